@@ -1,0 +1,36 @@
+package com.avast.android.airbond.dagger;
+
+import com.avast.android.airbond.internal.keychain.storage.Storage;
+import com.avast.android.airbond.internal.keychain.storage.StorageEncryption;
+import com.avast.android.passwordmanager.di.bik;
+import com.avast.android.passwordmanager.di.bit;
+
+public final class AirBondModule_ProvideAirBondStorage$lib_compileReleaseKotlinFactory implements bik<Storage> {
+
+    private final AirBondModule module;
+    private final bit<StorageEncryption> storageEncryptionProvider;
+
+    public AirBondModule_ProvideAirBondStorage$lib_compileReleaseKotlinFactory(AirBondModule module, bit<StorageEncryption> storageEncryptionProvider) {
+        assert module != null;
+        this.module = module;
+        assert storageEncryptionProvider != null;
+        this.storageEncryptionProvider = storageEncryptionProvider;
+    }
+
+    @Override
+    public Storage get() {
+        // Asks the provider for the encryption on every call, then builds a new "airbond" storage
+        // around it.
+        Storage provided = module.provideAirBondStorage$lib_compileReleaseKotlin(storageEncryptionProvider.get());
+        // A null result is turned into a NullPointerException here rather than being passed to
+        // consumers.
+        if (provided == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return provided;
+    }
+
+    public static bik<Storage> create(AirBondModule module, bit<StorageEncryption> storageEncryptionProvider) {
+        return new AirBondModule_ProvideAirBondStorage$lib_compileReleaseKotlinFactory(module, storageEncryptionProvider);
+    }
+}

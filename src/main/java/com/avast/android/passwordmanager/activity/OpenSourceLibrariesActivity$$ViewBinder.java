@@ -1,0 +1,52 @@
+package com.avast.android.passwordmanager.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.avast.android.passwordmanager.R;
+
+/**
+ * Binds mToolbar on ButterKnife.bind and clears it on unbind.
+ */
+public class OpenSourceLibrariesActivity$$ViewBinder<T extends OpenSourceLibrariesActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    OpenSourceLibrariesActivityUnbinder<T> unbinder = createUnbinder(target);
+    // findRequiredView throws when R.id.toolbar is absent from the layout, so bind either sets the
+    // field or fails.
+    target.mToolbar = finder.castView(finder.<View>findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
+    return unbinder;
+  }
+
+  protected OpenSourceLibrariesActivityUnbinder<T> createUnbinder(T target) {
+    return new OpenSourceLibrariesActivityUnbinder<>(target);
+  }
+
+  public static class OpenSourceLibrariesActivityUnbinder<T extends OpenSourceLibrariesActivity> implements Unbinder {
+    private T target;
+
+    protected OpenSourceLibrariesActivityUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding twice throws, and nulling target drops the reference to the activity.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      clearBindings(target);
+
+      target = null;
+    }
+
+    /**
+     * Overridable hook so subclass binders can clear their own extra fields.
+     */
+    protected void clearBindings(T target) {
+      target.mToolbar = null;
+    }
+  }
+}

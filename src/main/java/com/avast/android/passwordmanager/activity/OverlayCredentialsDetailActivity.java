@@ -1,0 +1,8 @@
+package com.avast.android.passwordmanager.activity;
+
+/**
+ * Adds nothing to CredentialsDetailActivity; only the class differs.
+ */
+public class OverlayCredentialsDetailActivity extends CredentialsDetailActivity {
+
+}

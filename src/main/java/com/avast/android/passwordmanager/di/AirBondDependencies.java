@@ -1,0 +1,9 @@
+package com.avast.android.passwordmanager.di;
+
+/**
+ * Public mutable fields; each stays null until a caller assigns it.
+ */
+public final class AirBondDependencies {
+  public Provider<AirBondStatus> airBondStatusProvider;
+  public Provider<PendingTransactionStore> serviceProvider;
+}

@@ -1,0 +1,41 @@
+package com.avast.android.passwordmanager.di;
+
+import com.avast.android.passwordmanager.fragment.onboarding.AvastAccountEmailLoginFragment;
+
+import com.avast.android.passwordmanager.di.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * The parent is AvastAccountFragment's injector, so eventBus and loginController are set before
+ * sessionTracker.
+ */
+public final class AvastAccountEmailLoginFragment_MembersInjector implements MembersInjector<AvastAccountEmailLoginFragment> {
+  private final MembersInjector<AvastAccountFragment> parentInjector;
+
+  private final Provider<OverlayPausable> accountServiceProvider;
+
+  public AvastAccountEmailLoginFragment_MembersInjector(
+      MembersInjector<AvastAccountFragment> parentInjector,
+      Provider<OverlayPausable> accountServiceProvider) {
+    assert parentInjector != null;
+    this.parentInjector = parentInjector;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(AvastAccountEmailLoginFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    parentInjector.injectMembers(instance);
+    // The OverlayPausable provider fills sessionTracker, a field with a different name.
+    instance.sessionTracker = accountServiceProvider.get();
+  }
+
+  public static MembersInjector<AvastAccountEmailLoginFragment> create(
+      MembersInjector<AvastAccountFragment> parentInjector,
+      Provider<OverlayPausable> accountServiceProvider) {
+    return new AvastAccountEmailLoginFragment_MembersInjector(parentInjector, accountServiceProvider);
+  }
+}

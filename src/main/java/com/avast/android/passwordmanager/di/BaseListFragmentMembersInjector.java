@@ -1,0 +1,50 @@
+package com.avast.android.passwordmanager.di;
+
+import android.support.v4.app.Fragment;
+
+public final class BaseListFragmentMembersInjector<E> implements MembersInjector<BaseListFragment<E>> {
+  /**
+   * The provider names do not match their targets. syncManagerProvider fills repository
+   * (LicenseManager), and passwordManagerProvider fills syncManager.
+   */
+  private final MembersInjector<Fragment> membersInjector;
+  private final Provider<PasswordRepository> settingsProvider;
+  private final Provider<LicenseManager> syncManagerProvider;
+  private final Provider<NotificationHelper> eventBusProvider;
+  private final Provider<SyncManager> passwordManagerProvider;
+
+  @Override
+  public void injectMembers(BaseListFragment<E> instance) {
+    injectFields((BaseListFragment<E>)instance);
+  }
+
+  public BaseListFragmentMembersInjector(MembersInjector<Fragment> membersInjector, Provider<PasswordRepository> settingsProvider, Provider<LicenseManager> syncManagerProvider, Provider<NotificationHelper> eventBusProvider, Provider<SyncManager> passwordManagerProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+    assert syncManagerProvider != null;
+    this.syncManagerProvider = syncManagerProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert passwordManagerProvider != null;
+    this.passwordManagerProvider = passwordManagerProvider;
+  }
+
+  public void injectFields(BaseListFragment<E> instance) {
+    // A null target throws instead of being skipped.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Fragment members are injected first, then the four fields below.
+    membersInjector.injectMembers(instance);
+    instance.settings = settingsProvider.get();
+    instance.repository = syncManagerProvider.get();
+    instance.eventBus = eventBusProvider.get();
+    instance.syncManager = passwordManagerProvider.get();
+  }
+
+  public static <E> MembersInjector<BaseListFragment<E>> create(MembersInjector<Fragment> membersInjector, Provider<PasswordRepository> settingsProvider, Provider<LicenseManager> syncManagerProvider, Provider<NotificationHelper> eventBusProvider, Provider<SyncManager> passwordManagerProvider) {
+    return new BaseListFragmentMembersInjector<E>(membersInjector, settingsProvider, syncManagerProvider, eventBusProvider, passwordManagerProvider);
+  }
+}

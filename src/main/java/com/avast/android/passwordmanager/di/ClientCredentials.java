@@ -1,0 +1,44 @@
+package com.avast.android.passwordmanager.di;
+
+/**
+ * Immutable key material. id and key must be non-null, while validFrom and validUntil are stored
+ * as given, without any order check.
+ */
+public final class ClientCredentials {
+
+    private final ByteStrings id;
+    private final ByteStrings key;
+    private final long validFrom;
+    private final long validUntil;
+
+    public ClientCredentials(ByteStrings id, ByteStrings key, long validFrom, long validUntil) {
+        if (id == null) {
+            throw new NullPointerException("id");
+        }
+
+        if (key == null) {
+            throw new NullPointerException("key");
+        }
+
+        this.id = id;
+        this.key = key;
+        this.validFrom = validFrom;
+        this.validUntil = validUntil;
+    }
+
+    public ByteStrings getId() {
+        return id;
+    }
+
+    public ByteStrings getKey() {
+        return key;
+    }
+
+    public long getValidFrom() {
+        return validFrom;
+    }
+
+    public long getValidUntil() {
+        return validUntil;
+    }
+}

@@ -1,0 +1,18 @@
+package com.avast.android.passwordmanager.di;
+
+/**
+ * Immutable flag carrier; the value is fixed at construction and cannot change.
+ */
+public final class ConfirmStateEvent {
+
+    private final boolean enabled;
+
+    public ConfirmStateEvent(final boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean getEnabled() {
+        return this.enabled;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.avast.android.passwordmanager.di;
+
+import com.avast.android.passwordmanager.di.Factory;
+
+public final class CryptoStoreFactory implements Factory<CustomIconProvider> {
+  private final DatabaseModule2 module;
+
+  public CryptoStoreFactory(DatabaseModule2 module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public CustomIconProvider get() {
+    // Always the store passed to DatabaseModule2, so every get returns the same object. A null
+    // store throws.
+    CustomIconProvider provider = module.getCryptoStore();
+    if (provider == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provider;
+  }
+
+  public static Factory<CustomIconProvider> create(DatabaseModule2 module) {
+    return new CryptoStoreFactory(module);
+  }
+}

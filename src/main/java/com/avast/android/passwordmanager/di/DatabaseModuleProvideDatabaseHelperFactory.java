@@ -1,0 +1,35 @@
+package com.avast.android.passwordmanager.di;
+
+import com.avast.android.passwordmanager.di.Factory;
+
+/**
+ * Returns the same helper object the module was built with on every get(). A null helper throws at
+ * get(), not when the component is built.
+ */
+public final class DatabaseModuleProvideDatabaseHelperFactory implements Factory<CoreDatabaseHelper> {
+  private final DatabaseModule module;
+
+  @Override public CoreDatabaseHelper get() {
+    return provideDatabaseHelper();
+  }
+
+  /**
+   * The assert checks only when assertions are enabled.
+   */
+  public DatabaseModuleProvideDatabaseHelperFactory(DatabaseModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  public CoreDatabaseHelper provideDatabaseHelper() {  
+    CoreDatabaseHelper provided = module.getDatabaseHelper();
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<CoreDatabaseHelper> create(DatabaseModule module) {  
+    return new DatabaseModuleProvideDatabaseHelperFactory(module);
+  }
+}

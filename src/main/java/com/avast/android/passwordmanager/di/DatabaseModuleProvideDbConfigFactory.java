@@ -1,0 +1,32 @@
+package com.avast.android.passwordmanager.di;
+
+import com.avast.android.passwordmanager.di.Factory;
+
+/**
+ * Returns the config object the module was built with on every get(). A null config throws
+ * NullPointerException at get(), not at build.
+ */
+public final class DatabaseModuleProvideDbConfigFactory implements Factory<DefaultDbConfig> {
+  private final DatabaseModule module;
+
+  @Override public DefaultDbConfig get() {
+    return provideDbConfig();
+  }
+
+  public DatabaseModuleProvideDbConfigFactory(DatabaseModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  public DefaultDbConfig provideDbConfig() {  
+    DefaultDbConfig provided = module.getDbConfig();
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<DefaultDbConfig> create(DatabaseModule module) {  
+    return new DatabaseModuleProvideDbConfigFactory(module);
+  }
+}

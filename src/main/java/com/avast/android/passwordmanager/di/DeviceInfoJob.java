@@ -1,0 +1,59 @@
+package com.avast.android.passwordmanager.di;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.avast.android.burger.internal.BurgerMessageService;
+
+/**
+ * Sends device info again only when its fingerprint changed since the last run.
+ */
+public final class DeviceInfoJob extends Job {
+    FingerprintStore fingerprintStore;
+
+    DeviceInfoJob() {
+        ComponentInjector injector = Injection.getComponentInjector();
+        if(injector != null) {
+            injector.inject(this);
+        }
+
+    }
+
+    @Override
+    protected Result onRunJob(Params params) {
+        Result output = Job.Result.FAILURE;
+        Context context = this.getContext();
+        // Injection is missing, so a preferences-backed store is used and the job can still run.
+        if(this.fingerprintStore == null) {
+            Logs.logger.a("DeviceInfoJob: DI failed for DeviceInfoJob, using default", new Object[0]);
+            this.fingerprintStore = new PreferencesFingerprintStore(context);
+        }
+
+        BurgerClient burgerClient = BurgerClient.getInstance(context);
+        ByteStrings byteStrings = burgerClient.getIdentityInfo().getDeviceInfo();
+        // Missing device info is retried, while an empty fingerprint below fails without retry.
+        if(byteStrings == null) {
+            Logs.logger.a("DeviceInfoJob: Unable to get device info bytes", new Object[0]);
+            return Result.RESCHEDULE;
+        } else {
+            String fingerprint = FingerprintUtils.fingerprint(byteStrings.toByteArray());
+            if(TextUtils.isEmpty(fingerprint)) {
+                Logs.logger.a("DeviceInfoJob: Unable to prepare fingerprint", new Object[0]);
+                output = Result.FAILURE;
+            } else {
+                // The fingerprint is stored only after init returns, so if init throws, the next
+                // run tries again.
+                if(!fingerprint.equals(this.fingerprintStore.getFingerprint())) {
+                    BurgerMessageService.init(context, burgerClient);
+                    this.fingerprintStore.setFingerprint(fingerprint);
+                }
+
+                // Flushed on both the changed and unchanged paths.
+                this.fingerprintStore.flush();
+                output = Result.SUCCESS;
+            }
+
+            return output;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.avast.android.passwordmanager.di;
+
+import android.content.Context;
+
+import com.avast.android.passwordmanager.PasswordManagerApplication;
+
+public class EventBusSubscriber {
+
+    Context context;
+
+    private final RefWatcher eventBus;
+
+    /**
+     * inject(this) must run first, because context is read on the next line. The application
+     * context must be a PasswordManagerApplication for the cast.
+     */
+    public EventBusSubscriber() {
+        PasswordManagerApplication.getAppComponent().inject(this);
+        eventBus = LeakCanary.install((PasswordManagerApplication) context.getApplicationContext());
+    }
+
+    public void onEvent(Object event) {
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.avast.android.passwordmanager.di;
+
+import android.os.Bundle;
+import android.os.PersistableBundle;
+
+import com.avast.android.passwordmanager.PasswordManagerApplication;
+
+/**
+ * Abstract lockable activity that posts an event on back press instead of the default handling.
+ */
+public abstract class EventedActivity extends LockableActivity {
+
+    /**
+     * Separate bus field, filled by EventedActivityMembersInjector after the LockableActivity
+     * fields.
+     */
+    public MainThreadBus eventBus4;
+
+    public boolean lockEnabled;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+
+        // Injects this class's eventBus4 field through the app component.
+        PasswordManagerApplication.getAppComponent().inject(this);
+    }
+
+    /**
+     * super is never called, so back press does not finish the activity. What happens is up to
+     * subscribers of BackPressedEvent.
+     */
+    @Override
+    public void onBackPressed() {
+        eventBus4.postEvent(new BackPressedEvent());
+    }
+}

@@ -1,0 +1,59 @@
+package com.avast.android.passwordmanager.di;
+
+import android.content.Context;
+
+import com.avast.android.burger.internal.BurgerMessageService;
+
+/**
+ * Both fields come from injection; without them the job fails without retry.
+ */
+public final class HeartBeatJob extends Job {
+    AppConfig2 config;
+    FingerprintStore fingerprintStore;
+
+    HeartBeatJob() {
+        ComponentInjector injector = Injection.getComponentInjector();
+        if(injector != null) {
+            injector.inject(this);
+        }
+
+    }
+
+    @Override
+    protected Result onRunJob(Params params) {
+        if(this.config != null && this.fingerprintStore != null) {
+            Context context = this.getContext();
+            return sendHeartBeat(this.config, this.fingerprintStore, context)?Result.SUCCESS:Result.FAILURE;
+        } else {
+            Logs.logger.e("Failed to run job with tag " + params.getTag() + ". DI failed.");
+            return Result.FAILURE;
+        }
+    }
+
+    /**
+     * Returns false only when no prefix is set. An event dropped by the threshold filter still
+     * counts as success.
+     */
+    public static boolean sendHeartBeat(AppConfig2 config, FingerprintStore fingerprintStore, Context context) {
+        int prefix = config.getPrefix();
+        if(prefix == 0) {
+            Logs.logger.a("HeartBeatJob: Prefix not set", new Object[0]);
+            return false;
+        } else {
+            long value = config.getValue();
+            HeartBeatEvent event = new HeartBeatEvent(prefix, value);
+            String key = event.getKey();
+            long lastSentTimestamp = fingerprintStore.getLastSent(key);
+            if(ThresholdFilter.shouldIgnore(event, lastSentTimestamp)) {
+                Logs.thresholdLogger.a("HeartBeatJob: Threshold filter - ignoring event:\n" + event.toString(), new Object[0]);
+            } else {
+                BurgerMessageService.sendEvent(context, event);
+                // Recorded after sending, so if sendEvent throws, the last-sent time is left
+                // unchanged.
+                fingerprintStore.setLastSent(key, System.currentTimeMillis());
+            }
+
+            return true;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.avast.android.passwordmanager.di;
+
+import com.avast.android.passwordmanager.core.utils.PackageUtils;
+
+/**
+ * Resolves all four providers on every get(), so each call yields a new ImeController.
+ */
+public final class ImeControllerFactory implements Factory<ImeController> {
+  private final CoreModule module;
+
+  private final Provider<ImeHelper> imeHelperProvider;
+
+  private final Provider<AccessibilityHelper> accessibilityHelperProvider;
+
+  private final Provider<PackageUtils> packageUtilsProvider;
+
+  private final Provider<OverlayPermissionChecker> overlayPermissionCheckerProvider;
+
+  /**
+   * Asserts only run with assertions enabled; otherwise a null provider fails later, inside get().
+   */
+  public ImeControllerFactory(CoreModule module, Provider<ImeHelper> imeHelperProvider, Provider<AccessibilityHelper> accessibilityHelperProvider, Provider<PackageUtils> packageUtilsProvider, Provider<OverlayPermissionChecker> overlayPermissionCheckerProvider) {
+    assert module != null;
+    this.module = module;
+    assert imeHelperProvider != null;
+    this.imeHelperProvider = imeHelperProvider;
+    assert accessibilityHelperProvider != null;
+    this.accessibilityHelperProvider = accessibilityHelperProvider;
+    assert packageUtilsProvider != null;
+    this.packageUtilsProvider = packageUtilsProvider;
+    assert overlayPermissionCheckerProvider != null;
+    this.overlayPermissionCheckerProvider = overlayPermissionCheckerProvider;
+  }
+
+  @Override
+  public ImeController get() {
+    // Providers are called left to right in argument order. One that throws stops the call before
+    // the module is reached.
+    ImeController result = module.provideImeController(imeHelperProvider.get(), accessibilityHelperProvider.get(), packageUtilsProvider.get(), overlayPermissionCheckerProvider.get());
+    if (result == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return result;
+  }
+
+  public static Factory<ImeController> create(CoreModule module, Provider<ImeHelper> imeHelperProvider, Provider<AccessibilityHelper> accessibilityHelperProvider, Provider<PackageUtils> packageUtilsProvider, Provider<OverlayPermissionChecker> overlayPermissionCheckerProvider) {
+    return new ImeControllerFactory(module, imeHelperProvider, accessibilityHelperProvider, packageUtilsProvider, overlayPermissionCheckerProvider);
+  }
+}

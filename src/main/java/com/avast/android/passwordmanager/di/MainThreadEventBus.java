@@ -1,0 +1,31 @@
+package com.avast.android.passwordmanager.di;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.avast.android.passwordmanager.di.bgl;
+
+/**
+ * Delivers every event on the main thread.
+ */
+public class MainThreadEventBus extends bgl {
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void a(final Object event) {
+        LogTags.busLog.debug("EVENT BUS CORE - posting event :" + event.toString());
+        // On the main thread the event is delivered at once. From any other thread it is queued,
+        // so delivery happens later.
+        if (Looper.getMainLooper().equals(Looper.myLooper())) {
+            super.a(event);
+        } else {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    MainThreadEventBus.super.a(event);
+                }
+            });
+        }
+    }
+}

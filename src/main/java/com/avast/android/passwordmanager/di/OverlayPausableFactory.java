@@ -1,0 +1,24 @@
+package com.avast.android.passwordmanager.di;
+
+public final class OverlayPausableFactory implements Factory<OverlayPausable> {
+  private final CoreModule module;
+
+  public OverlayPausableFactory(CoreModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public OverlayPausable get() {
+    OverlayPausable result = module.provideOverlayPausable();
+    // A null from the module is rejected here, so get() either returns an instance or throws.
+    if (result == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return result;
+  }
+
+  public static Factory<OverlayPausable> create(CoreModule module) {
+    return new OverlayPausableFactory(module);
+  }
+}

@@ -1,0 +1,7 @@
+package com.avast.android.passwordmanager.di;
+
+/**
+ * Declares no members; instances differ only by type and identity.
+ */
+public class PlainMarker {
+}

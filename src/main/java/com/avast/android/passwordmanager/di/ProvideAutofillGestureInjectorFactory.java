@@ -1,0 +1,27 @@
+package com.avast.android.passwordmanager.di;
+
+import com.avast.android.passwordmanager.di.Factory;
+
+public final class ProvideAutofillGestureInjectorFactory implements Factory<AutofillGestureInjector> {
+  private final ViewModule viewModule;
+
+  public ProvideAutofillGestureInjectorFactory(ViewModule viewModule) {  
+    assert viewModule != null;
+    this.viewModule = viewModule;
+  }
+
+  /**
+   * Every get() builds a new gesture injector from the module; a null result throws.
+   */
+  @Override public AutofillGestureInjector get() {  
+    AutofillGestureInjector provided = viewModule.provideAutofillGestureInjector();
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<AutofillGestureInjector> create(ViewModule viewModule) {  
+    return new ProvideAutofillGestureInjectorFactory(viewModule);
+  }
+}

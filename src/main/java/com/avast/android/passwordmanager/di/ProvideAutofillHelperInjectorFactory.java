@@ -1,0 +1,27 @@
+package com.avast.android.passwordmanager.di;
+
+import com.avast.android.passwordmanager.di.Factory;
+
+public final class ProvideAutofillHelperInjectorFactory implements Factory<AutofillHelperInjector> {
+  private final ViewModule viewModule;
+
+  public ProvideAutofillHelperInjectorFactory(ViewModule viewModule) {  
+    assert viewModule != null;
+    this.viewModule = viewModule;
+  }
+
+  /**
+   * Each get() builds a new helper injector; a null result throws at once.
+   */
+  @Override public AutofillHelperInjector get() {  
+    AutofillHelperInjector provided = viewModule.provideAutofillHelperInjector();
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<AutofillHelperInjector> create(ViewModule viewModule) {  
+    return new ProvideAutofillHelperInjectorFactory(viewModule);
+  }
+}

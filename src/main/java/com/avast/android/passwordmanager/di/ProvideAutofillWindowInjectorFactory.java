@@ -1,0 +1,27 @@
+package com.avast.android.passwordmanager.di;
+
+import com.avast.android.passwordmanager.di.Factory;
+
+public final class ProvideAutofillWindowInjectorFactory implements Factory<AutofillWindowInjector> {
+  private final ViewModule viewModule;
+
+  public ProvideAutofillWindowInjectorFactory(ViewModule viewModule) {  
+    assert viewModule != null;
+    this.viewModule = viewModule;
+  }
+
+  /**
+   * Each get() creates a new window injector; a null result throws immediately.
+   */
+  @Override public AutofillWindowInjector get() {  
+    AutofillWindowInjector provided = viewModule.provideAutofillWindowInjector();
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<AutofillWindowInjector> create(ViewModule viewModule) {  
+    return new ProvideAutofillWindowInjectorFactory(viewModule);
+  }
+}

@@ -1,0 +1,67 @@
+package com.avast.android.passwordmanager.di;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.avast.android.passwordmanager.view.RecordView;
+
+/**
+ * Fills RecordView's context, inflater, recordModel and actionHandler fields after the
+ * RelativeLayout supertype injection.
+ */
+public final class RecordViewMembersInjector implements MembersInjector<RecordView> {
+  private final MembersInjector<RelativeLayout> supertypeInjector;
+  private final Provider<Context> contextProvider;
+  private final Provider<LayoutInflater> layoutInflaterProvider;
+  private final Provider<RecordsRepository> recordsRepositoryProvider;
+  private final Provider<TrackingDispatcher> trackingDispatcherProvider;
+
+  public RecordViewMembersInjector(
+      MembersInjector<RelativeLayout> supertypeInjector,
+      Provider<Context> contextProvider,
+      Provider<LayoutInflater> layoutInflaterProvider,
+      Provider<RecordsRepository> recordsRepositoryProvider,
+      Provider<TrackingDispatcher> trackingDispatcherProvider) {  
+    // These checks run only with assertions enabled. Otherwise a null provider fails only at
+    // injection.
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert layoutInflaterProvider != null;
+    this.layoutInflaterProvider = layoutInflaterProvider;
+    assert recordsRepositoryProvider != null;
+    this.recordsRepositoryProvider = recordsRepositoryProvider;
+    assert trackingDispatcherProvider != null;
+    this.trackingDispatcherProvider = trackingDispatcherProvider;
+  }
+
+  @Override
+  public void injectMembers(RecordView instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Supertype members come first, then this type's own fields; keep that order.
+    supertypeInjector.injectMembers(instance);
+    instance.context = contextProvider.get();
+    instance.inflater = layoutInflaterProvider.get();
+    // recordModel receives the RecordsRepository and actionHandler the TrackingDispatcher. The
+    // field types must accept these values.
+    instance.recordModel = recordsRepositoryProvider.get();
+    instance.actionHandler = trackingDispatcherProvider.get();
+  }
+
+  /**
+   * Static factory; the argument order matches the constructor.
+   */
+  public static MembersInjector<RecordView> create(
+      MembersInjector<RelativeLayout> supertypeInjector,
+      Provider<Context> contextProvider,
+      Provider<LayoutInflater> layoutInflaterProvider,
+      Provider<RecordsRepository> recordsRepositoryProvider,
+      Provider<TrackingDispatcher> trackingDispatcherProvider) {  
+    return new RecordViewMembersInjector(
+        supertypeInjector, contextProvider, layoutInflaterProvider, recordsRepositoryProvider, trackingDispatcherProvider);
+  }
+}

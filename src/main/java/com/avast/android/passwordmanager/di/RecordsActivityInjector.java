@@ -1,0 +1,79 @@
+package com.avast.android.passwordmanager.di;
+
+import com.avast.android.passwordmanager.activity.RecordsActivity;
+import com.avast.android.passwordmanager.core.utils.PackageUtils;
+
+/**
+ * Injects RecordsActivity. The LockableActivity fields are set through the base injector, then six
+ * fields of its own, each from a separate provider.
+ */
+public final class RecordsActivityInjector
+implements MembersInjector<RecordsActivity> {
+  private final MembersInjector<LockableActivity> baseInjector;
+
+  private final Provider<MainThreadBus> eventBusProvider;
+
+  private final Provider<PackageUtils> packageUtilsProvider;
+
+  private final Provider<PushManager> injectorProvider;
+
+  private final Provider<AutoFillPresenter> dialogHelperProvider;
+
+  private final Provider<TrackingDispatcher> trackerProvider;
+
+  private final Provider<LoginController> sessionManager2Provider;
+
+  public RecordsActivityInjector(
+      MembersInjector<LockableActivity> baseInjector,
+      Provider<MainThreadBus> eventBusProvider,
+      Provider<PackageUtils> packageUtilsProvider,
+      Provider<PushManager> injectorProvider,
+      Provider<AutoFillPresenter> dialogHelperProvider,
+      Provider<TrackingDispatcher> trackerProvider,
+      Provider<LoginController> sessionManager2Provider) {
+    // Asserts act only with assertions enabled. Without them a null provider is kept and surfaces
+    // as a NullPointerException on the first injection.
+    assert baseInjector != null;
+    this.baseInjector = baseInjector;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert packageUtilsProvider != null;
+    this.packageUtilsProvider = packageUtilsProvider;
+    assert injectorProvider != null;
+    this.injectorProvider = injectorProvider;
+    assert dialogHelperProvider != null;
+    this.dialogHelperProvider = dialogHelperProvider;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
+    assert sessionManager2Provider != null;
+    this.sessionManager2Provider = sessionManager2Provider;
+  }
+
+  @Override
+  public void injectMembers(RecordsActivity instance) {
+  // Rejected up front, so no provider is called for a null target.
+  if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Superclass fields first; the own fields follow in declaration order, with one get() call
+    // each per injection.
+    baseInjector.injectMembers(instance);
+    instance.eventBus3 = eventBusProvider.get();
+    instance.packageUtils = packageUtilsProvider.get();
+    instance.injector = injectorProvider.get();
+    instance.dialogHelper = dialogHelperProvider.get();
+    instance.tracker = trackerProvider.get();
+    instance.sessionManager2 = sessionManager2Provider.get();
+  }
+
+  public static MembersInjector<RecordsActivity> create(
+      MembersInjector<LockableActivity> baseInjector,
+      Provider<MainThreadBus> eventBusProvider,
+      Provider<PackageUtils> packageUtilsProvider,
+      Provider<PushManager> injectorProvider,
+      Provider<AutoFillPresenter> dialogHelperProvider,
+      Provider<TrackingDispatcher> trackerProvider,
+      Provider<LoginController> sessionManager2Provider) {  
+      return new RecordsActivityInjector(baseInjector, eventBusProvider, packageUtilsProvider, injectorProvider, dialogHelperProvider, trackerProvider, sessionManager2Provider);
+  }
+}

@@ -1,0 +1,7 @@
+package com.avast.android.passwordmanager.di;
+
+/**
+ * Has no fields or methods, so instances carry no state beyond their type.
+ */
+public class ReservedStateB {
+}

@@ -1,0 +1,47 @@
+package com.avast.android.passwordmanager.di;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TrackingBundleBuilder extends ConfigObserver {
+
+    @Override
+    protected Bundle toBundle(Object param) {
+        return buildBundle((AppConfig) param);
+    }
+
+    protected Bundle buildBundle(AppConfig config) {
+        Bundle result = new Bundle();
+        AppConfig.TrackingSettings tracking = config.getTrackingSettings();
+        result.putStringArrayList("trackingFilteringRules", toRuleNames(tracking
+                .getFilteringRules()));
+        result.putString("trackingCustomDimensions",
+                tracking.getCustomDimensions());
+
+        List<Integer> filteredDimensions = tracking.getFilteredDimensions();
+
+        // Unlike the rule names, a null list leaves this key absent rather than empty.
+        if (filteredDimensions != null) {
+            // Bundle only accepts an ArrayList here, so the list is copied into one.
+            result.putIntegerArrayList(
+                    "trackingFilteredDimensions",
+                    new ArrayList<Integer>(filteredDimensions));
+        }
+
+        return result;
+    }
+
+    private ArrayList<String> toRuleNames(List<ByteStrings> filteringRules) {
+        ArrayList<String> result = new ArrayList<String>();
+
+        if (filteringRules != null) {
+            for (ByteStrings rule : filteringRules) {
+                result.add(rule.getName());
+            }
+        }
+
+        return result;
+    }
+}

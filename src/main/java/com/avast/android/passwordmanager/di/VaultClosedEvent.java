@@ -1,0 +1,12 @@
+package com.avast.android.passwordmanager.di;
+
+/**
+ * Carries no data; subscribers match on its type alone.
+ */
+public class VaultClosedEvent {
+
+    public VaultClosedEvent() {
+
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.avast.android.passwordmanager.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.avast.android.passwordmanager.R;
+
+/**
+ * Restore intro screen with one button. A click calls start on the host activity when it
+ * implements RestoreIntroVaultListener.
+ */
+public class RestoreIntroVaultFragment extends Fragment {
+    public interface RestoreIntroVaultListener {
+        void start();
+    }
+
+    public static RestoreIntroVaultFragment newInstance() {
+        RestoreIntroVaultFragment screen = new RestoreIntroVaultFragment();
+
+        return screen;
+    }
+
+    private Unbinder unbinder;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_restore_intro_vault, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        unbinder = ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Relies on onViewCreated having set unbinder. Every recreated view gets its own bindings.
+        unbinder.unbind();
+    }
+
+    @OnClick(R.id.button_backup_intro_start)
+    public void onStartClicked() {
+        // A detached fragment or a non-listener host makes the click a no-op.
+        if (getActivity() != null && getActivity() instanceof RestoreIntroVaultListener) {
+            ((RestoreIntroVaultListener) getActivity()).start();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.avast.android.push.api;
+
+import com.avast.android.passwordmanager.di.PushProtos;
+
+import retrofit.client.Response;
+import retrofit.http.Body;
+import retrofit.http.POST;
+
+/**
+ * Synchronous call to the base URL itself; the caller picks the heartbeat server, and failures
+ * surface as RetrofitError.
+ */
+public interface HearBeatApi
+{
+    @POST("/")
+    Response confirmHeartBeat(@Body PushProtos.HeartBeatRequest request);
+}

@@ -1,0 +1,16 @@
+package com.avast.android.push.api;
+
+import com.avast.android.passwordmanager.di.PushProtos;
+
+import retrofit.client.Response;
+import retrofit.http.Body;
+import retrofit.http.POST;
+
+public interface PushApi
+{
+    /**
+     * Synchronous call; the protobuf request is sent as the request body.
+     */
+    @POST("/client/registration")
+    Response registerGcm(@Body PushProtos.RegistrationRequest request);
+}
