@@ -9,7 +9,7 @@ import com.avast.android.account.listener.BaseListener;
 import com.avast.android.account.model.AvastAccount;
 import com.avast.android.account.model.Identity;
 import com.avast.android.passwordmanager.di.AccountComponent;
-import com.avast.android.passwordmanager.di.AccountComponentHolder;
+import com.avast.android.passwordmanager.di.AvastAccountInjectorHolder;
 import com.avast.android.passwordmanager.di.AccountLog;
 import com.avast.android.passwordmanager.di.AccountManagerCore;
 import com.avast.android.passwordmanager.di.AccountPreferences;
@@ -64,7 +64,7 @@ public class AvastAccountManager {
         // first thing to do is to build the component with all dependencies
         buildComponent(config);
         // pass the configured AUID to the connector
-        connector.setAuid(config.getAuid());
+        connector.connectWithAuid(config.getAuid());
 
         // enable/disable change accounts receiver based on the config
         ComponentEnabler.setComponentEnabled(context, AccountChangedReceiver.class, config.getAccountChangeListener() != null);
@@ -73,7 +73,7 @@ public class AvastAccountManager {
         // flag, so later starts do not overwrite the saved list. It relies on settings and
         // connector being injected by buildComponent() above.
         if (settings.isFreshInstall()) {
-            settings.setAccounts(connector.getConnectedAccounts());
+            settings.setAccounts(connector.getAccounts());
             settings.markNotFreshInstall();
         }
     }
@@ -82,7 +82,7 @@ public class AvastAccountManager {
     public boolean isConnected() {
         ensureInitialized();
 
-        return connector.isConnected();
+        return connector.hasAccounts();
     }
 
     public boolean isConnecting() {
@@ -103,7 +103,7 @@ public class AvastAccountManager {
     public List<AvastAccount> getConnectedAccounts() {
         ensureInitialized();
 
-        return connector.getConnectedAccounts();
+        return connector.getAccounts();
     }
 
     /**
@@ -139,7 +139,7 @@ public class AvastAccountManager {
 
         // false asks for a sign-in to an existing account. signUpWithEmail() passes true for the
         // same call.
-        connector.connectWithEmail(avastUsername, avastPassword, false);
+        connector.connectWithCredentials(avastUsername, avastPassword, false);
     }
 
     /**
@@ -151,7 +151,7 @@ public class AvastAccountManager {
     public void signUpWithEmail(String avastUsername, String avastPassword) throws IllegalStateException {
         ensureInitialized();
 
-        connector.connectWithEmail(avastUsername, avastPassword, true);
+        connector.connectWithCredentials(avastUsername, avastPassword, true);
     }
 
     /**
@@ -172,7 +172,7 @@ public class AvastAccountManager {
     public void sendCaptchaAnswer(String captchaAnswer) {
         ensureInitialized();
 
-        connector.sendCaptchaAnswer(captchaAnswer);
+        connector.connectWithCaptcha(captchaAnswer);
     }
 
     /**
@@ -190,19 +190,19 @@ public class AvastAccountManager {
      * Verifies that the user is logged in with a given google account.
      */
     public void verifyGoogleAccount(String email, String code) {
-        connector.verifyGoogleAccount(email, code);
+        connector.verifyGoogleAccount(code, email);
     }
 
     public void registerListener(BaseListener listener) {
         ensureInitialized();
 
-        connector.registerListener(listener);
+        connector.addListener(listener);
     }
 
     public void unregisterListener(BaseListener listener) {
         ensureInitialized();
 
-        connector.unregisterListener(listener);
+        connector.removeListener(listener);
     }
 
     /**
@@ -211,13 +211,13 @@ public class AvastAccountManager {
      */
     public boolean onPushMessage(String cmd, Bundle data) {
         if (TextUtils.isEmpty(cmd)) {
-            AccountLog.LOGGER.d("Missing push command, message ignored");
+            AccountLog.logger.debug("Missing push command, message ignored");
             return false;
         }
         if ("UPDATE_ACCOUNTS".equals(cmd)) {
             // Bundle.getString returns null when "SERVER" is absent, so updateAccounts can receive
             // null.
-            connector.updateAccounts(data.getString("SERVER"));
+            connector.syncAccounts(data.getString("SERVER"));
             return true;
         }
         return false;
@@ -241,8 +241,8 @@ public class AvastAccountManager {
                 .setAvastAccountModule(module)
                 .build();
 
-        component.injectAccountManager(this);
-        AccountComponentHolder.setComponent(component);
+        component.inject(this);
+        AvastAccountInjectorHolder.setComponent(component);
     }
 
     /**

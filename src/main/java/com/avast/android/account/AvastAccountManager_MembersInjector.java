@@ -5,8 +5,8 @@ import android.content.Context;
 import com.avast.android.passwordmanager.di.AccountManagerCore;
 import com.avast.android.passwordmanager.di.AccountPreferences;
 import com.avast.android.passwordmanager.di.GoogleAccountConnection;
-import com.avast.android.passwordmanager.di.MembersInjector;
-import com.avast.android.passwordmanager.di.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Writes straight into AvastAccountManager's package-private fields, so those fields must stay

@@ -1,7 +1,7 @@
 package com.avast.android.airbond;
 
-import com.avast.android.passwordmanager.di.bjt;
-import com.avast.android.passwordmanager.di.bjv;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This [RuntimeException] occurs, when a method provided by [AirBond] cannot be executed.
@@ -9,11 +9,11 @@ import com.avast.android.passwordmanager.di.bjv;
 public final class AirBondNotReadyException extends RuntimeException {
 
     /**
-     * The message is passed through bjv.b; the cause may be null.
+     * The message is passed through Intrinsics.checkParameterIsNotNull; the cause may be null.
      */
     public AirBondNotReadyException(String message, Throwable cause) {
         super(message, cause);
-        bjv.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
     public AirBondNotReadyException() {
@@ -24,7 +24,7 @@ public final class AirBondNotReadyException extends RuntimeException {
      * Bit 1 of mask selects the default message and bit 2 drops the cause, so mask 3 gives
      * "AirBond isn't ready yet" with no cause.
      */
-    public AirBondNotReadyException(String message, Throwable cause, int mask, bjt marker) {
+    public AirBondNotReadyException(String message, Throwable cause, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "AirBond isn't ready yet" : message, (mask & 2) == 0 ? cause : null);
     }
 }

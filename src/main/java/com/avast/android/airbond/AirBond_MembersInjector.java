@@ -2,19 +2,19 @@ package com.avast.android.airbond;
 
 import com.avast.android.airbond.internal.AirBondCore;
 import com.avast.android.airbond.internal.PowerAuth;
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bit;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the powerAuth and airBondCore fields of an existing AirBond.
  */
-public final class AirBond_MembersInjector implements bii<AirBond> {
+public final class AirBond_MembersInjector implements MembersInjector<AirBond> {
 
-    private final bit<PowerAuth> powerAuthProvider;
-    private final bit<AirBondCore> airBondCoreProvider;
+    private final Provider<PowerAuth> powerAuthProvider;
+    private final Provider<AirBondCore> airBondCoreProvider;
 
-    public AirBond_MembersInjector(bit<PowerAuth> powerAuthProvider,
-            bit<AirBondCore> airBondCoreProvider) {
+    public AirBond_MembersInjector(Provider<PowerAuth> powerAuthProvider,
+            Provider<AirBondCore> airBondCoreProvider) {
         // These asserts only run when assertions are enabled; otherwise a null provider fails
         // later in injectMembers.
         assert powerAuthProvider != null;
@@ -35,8 +35,8 @@ public final class AirBond_MembersInjector implements bii<AirBond> {
         }
     }
 
-    public static bii<AirBond> create(bit<PowerAuth> powerAuthProvider,
-            bit<AirBondCore> airBondCoreProvider) {
+    public static MembersInjector<AirBond> create(Provider<PowerAuth> powerAuthProvider,
+            Provider<AirBondCore> airBondCoreProvider) {
         return new AirBond_MembersInjector(powerAuthProvider, airBondCoreProvider);
     }
 }

@@ -1,7 +1,7 @@
 package com.avast.android.airbond;
 
-import com.avast.android.passwordmanager.di.bjt;
-import com.avast.android.passwordmanager.di.bjv;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This [RuntimeException] occurs, when a cryptographic operation failed.
@@ -10,7 +10,7 @@ public final class CryptoException extends RuntimeException {
 
     public CryptoException(String message, Throwable cause) {
         super(message, cause);
-        bjv.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
     public CryptoException() {
@@ -21,7 +21,7 @@ public final class CryptoException extends RuntimeException {
      * Same mask rule as the other exceptions here: mask 3 gives "crypto operation failed" and
      * drops the cause.
      */
-    public CryptoException(String message, Throwable cause, int mask, bjt marker) {
+    public CryptoException(String message, Throwable cause, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "crypto operation failed" : message, (mask & 2) == 0 ? cause : null);
     }
 }

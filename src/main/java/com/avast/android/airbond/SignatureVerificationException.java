@@ -1,6 +1,6 @@
 package com.avast.android.airbond;
 
-import com.avast.android.passwordmanager.di.bjt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * This [Exception] occurs, when a signature verification fails.
@@ -19,7 +19,7 @@ public final class SignatureVerificationException extends Exception {
      * Unlike the other exceptions here, bit 1 yields a null message, so the no-arg form has no
      * message.
      */
-    public SignatureVerificationException(String message, Throwable cause, int mask, bjt marker) {
+    public SignatureVerificationException(String message, Throwable cause, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? (String) null : message, (mask & 2) == 0 ? cause : null);
     }
 }

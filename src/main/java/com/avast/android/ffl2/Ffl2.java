@@ -13,9 +13,9 @@ import com.avast.android.ffl2.data.Ffl2Backup;
 import com.avast.android.ffl2.data.PreferencesAuthStorage;
 import com.avast.android.ffl2.data.PreferencesAuthStorageImpl;
 import com.avast.android.ffl2.util.LoggingProviderImpl;
-import com.avast.android.passwordmanager.di.ByteStrings;
+import com.google.protobuf.ByteString;
+import com.avast.android.passwordmanager.common.Protocol;
 import com.avast.android.passwordmanager.di.ClientIdentity;
-import com.avast.android.passwordmanager.di.ClientMessages;
 import com.jakewharton.retrofit.Ok3Client;
 
 import java.io.IOException;
@@ -126,9 +126,9 @@ public class Ffl2 {
     /**
      * Get generation token for current root client id (can be null).
      *
-     * @return Generation token as ByteStrings.
+     * @return Generation token as ByteString.
      */
-    public ByteStrings getRootClientIdGenerationToken() {
+    public ByteString getRootClientIdGenerationToken() {
         try {
             if (mAuthStorage != null) {
                 ClientIdentity rootClientId = mAuthStorage.loadRootClientId();
@@ -285,7 +285,7 @@ public class Ffl2 {
             // ignored
         }
 
-        ClientMessages.ClientInfo generationClientInfo = ClientMessages.ClientInfo.newBuilder()
+        Protocol.AppIdentity generationClientInfo = Protocol.AppIdentity.newBuilder()
                 .setPackageName(context.getPackageName())
                 .setVersionName(appVersion)
                 .build();

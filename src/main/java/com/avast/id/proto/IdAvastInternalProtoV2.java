@@ -1,14 +1,6 @@
 package com.avast.id.proto;
 
-import com.avast.android.passwordmanager.di.AbstractParser;
-import com.avast.android.passwordmanager.di.ByteString;
-import com.avast.android.passwordmanager.di.CodedInputStream;
-import com.avast.android.passwordmanager.di.CodedOutputStream;
-import com.avast.android.passwordmanager.di.ExtensionRegistryLite;
-import com.avast.android.passwordmanager.di.GeneratedMessageLite;
-import com.avast.android.passwordmanager.di.InvalidProtocolBufferException;
-import com.avast.android.passwordmanager.di.MessageLiteOrBuilder;
-import com.avast.android.passwordmanager.di.Parser;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,7 +55,7 @@ public final class IdAvastInternalProtoV2 {
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           // Each tag is (field number << 3) | wire type; 0 marks the end of input.
           switch (tag) {
             case 0:
@@ -73,17 +65,17 @@ public final class IdAvastInternalProtoV2 {
               // The presence bit is set before the value is read, so hasUuid() is true even if the
               // read throws.
               bitField0_ |= 0x00000001;
-              uuid_ = input.l();
+              uuid_ = input.readBytes();
               break;
             }
             case 16: {
               bitField0_ |= 0x00000002;
-              accountEnabled_ = input.j();
+              accountEnabled_ = input.readBool();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              serviceID_ = input.f();
+              serviceID_ = input.readInt64();
               break;
             }
             default: {
@@ -128,10 +120,10 @@ public final class IdAvastInternalProtoV2 {
       } else {
         ByteString bs = 
             (ByteString) ref;
-        String s = bs.e();
-        // The decoded String replaces the bytes only when bs.f() holds; otherwise every call
+        String s = bs.toStringUtf8();
+        // The decoded String replaces the bytes only when bs.isValidUtf8() holds; otherwise every call
         // decodes again.
-        if (bs.f()) {
+        if (bs.isValidUtf8()) {
           uuid_ = s;
         }
         return s;
@@ -206,7 +198,7 @@ public final class IdAvastInternalProtoV2 {
         output.writeBool(2, accountEnabled_);
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.a(3, serviceID_);
+        output.writeInt64(3, serviceID_);
       }
     }
 
@@ -229,7 +221,7 @@ public final class IdAvastInternalProtoV2 {
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         size += CodedOutputStream
-          .c(3, serviceID_);
+          .computeInt64Size(3, serviceID_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -245,53 +237,53 @@ public final class IdAvastInternalProtoV2 {
     public static SetAccountEnabledRequest parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static SetAccountEnabledRequest parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.c(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SetAccountEnabledRequest parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data);
+      return PARSER.parseFrom(data);
     }
     public static SetAccountEnabledRequest parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SetAccountEnabledRequest parseFrom(InputStream input)
         throws IOException {
-      return PARSER.d(input);
+      return PARSER.parseFrom(input);
     }
     public static SetAccountEnabledRequest parseFrom(
         InputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return PARSER.f(input, extensionRegistry);
+      return PARSER.parseFrom(input, extensionRegistry);
     }
     public static SetAccountEnabledRequest parseDelimitedFrom(InputStream input)
         throws IOException {
-      return PARSER.c(input);
+      return PARSER.parseDelimitedFrom(input);
     }
     public static SetAccountEnabledRequest parseDelimitedFrom(
         InputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return PARSER.e(input, extensionRegistry);
+      return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static SetAccountEnabledRequest parseFrom(CodedInputStream input)
         throws IOException {
-      return PARSER.b(input);
+      return PARSER.parseFrom(input);
     }
     public static SetAccountEnabledRequest parseFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return PARSER.d(input, extensionRegistry);
+      return PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static Builder newBuilder() { return Builder.create(); }
@@ -397,9 +389,9 @@ public final class IdAvastInternalProtoV2 {
           throws IOException {
         SetAccountEnabledRequest parsedMessage = null;
         try {
-          parsedMessage = PARSER.b(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-          parsedMessage = (SetAccountEnabledRequest) e.a();
+          parsedMessage = (SetAccountEnabledRequest) e.getUnfinishedMessage();
           throw e;
         } finally {
           // Runs before the exception leaves this method, so the builder keeps whatever was parsed
@@ -421,7 +413,7 @@ public final class IdAvastInternalProtoV2 {
         Object ref = uuid_;
         if (!(ref instanceof String)) {
           String s = ((ByteString) ref)
-              .e();
+              .toStringUtf8();
           uuid_ = s;
           return s;
         } else {
@@ -519,7 +511,7 @@ public final class IdAvastInternalProtoV2 {
       PARSER = new AbstractParser<SetAccountEnabledRequest>() {
         @Override
         public SetAccountEnabledRequest
-            b(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
           return new SetAccountEnabledRequest(input, extensionRegistry);
         }

@@ -1,17 +1,6 @@
 package com.avast.id.proto;
 
-import com.avast.android.passwordmanager.di.ByteStrings;
-import com.avast.android.passwordmanager.di.ConfigException;
-import com.avast.android.passwordmanager.di.ImmutableStringList;
-import com.avast.android.passwordmanager.di.InputReader;
-import com.avast.android.passwordmanager.di.LazyStringList;
-import com.avast.android.passwordmanager.di.MessageOrBuilder;
-import com.avast.android.passwordmanager.di.MessageParser;
-import com.avast.android.passwordmanager.di.OutputWriter;
-import com.avast.android.passwordmanager.di.Parser;
-import com.avast.android.passwordmanager.di.ExtensionRegistry;
-import com.avast.android.passwordmanager.di.GeneratedMessage;
-import com.avast.android.passwordmanager.di.StringList;
+import com.google.protobuf.*;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,10 +16,10 @@ public final class IdEventsProto {
    * No extensions are declared here, so there is nothing to add to the registry.
    */
   public static void registerAllExtensions(
-      ExtensionRegistry registry) {
+      ExtensionRegistryLite registry) {
   }
   public interface AccountUpdatedEventOrBuilder
-      extends MessageOrBuilder {
+      extends MessageLiteOrBuilder {
 
     // string uuid = 1;
     /**
@@ -44,7 +33,7 @@ public final class IdEventsProto {
     /**
      * <code>string uuid = 1;</code>
      */
-    ByteStrings
+    ByteString
         getUuidBytes();
 
     // repeated string session_id = 2;
@@ -64,7 +53,7 @@ public final class IdEventsProto {
     /**
      * <code>repeated string session_id = 2;</code>
      */
-    ByteStrings
+    ByteString
         getSessionIdBytes(int index);
   }
   /**
@@ -72,10 +61,10 @@ public final class IdEventsProto {
    * initialized flag can be cached in fields.
    */
   public static final class AccountUpdatedEvent extends
-      GeneratedMessage
+      GeneratedMessageLite
       implements AccountUpdatedEventOrBuilder {
     // Use AccountUpdatedEvent.newBuilder() to construct.
-    private AccountUpdatedEvent(GeneratedMessage.Builder<?> builder) {
+    private AccountUpdatedEvent(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -102,13 +91,13 @@ public final class IdEventsProto {
      * uuid keeps the last value read; each session_id tag appends one element.
      */
     private AccountUpdatedEvent(
-        InputReader input,
-        ExtensionRegistry extensionRegistry)
-        throws ConfigException {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       initFields();
-      // Bit 2 records whether this parse has already replaced the shared StringList.EMPTY with a
+      // Bit 2 records whether this parse has already replaced the shared LazyStringArrayList.EMPTY with a
       // private list. Without it, the first add would write into the shared empty list.
       int mutable_bitField0_ = 0;
       try {
@@ -135,7 +124,7 @@ public final class IdEventsProto {
             // 2 * 8 + 2 = 18 for session_id.
             case 18: {
               if ((mutable_bitField0_ & 2) != 2) {
-                this.sessionId_ = new StringList();
+                this.sessionId_ = new LazyStringArrayList();
                 mutable_bitField0_ |= 2;
               }
               this.sessionId_.add(input.readBytes());
@@ -143,29 +132,29 @@ public final class IdEventsProto {
             }
           }
         }
-      } catch (ConfigException e) {
+      } catch (InvalidProtocolBufferException e) {
         // Attaches the partly filled message, so a caller (see Builder.mergeFrom) can keep the
         // fields read before the failure.
         throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new ConfigException(
+        throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         // Runs on success and on failure, so even an unfinished message hands out only a read-only
         // session_id list.
         if ((mutable_bitField0_ & 2) == 2) {
-          this.sessionId_ = new ImmutableStringList(this.sessionId_);
+          this.sessionId_ = new UnmodifiableLazyStringList(this.sessionId_);
         }
         makeExtensionsImmutable();
       }
     }
     
     public static Parser<AccountUpdatedEvent> PARSER =
-        new MessageParser<AccountUpdatedEvent>() {
-      public AccountUpdatedEvent parsePartial(
-          InputReader input,
-          ExtensionRegistry extensionRegistry)
-          throws ConfigException {
+        new AbstractParser<AccountUpdatedEvent>() {
+      public AccountUpdatedEvent parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return new AccountUpdatedEvent(input, extensionRegistry);
       }
     };
@@ -179,7 +168,7 @@ public final class IdEventsProto {
     // string uuid = 1;
     public static final int UUID_FIELD_NUMBER = 1;
     /**
-     * Holds either a String or ByteStrings. The getters swap in the other form and cache it.
+     * Holds either a String or ByteString. The getters swap in the other form and cache it.
      */
     private Object uuid_;
     /**
@@ -198,8 +187,8 @@ public final class IdEventsProto {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        ByteStrings bs = 
-            (ByteStrings) ref;
+        ByteString bs = 
+            (ByteString) ref;
         String s = bs.toStringUtf8();
         if (bs.isValidUtf8()) {
           uuid_ = s;
@@ -210,18 +199,18 @@ public final class IdEventsProto {
     /**
      * <code>string uuid = 1;</code>
      */
-    public ByteStrings
+    public ByteString
         getUuidBytes() {
       // Encodes once and caches the bytes, so repeated serialization does not re-encode the
       // String.
       Object ref = uuid_;
       if (ref instanceof String) {
-        ByteStrings b = 
-            ByteStrings.copyFromUtf8((String) ref);
+        ByteString b = 
+            ByteString.copyFromUtf8((String) ref);
         uuid_ = b;
         return b;
       } else {
-        return (ByteStrings) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -250,14 +239,14 @@ public final class IdEventsProto {
     /**
      * <code>repeated string session_id = 2;</code>
      */
-    public ByteStrings
+    public ByteString
         getSessionIdBytes(int index) {
       return sessionId_.getByteString(index);
     }
 
     private void initFields() {
       uuid_ = "";
-      sessionId_ = StringList.EMPTY;
+      sessionId_ = LazyStringArrayList.EMPTY;
     }
     /**
      * -1 = not yet computed, 1 = initialized. There are no required fields, so the answer is
@@ -272,7 +261,7 @@ public final class IdEventsProto {
       return true;
     }
 
-    public void writeTo(OutputWriter output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
       // The result is discarded. The call only fills memoizedSerializedSize before writing.
       getSerializedSize();
@@ -297,13 +286,13 @@ public final class IdEventsProto {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += OutputWriter
+        size += CodedOutputStream
           .computeBytesSize(1, getUuidBytes());
       }
       {
         int dataSize = 0;
         for (int i = 0; i < sessionId_.size(); i++) {
-          dataSize += OutputWriter
+          dataSize += CodedOutputStream
             .computeBytesSizeNoTag(sessionId_.getByteString(i));
         }
         size += dataSize;
@@ -323,24 +312,24 @@ public final class IdEventsProto {
     }
 
     public static AccountUpdatedEvent parseFrom(
-        ByteStrings data)
-        throws ConfigException {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static AccountUpdatedEvent parseFrom(
-        ByteStrings data,
-        ExtensionRegistry extensionRegistry)
-        throws ConfigException {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static AccountUpdatedEvent parseFrom(byte[] data)
-        throws ConfigException {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static AccountUpdatedEvent parseFrom(
         byte[] data,
-        ExtensionRegistry extensionRegistry)
-        throws ConfigException {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static AccountUpdatedEvent parseFrom(InputStream input)
@@ -349,7 +338,7 @@ public final class IdEventsProto {
     }
     public static AccountUpdatedEvent parseFrom(
         InputStream input,
-        ExtensionRegistry extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
@@ -359,18 +348,18 @@ public final class IdEventsProto {
     }
     public static AccountUpdatedEvent parseDelimitedFrom(
         InputStream input,
-        ExtensionRegistry extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static AccountUpdatedEvent parseFrom(
-        InputReader input)
+        CodedInputStream input)
         throws IOException {
       return PARSER.parseFrom(input);
     }
     public static AccountUpdatedEvent parseFrom(
-        InputReader input,
-        ExtensionRegistry extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
@@ -391,7 +380,7 @@ public final class IdEventsProto {
      * this Builder may change in place.
      */
     public static final class Builder extends
-        GeneratedMessage.Builder<AccountUpdatedEvent, Builder>
+        GeneratedMessageLite.Builder<AccountUpdatedEvent, Builder>
         implements AccountUpdatedEventOrBuilder {
       // Construct using AccountUpdatedEvent.newBuilder()
       private Builder() {
@@ -410,7 +399,7 @@ public final class IdEventsProto {
         uuid_ = "";
         // Bit 1 is cleared so hasUuid() reports false even though uuid_ holds "".
         bitField0_ = (bitField0_ & ~0x00000001);
-        sessionId_ = StringList.EMPTY;
+        sessionId_ = LazyStringArrayList.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
@@ -448,7 +437,7 @@ public final class IdEventsProto {
         // Freezes the list and drops ownership, so later edits on this Builder copy first instead
         // of changing the built message.
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          sessionId_ = new ImmutableStringList(sessionId_);
+          sessionId_ = new UnmodifiableLazyStringList(sessionId_);
           bitField0_ = (bitField0_ & ~0x00000002);
         }
         result.sessionId_ = sessionId_;
@@ -488,15 +477,15 @@ public final class IdEventsProto {
 
       @Override
       public Builder mergeFrom(
-          InputReader input,
-          ExtensionRegistry extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
-        // Stays null only if parsePartial throws something other than ConfigException. In that
+        // Stays null only if parsePartial throws something other than InvalidProtocolBufferException. In that
         // case nothing is merged.
         AccountUpdatedEvent parsedMessage = null;
         try {
-          parsedMessage = AccountUpdatedEvent.PARSER.parsePartial(input, extensionRegistry);
-        } catch (ConfigException e) {
+          parsedMessage = AccountUpdatedEvent.PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
           parsedMessage = (AccountUpdatedEvent) e.getUnfinishedMessage();
           throw e;
         } finally {
@@ -526,7 +515,7 @@ public final class IdEventsProto {
         // valid UTF-8.
         Object ref = uuid_;
         if (!(ref instanceof String)) {
-          String s = ((ByteStrings) ref).toStringUtf8();
+          String s = ((ByteString) ref).toStringUtf8();
           uuid_ = s;
           return s;
         } else {
@@ -536,16 +525,16 @@ public final class IdEventsProto {
       /**
        * <code>string uuid = 1;</code>
        */
-      public ByteStrings
+      public ByteString
           getUuidBytes() {
         Object ref = uuid_;
         if (ref instanceof String) {
-          ByteStrings b = 
-              ByteStrings.copyFromUtf8((String) ref);
+          ByteString b = 
+              ByteString.copyFromUtf8((String) ref);
           uuid_ = b;
           return b;
         } else {
-          return (ByteStrings) ref;
+          return (ByteString) ref;
         }
       }
       /**
@@ -575,7 +564,7 @@ public final class IdEventsProto {
        * <code>string uuid = 1;</code>
        */
       public Builder setUuidBytes(
-          ByteStrings value) {
+          ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -586,14 +575,14 @@ public final class IdEventsProto {
       }
 
       // repeated string session_id = 2;
-      private LazyStringList sessionId_ = StringList.EMPTY;
+      private LazyStringList sessionId_ = LazyStringArrayList.EMPTY;
       /**
        * Copy-on-write: copies the current list only when this Builder does not own it yet, then
        * marks it owned. Every change to sessionId_ must call this first.
        */
       private void ensureSessionIdIsMutable() {
         if (!((bitField0_ & 0x00000002) == 0x00000002)) {
-          sessionId_ = new StringList(sessionId_);
+          sessionId_ = new LazyStringArrayList(sessionId_);
           bitField0_ |= 0x00000002;
         }
       }
@@ -620,7 +609,7 @@ public final class IdEventsProto {
       /**
        * <code>repeated string session_id = 2;</code>
        */
-      public ByteStrings
+      public ByteString
           getSessionIdBytes(int index) {
         return sessionId_.getByteString(index);
       }
@@ -666,7 +655,7 @@ public final class IdEventsProto {
        */
       public Builder clearSessionId() {
         // Returns to the shared empty list and gives up ownership; the next add copies it.
-        sessionId_ = StringList.EMPTY;
+        sessionId_ = LazyStringArrayList.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000002);
 
         return this;
@@ -675,7 +664,7 @@ public final class IdEventsProto {
        * <code>repeated string session_id = 2;</code>
        */
       public Builder addSessionIdBytes(
-          ByteStrings value) {
+          ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -695,7 +684,7 @@ public final class IdEventsProto {
   }
 
   public interface AccountDeletedEventOrBuilder
-      extends MessageOrBuilder {
+      extends MessageLiteOrBuilder {
 
     // string uuid = 1;
     /**
@@ -709,7 +698,7 @@ public final class IdEventsProto {
     /**
      * <code>string uuid = 1;</code>
      */
-    ByteStrings
+    ByteString
         getUuidBytes();
 
     // repeated string session_id = 2;
@@ -729,14 +718,14 @@ public final class IdEventsProto {
     /**
      * <code>repeated string session_id = 2;</code>
      */
-    ByteStrings
+    ByteString
         getSessionIdBytes(int index);
   }
   public static final class AccountDeletedEvent extends
-      GeneratedMessage
+      GeneratedMessageLite
       implements AccountDeletedEventOrBuilder {
     // Use AccountDeletedEvent.newBuilder() to construct.
-    private AccountDeletedEvent(GeneratedMessage.Builder<?> builder) {
+    private AccountDeletedEvent(GeneratedMessageLite.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -760,13 +749,13 @@ public final class IdEventsProto {
      * element (2 * 8 + 2), tag 0 ends input.
      */
     private AccountDeletedEvent(
-        InputReader input,
-        ExtensionRegistry extensionRegistry)
-        throws ConfigException {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
       initFields();
-      // Bit 2 records whether the shared StringList.EMPTY has been replaced by a private list for
+      // Bit 2 records whether the shared LazyStringArrayList.EMPTY has been replaced by a private list for
       // this parse.
       int mutable_bitField0_ = 0;
       try {
@@ -790,7 +779,7 @@ public final class IdEventsProto {
             }
             case 18: {
               if ((mutable_bitField0_ & 2) != 2) {
-                this.sessionId_ = new StringList();
+                this.sessionId_ = new LazyStringArrayList();
                 mutable_bitField0_ |= 2;
               }
               this.sessionId_.add(input.readBytes());
@@ -798,28 +787,28 @@ public final class IdEventsProto {
             }
           }
         }
-      } catch (ConfigException e) {
+      } catch (InvalidProtocolBufferException e) {
         // Attaches the partly filled message, so a caller can keep the fields read before the
         // failure.
         throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new ConfigException(
+        throw new InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
         // Runs even on failure, so an unfinished message exposes only a read-only session_id list.
         if ((mutable_bitField0_ & 2) == 2) {
-          this.sessionId_ = new ImmutableStringList(this.sessionId_);
+          this.sessionId_ = new UnmodifiableLazyStringList(this.sessionId_);
         }
         makeExtensionsImmutable();
       }
     }
     
     public static Parser<AccountDeletedEvent> PARSER =
-        new MessageParser<AccountDeletedEvent>() {
-      public AccountDeletedEvent parsePartial(
-          InputReader input,
-          ExtensionRegistry extensionRegistry)
-          throws ConfigException {
+        new AbstractParser<AccountDeletedEvent>() {
+      public AccountDeletedEvent parsePartialFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return new AccountDeletedEvent(input, extensionRegistry);
       }
     };
@@ -847,8 +836,8 @@ public final class IdEventsProto {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        ByteStrings bs = 
-            (ByteStrings) ref;
+        ByteString bs = 
+            (ByteString) ref;
         String s = bs.toStringUtf8();
         // The String is cached only for valid UTF-8, so invalid bytes round-trip unchanged.
         if (bs.isValidUtf8()) {
@@ -860,16 +849,16 @@ public final class IdEventsProto {
     /**
      * <code>string uuid = 1;</code>
      */
-    public ByteStrings
+    public ByteString
         getUuidBytes() {
       Object ref = uuid_;
       if (ref instanceof String) {
-        ByteStrings b = 
-            ByteStrings.copyFromUtf8((String) ref);
+        ByteString b = 
+            ByteString.copyFromUtf8((String) ref);
         uuid_ = b;
         return b;
       } else {
-        return (ByteStrings) ref;
+        return (ByteString) ref;
       }
     }
 
@@ -898,14 +887,14 @@ public final class IdEventsProto {
     /**
      * <code>repeated string session_id = 2;</code>
      */
-    public ByteStrings
+    public ByteString
         getSessionIdBytes(int index) {
       return sessionId_.getByteString(index);
     }
 
     private void initFields() {
       uuid_ = "";
-      sessionId_ = StringList.EMPTY;
+      sessionId_ = LazyStringArrayList.EMPTY;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -916,7 +905,7 @@ public final class IdEventsProto {
       return true;
     }
 
-    public void writeTo(OutputWriter output)
+    public void writeTo(CodedOutputStream output)
                         throws IOException {
       // The result is discarded; the call only fills the cached size.
       getSerializedSize();
@@ -935,13 +924,13 @@ public final class IdEventsProto {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += OutputWriter
+        size += CodedOutputStream
           .computeBytesSize(1, getUuidBytes());
       }
       {
         int dataSize = 0;
         for (int i = 0; i < sessionId_.size(); i++) {
-          dataSize += OutputWriter
+          dataSize += CodedOutputStream
             .computeBytesSizeNoTag(sessionId_.getByteString(i));
         }
         size += dataSize;
@@ -960,24 +949,24 @@ public final class IdEventsProto {
     }
 
     public static AccountDeletedEvent parseFrom(
-        ByteStrings data)
-        throws ConfigException {
+        ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static AccountDeletedEvent parseFrom(
-        ByteStrings data,
-        ExtensionRegistry extensionRegistry)
-        throws ConfigException {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static AccountDeletedEvent parseFrom(byte[] data)
-        throws ConfigException {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static AccountDeletedEvent parseFrom(
         byte[] data,
-        ExtensionRegistry extensionRegistry)
-        throws ConfigException {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static AccountDeletedEvent parseFrom(InputStream input)
@@ -986,7 +975,7 @@ public final class IdEventsProto {
     }
     public static AccountDeletedEvent parseFrom(
         InputStream input,
-        ExtensionRegistry extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
@@ -996,18 +985,18 @@ public final class IdEventsProto {
     }
     public static AccountDeletedEvent parseDelimitedFrom(
         InputStream input,
-        ExtensionRegistry extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static AccountDeletedEvent parseFrom(
-        InputReader input)
+        CodedInputStream input)
         throws IOException {
       return PARSER.parseFrom(input);
     }
     public static AccountDeletedEvent parseFrom(
-        InputReader input,
-        ExtensionRegistry extensionRegistry)
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
@@ -1020,7 +1009,7 @@ public final class IdEventsProto {
     public Builder toBuilder() { return newBuilder(this); }
 
     public static final class Builder extends
-        GeneratedMessage.Builder<AccountDeletedEvent, Builder>
+        GeneratedMessageLite.Builder<AccountDeletedEvent, Builder>
         implements AccountDeletedEventOrBuilder {
       // Construct using AccountDeletedEvent.newBuilder()
       private Builder() {
@@ -1038,7 +1027,7 @@ public final class IdEventsProto {
         super.clear();
         uuid_ = "";
         bitField0_ = (bitField0_ & ~0x00000001);
-        sessionId_ = StringList.EMPTY;
+        sessionId_ = LazyStringArrayList.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
@@ -1073,7 +1062,7 @@ public final class IdEventsProto {
         // Freezes the list and drops ownership, so later Builder edits copy instead of changing
         // the built message.
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-          sessionId_ = new ImmutableStringList(sessionId_);
+          sessionId_ = new UnmodifiableLazyStringList(sessionId_);
           bitField0_ = (bitField0_ & ~0x00000002);
         }
         result.sessionId_ = sessionId_;
@@ -1108,13 +1097,13 @@ public final class IdEventsProto {
 
       @Override
       public Builder mergeFrom(
-          InputReader input,
-          ExtensionRegistry extensionRegistry)
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         AccountDeletedEvent parsedMessage = null;
         try {
-          parsedMessage = AccountDeletedEvent.PARSER.parsePartial(input, extensionRegistry);
-        } catch (ConfigException e) {
+          parsedMessage = AccountDeletedEvent.PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
           parsedMessage = (AccountDeletedEvent) e.getUnfinishedMessage();
           throw e;
         } finally {
@@ -1142,7 +1131,7 @@ public final class IdEventsProto {
         Object ref = uuid_;
         // Caches the decoded String even when the bytes are not valid UTF-8.
         if (!(ref instanceof String)) {
-          String s = ((ByteStrings) ref).toStringUtf8();
+          String s = ((ByteString) ref).toStringUtf8();
           uuid_ = s;
           return s;
         } else {
@@ -1152,16 +1141,16 @@ public final class IdEventsProto {
       /**
        * <code>string uuid = 1;</code>
        */
-      public ByteStrings
+      public ByteString
           getUuidBytes() {
         Object ref = uuid_;
         if (ref instanceof String) {
-          ByteStrings b = 
-              ByteStrings.copyFromUtf8((String) ref);
+          ByteString b = 
+              ByteString.copyFromUtf8((String) ref);
           uuid_ = b;
           return b;
         } else {
-          return (ByteStrings) ref;
+          return (ByteString) ref;
         }
       }
       /**
@@ -1190,7 +1179,7 @@ public final class IdEventsProto {
        * <code>string uuid = 1;</code>
        */
       public Builder setUuidBytes(
-          ByteStrings value) {
+          ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
@@ -1201,13 +1190,13 @@ public final class IdEventsProto {
       }
 
       // repeated string session_id = 2;
-      private LazyStringList sessionId_ = StringList.EMPTY;
+      private LazyStringList sessionId_ = LazyStringArrayList.EMPTY;
       /**
        * Copy-on-write guard. Every change to sessionId_ must call this first.
        */
       private void ensureSessionIdIsMutable() {
         if (!((bitField0_ & 0x00000002) == 0x00000002)) {
-          sessionId_ = new StringList(sessionId_);
+          sessionId_ = new LazyStringArrayList(sessionId_);
           bitField0_ |= 0x00000002;
         }
       }
@@ -1233,7 +1222,7 @@ public final class IdEventsProto {
       /**
        * <code>repeated string session_id = 2;</code>
        */
-      public ByteStrings
+      public ByteString
           getSessionIdBytes(int index) {
         return sessionId_.getByteString(index);
       }
@@ -1277,7 +1266,7 @@ public final class IdEventsProto {
        * <code>repeated string session_id = 2;</code>
        */
       public Builder clearSessionId() {
-        sessionId_ = StringList.EMPTY;
+        sessionId_ = LazyStringArrayList.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000002);
 
         return this;
@@ -1286,7 +1275,7 @@ public final class IdEventsProto {
        * <code>repeated string session_id = 2;</code>
        */
       public Builder addSessionIdBytes(
-          ByteStrings value) {
+          ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }

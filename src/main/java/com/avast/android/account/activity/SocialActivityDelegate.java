@@ -2,9 +2,9 @@ package com.avast.android.account.activity;
 
 import android.content.Intent;
 
-import com.avast.android.passwordmanager.di.AccountComponentHolder;
+import com.avast.android.passwordmanager.di.AvastAccountInjectorHolder;
 import com.avast.android.passwordmanager.di.FacebookAccountConnection;
-import com.avast.android.passwordmanager.di.FragmentHost;
+import android.support.v4.app.FragmentActivity;
 import com.avast.android.passwordmanager.di.GoogleAccountConnection;
 
 public class SocialActivityDelegate {
@@ -13,14 +13,14 @@ public class SocialActivityDelegate {
 
     FacebookAccountConnection socialDelegate;
 
-    private final FragmentHost activity;
+    private final FragmentActivity activity;
 
-    public SocialActivityDelegate(FragmentHost activity) {
+    public SocialActivityDelegate(FragmentActivity activity) {
         this.activity = activity;
 
         // Injection fills accountDelegate and socialDelegate here; onCreate, onStart and
         // onActivityResult use them without null checks.
-        AccountComponentHolder.getComponent().inject(this);
+        AvastAccountInjectorHolder.getComponent().inject(this);
     }
 
     public void onCreate() {

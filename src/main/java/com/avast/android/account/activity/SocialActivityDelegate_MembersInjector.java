@@ -2,8 +2,8 @@ package com.avast.android.account.activity;
 
 import com.avast.android.passwordmanager.di.FacebookAccountConnection;
 import com.avast.android.passwordmanager.di.GoogleAccountConnection;
-import com.avast.android.passwordmanager.di.MembersInjector;
-import com.avast.android.passwordmanager.di.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the two connection fields of a SocialActivityDelegate from their providers.

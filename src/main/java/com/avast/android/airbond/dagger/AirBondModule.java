@@ -8,14 +8,14 @@ import com.avast.android.airbond.internal.keychain.storage.PreferencesStorage;
 import com.avast.android.airbond.internal.keychain.storage.Storage;
 import com.avast.android.airbond.internal.keychain.storage.StorageEncryption;
 import com.avast.android.airbond.internal.keychain.storage.SymmetricKeyEncryption;
-import com.avast.android.passwordmanager.di.bjv;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AirBondModule {
 
     private final Context mContext;
 
     public AirBondModule(Context context) {
-        bjv.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         mContext = context;
     }
 
@@ -32,12 +32,12 @@ public final class AirBondModule {
      * whichever encryption is passed in.
      */
     public final Storage providePowerAuthStorage$lib_compileReleaseKotlin(StorageEncryption encryption) {
-        bjv.b(encryption, "encryption");
+        Intrinsics.checkParameterIsNotNull(encryption, "encryption");
         return new EncryptedStorage(new PreferencesStorage(mContext, "powerauth"), encryption);
     }
 
     public final Storage provideAirBondStorage$lib_compileReleaseKotlin(StorageEncryption encryption) {
-        bjv.b(encryption, "encryption");
+        Intrinsics.checkParameterIsNotNull(encryption, "encryption");
         return new EncryptedStorage(new PreferencesStorage(mContext, "airbond"), encryption);
     }
 
@@ -55,7 +55,7 @@ public final class AirBondModule {
 
                 @Override
                 public byte[] encrypt(byte[] plain) {
-                    bjv.b(plain, "data");
+                    Intrinsics.checkParameterIsNotNull(plain, "data");
                     // Returns the same array instance, so changes to the result also change the
                     // caller's input.
                     return plain;
@@ -63,7 +63,7 @@ public final class AirBondModule {
 
                 @Override
                 public byte[] decrypt(byte[] encrypted) {
-                    bjv.b(encrypted, "data");
+                    Intrinsics.checkParameterIsNotNull(encrypted, "data");
                     return encrypted;
                 }
             };

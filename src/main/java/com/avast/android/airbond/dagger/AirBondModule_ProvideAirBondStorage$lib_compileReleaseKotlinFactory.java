@@ -2,15 +2,15 @@ package com.avast.android.airbond.dagger;
 
 import com.avast.android.airbond.internal.keychain.storage.Storage;
 import com.avast.android.airbond.internal.keychain.storage.StorageEncryption;
-import com.avast.android.passwordmanager.di.bik;
-import com.avast.android.passwordmanager.di.bit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class AirBondModule_ProvideAirBondStorage$lib_compileReleaseKotlinFactory implements bik<Storage> {
+public final class AirBondModule_ProvideAirBondStorage$lib_compileReleaseKotlinFactory implements Factory<Storage> {
 
     private final AirBondModule module;
-    private final bit<StorageEncryption> storageEncryptionProvider;
+    private final Provider<StorageEncryption> storageEncryptionProvider;
 
-    public AirBondModule_ProvideAirBondStorage$lib_compileReleaseKotlinFactory(AirBondModule module, bit<StorageEncryption> storageEncryptionProvider) {
+    public AirBondModule_ProvideAirBondStorage$lib_compileReleaseKotlinFactory(AirBondModule module, Provider<StorageEncryption> storageEncryptionProvider) {
         assert module != null;
         this.module = module;
         assert storageEncryptionProvider != null;
@@ -30,7 +30,7 @@ public final class AirBondModule_ProvideAirBondStorage$lib_compileReleaseKotlinF
         return provided;
     }
 
-    public static bik<Storage> create(AirBondModule module, bit<StorageEncryption> storageEncryptionProvider) {
+    public static Factory<Storage> create(AirBondModule module, Provider<StorageEncryption> storageEncryptionProvider) {
         return new AirBondModule_ProvideAirBondStorage$lib_compileReleaseKotlinFactory(module, storageEncryptionProvider);
     }
 }

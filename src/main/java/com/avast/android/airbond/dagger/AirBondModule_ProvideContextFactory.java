@@ -2,9 +2,9 @@ package com.avast.android.airbond.dagger;
 
 import android.content.Context;
 
-import com.avast.android.passwordmanager.di.bik;
+import dagger.internal.Factory;
 
-public final class AirBondModule_ProvideContextFactory implements bik<Context> {
+public final class AirBondModule_ProvideContextFactory implements Factory<Context> {
 
     private final AirBondModule module;
 
@@ -24,7 +24,7 @@ public final class AirBondModule_ProvideContextFactory implements bik<Context> {
         return provided;
     }
 
-    public static bik<Context> create(AirBondModule module) {
+    public static Factory<Context> create(AirBondModule module) {
         return new AirBondModule_ProvideContextFactory(module);
     }
 }

@@ -1,9 +1,9 @@
 package com.avast.android.airbond.dagger;
 
 import com.avast.android.airbond.internal.keychain.storage.StorageEncryption;
-import com.avast.android.passwordmanager.di.bik;
+import dagger.internal.Factory;
 
-public final class AirBondModule_ProvideStorageEncryption$lib_compileReleaseKotlinFactory implements bik<StorageEncryption> {
+public final class AirBondModule_ProvideStorageEncryption$lib_compileReleaseKotlinFactory implements Factory<StorageEncryption> {
 
     private final AirBondModule module;
 
@@ -23,7 +23,7 @@ public final class AirBondModule_ProvideStorageEncryption$lib_compileReleaseKotl
         return provided;
     }
 
-    public static bik<StorageEncryption> create(AirBondModule module) {
+    public static Factory<StorageEncryption> create(AirBondModule module) {
         return new AirBondModule_ProvideStorageEncryption$lib_compileReleaseKotlinFactory(module);
     }
 }

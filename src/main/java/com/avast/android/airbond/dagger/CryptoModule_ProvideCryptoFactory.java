@@ -1,9 +1,9 @@
 package com.avast.android.airbond.dagger;
 
 import com.avast.android.airbond.internal.Crypto;
-import com.avast.android.passwordmanager.di.bik;
+import dagger.internal.Factory;
 
-public final class CryptoModule_ProvideCryptoFactory implements bik<Crypto> {
+public final class CryptoModule_ProvideCryptoFactory implements Factory<Crypto> {
 
     private final CryptoModule module;
 
@@ -22,7 +22,7 @@ public final class CryptoModule_ProvideCryptoFactory implements bik<Crypto> {
         return provided;
     }
 
-    public static bik<Crypto> create(CryptoModule module) {
+    public static Factory<Crypto> create(CryptoModule module) {
         return new CryptoModule_ProvideCryptoFactory(module);
     }
 }

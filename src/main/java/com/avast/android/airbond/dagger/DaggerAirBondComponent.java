@@ -15,23 +15,23 @@ import com.avast.android.airbond.internal.keychain.PowerAuthKeychain;
 import com.avast.android.airbond.internal.keychain.PowerAuthKeychain_Factory;
 import com.avast.android.airbond.internal.keychain.storage.Storage;
 import com.avast.android.airbond.internal.keychain.storage.StorageEncryption;
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bil;
-import com.avast.android.passwordmanager.di.bim;
-import com.avast.android.passwordmanager.di.bit;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+import javax.inject.Provider;
 
 public final class DaggerAirBondComponent implements AirBondComponent {
 
-    private bit<PowerAuth> powerAuthProvider;
-    private bit<AirBondCore> airBondCoreProvider;
-    private bii<AirBond> airBondMembersInjector;
-    private bit<Context> contextProvider;
-    private bit<StorageEncryption> storageEncryptionProvider;
-    private bit<Storage> powerAuthStorageProvider;
-    private bit<PowerAuthKeychain> powerAuthKeychainProvider;
-    private bit<Crypto> cryptoProvider;
-    private bit<Storage> airBondStorageProvider;
-    private bit<AirBondKeychain> airBondKeychainProvider;
+    private Provider<PowerAuth> powerAuthProvider;
+    private Provider<AirBondCore> airBondCoreProvider;
+    private MembersInjector<AirBond> airBondMembersInjector;
+    private Provider<Context> contextProvider;
+    private Provider<StorageEncryption> storageEncryptionProvider;
+    private Provider<Storage> powerAuthStorageProvider;
+    private Provider<PowerAuthKeychain> powerAuthKeychainProvider;
+    private Provider<Crypto> cryptoProvider;
+    private Provider<Storage> airBondStorageProvider;
+    private Provider<AirBondKeychain> airBondKeychainProvider;
 
     /**
      * Reached only through Builder.build, which guarantees that airBondModule and cryptoModule are
@@ -53,13 +53,13 @@ public final class DaggerAirBondComponent implements AirBondComponent {
      */
     private void initialize(final Builder builder) {
         contextProvider = AirBondModule_ProvideContextFactory.create(builder.airBondModule);
-        storageEncryptionProvider = bim.a(AirBondModule_ProvideStorageEncryption$lib_compileReleaseKotlinFactory.create(builder.airBondModule));
-        powerAuthStorageProvider = bim.a(AirBondModule_ProvidePowerAuthStorage$lib_compileReleaseKotlinFactory.create(builder.airBondModule, storageEncryptionProvider));
-        powerAuthKeychainProvider = PowerAuthKeychain_Factory.create(bil.a(), contextProvider, powerAuthStorageProvider);
-        cryptoProvider = bim.a(CryptoModule_ProvideCryptoFactory.create(builder.cryptoModule));
+        storageEncryptionProvider = ScopedProvider.create(AirBondModule_ProvideStorageEncryption$lib_compileReleaseKotlinFactory.create(builder.airBondModule));
+        powerAuthStorageProvider = ScopedProvider.create(AirBondModule_ProvidePowerAuthStorage$lib_compileReleaseKotlinFactory.create(builder.airBondModule, storageEncryptionProvider));
+        powerAuthKeychainProvider = PowerAuthKeychain_Factory.create(MembersInjectors.noOp(), contextProvider, powerAuthStorageProvider);
+        cryptoProvider = ScopedProvider.create(CryptoModule_ProvideCryptoFactory.create(builder.cryptoModule));
         powerAuthProvider = PowerAuth_Factory.create(powerAuthKeychainProvider, cryptoProvider);
-        airBondStorageProvider = bim.a(AirBondModule_ProvideAirBondStorage$lib_compileReleaseKotlinFactory.create(builder.airBondModule, storageEncryptionProvider));
-        airBondKeychainProvider = AirBondKeychain_Factory.create(bil.a(), airBondStorageProvider);
+        airBondStorageProvider = ScopedProvider.create(AirBondModule_ProvideAirBondStorage$lib_compileReleaseKotlinFactory.create(builder.airBondModule, storageEncryptionProvider));
+        airBondKeychainProvider = AirBondKeychain_Factory.create(MembersInjectors.noOp(), airBondStorageProvider);
         airBondCoreProvider = AirBondCore_Factory.create(airBondKeychainProvider, cryptoProvider, contextProvider);
         // Must come last because it captures powerAuthProvider and airBondCoreProvider, which are
         // built above from every other provider.

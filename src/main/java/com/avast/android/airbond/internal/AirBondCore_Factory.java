@@ -3,24 +3,24 @@ package com.avast.android.airbond.internal;
 import android.content.Context;
 
 import com.avast.android.airbond.internal.keychain.AirBondKeychain;
-import com.avast.android.passwordmanager.di.bik;
-import com.avast.android.passwordmanager.di.bit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AirBondCore and calls get() on all three fields each time, so this
  * class caches nothing.
  */
-public final class AirBondCore_Factory implements bik<AirBondCore> {
-  private final bit<AirBondKeychain> keychainProvider;
+public final class AirBondCore_Factory implements Factory<AirBondCore> {
+  private final Provider<AirBondKeychain> keychainProvider;
 
-  private final bit<Crypto> cryptoProvider;
+  private final Provider<Crypto> cryptoProvider;
 
-  private final bit<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AirBondCore_Factory(
-      bit<AirBondKeychain> keychainProvider,
-      bit<Crypto> cryptoProvider,
-      bit<Context> contextProvider) {
+      Provider<AirBondKeychain> keychainProvider,
+      Provider<Crypto> cryptoProvider,
+      Provider<Context> contextProvider) {
     // Asserts run only when assertions are enabled. Otherwise a null is stored and get() later
     // fails with NullPointerException.
     assert keychainProvider != null;
@@ -37,10 +37,10 @@ public final class AirBondCore_Factory implements bik<AirBondCore> {
         keychainProvider.get(), cryptoProvider.get(), contextProvider.get());
   }
 
-  public static bik<AirBondCore> create(
-      bit<AirBondKeychain> keychainProvider,
-      bit<Crypto> cryptoProvider,
-      bit<Context> contextProvider) {
+  public static Factory<AirBondCore> create(
+      Provider<AirBondKeychain> keychainProvider,
+      Provider<Crypto> cryptoProvider,
+      Provider<Context> contextProvider) {
     return new AirBondCore_Factory(keychainProvider, cryptoProvider, contextProvider);
   }
 }

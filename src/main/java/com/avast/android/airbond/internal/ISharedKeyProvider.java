@@ -1,6 +1,6 @@
 package com.avast.android.airbond.internal;
 
-import com.avast.android.passwordmanager.di.bjn;
+import kotlin.jvm.functions.Function1;
 
 public interface ISharedKeyProvider
 {
@@ -9,5 +9,5 @@ public interface ISharedKeyProvider
      */
     boolean getHasSharedKey();
 
-    <T> T performOperationWithSharedKey(final bjn<? super byte[], ? extends T> op);
+    <T> T performOperationWithSharedKey(final Function1<? super byte[], ? extends T> op);
 }

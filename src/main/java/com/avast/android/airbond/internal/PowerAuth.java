@@ -3,8 +3,8 @@ package com.avast.android.airbond.internal;
 import com.avast.android.airbond.CryptoException;
 import com.avast.android.airbond.SignatureVerificationException;
 import com.avast.android.airbond.internal.keychain.PowerAuthKeychain;
-import com.avast.android.passwordmanager.di.bjn;
-import com.avast.android.passwordmanager.di.bjv;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.KeyPair;
 import java.security.PrivateKey;
@@ -18,8 +18,8 @@ public final class PowerAuth implements ISharedKeyProvider
 {
     public PowerAuth(final PowerAuthKeychain keychain, final Crypto crypto)
     {
-        bjv.b(keychain, "keychain");
-        bjv.b(crypto, "crypto");
+        Intrinsics.checkParameterIsNotNull(keychain, "keychain");
+        Intrinsics.checkParameterIsNotNull(crypto, "crypto");
 
         this.keychain = keychain;
         this.crypto = crypto;
@@ -57,8 +57,8 @@ public final class PowerAuth implements ISharedKeyProvider
 
     public final byte[] initActivation(final String activationId, final byte[] otp) throws CryptoException
     {
-        bjv.b(activationId, "activationId");
-        bjv.b(otp, "otp");
+        Intrinsics.checkParameterIsNotNull(activationId, "activationId");
+        Intrinsics.checkParameterIsNotNull(otp, "otp");
 
         // A restarted activation clears the keychain first, so keys and OTP from the earlier
         // attempt are not mixed with the new pair.
@@ -82,9 +82,9 @@ public final class PowerAuth implements ISharedKeyProvider
     public final void completeActivationWithServerPublicKey(final byte[] cServerKey, final byte[] cServerKeySignature,
                                                          final byte[] masterPublicKey) throws IllegalStateException, CryptoException, SignatureVerificationException
     {
-        bjv.b(cServerKey, "cServerKey");
-        bjv.b(cServerKeySignature, "cServerKeySignature");
-        bjv.b(masterPublicKey, "masterPublicKey");
+        Intrinsics.checkParameterIsNotNull(cServerKey, "cServerKey");
+        Intrinsics.checkParameterIsNotNull(cServerKeySignature, "cServerKeySignature");
+        Intrinsics.checkParameterIsNotNull(masterPublicKey, "masterPublicKey");
 
         // Checks run in order: activation started, then OTP present. Each one fails with its own
         // IllegalStateException message.
@@ -122,7 +122,7 @@ public final class PowerAuth implements ISharedKeyProvider
     }
 
     @Override
-    public <T> T performOperationWithSharedKey(final bjn<? super byte[], ? extends T> op)
+    public <T> T performOperationWithSharedKey(final Function1<? super byte[], ? extends T> op)
     {
         final byte[] sharedKey = this.keychain.getSharedKey();
 
@@ -131,7 +131,7 @@ public final class PowerAuth implements ISharedKeyProvider
         }
 
         // op gets the stored byte array as loaded.
-        return op.a(sharedKey);
+        return op.invoke(sharedKey);
     }
 
     public final void removeActivation()

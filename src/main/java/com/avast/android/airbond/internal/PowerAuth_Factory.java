@@ -1,19 +1,19 @@
 package com.avast.android.airbond.internal;
 
 import com.avast.android.airbond.internal.keychain.PowerAuthKeychain;
-import com.avast.android.passwordmanager.di.bik;
-import com.avast.android.passwordmanager.di.bit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new PowerAuth from fresh keychain and crypto values, and nothing is cached.
  */
-public final class PowerAuth_Factory implements bik<PowerAuth> {
-  private final bit<PowerAuthKeychain> keychainProvider;
+public final class PowerAuth_Factory implements Factory<PowerAuth> {
+  private final Provider<PowerAuthKeychain> keychainProvider;
 
-  private final bit<Crypto> cryptoProvider;
+  private final Provider<Crypto> cryptoProvider;
 
   public PowerAuth_Factory(
-      bit<PowerAuthKeychain> keychainProvider, bit<Crypto> cryptoProvider) {
+      Provider<PowerAuthKeychain> keychainProvider, Provider<Crypto> cryptoProvider) {
     // These asserts are skipped when assertions are off, so a null shows up only when get() runs.
     assert keychainProvider != null;
     this.keychainProvider = keychainProvider;
@@ -26,8 +26,8 @@ public final class PowerAuth_Factory implements bik<PowerAuth> {
     return new PowerAuth(keychainProvider.get(), cryptoProvider.get());
   }
 
-  public static bik<PowerAuth> create(
-      bit<PowerAuthKeychain> keychainProvider, bit<Crypto> cryptoProvider) {
+  public static Factory<PowerAuth> create(
+      Provider<PowerAuthKeychain> keychainProvider, Provider<Crypto> cryptoProvider) {
     return new PowerAuth_Factory(keychainProvider, cryptoProvider);
   }
 }

@@ -10,7 +10,7 @@ import com.avast.android.passwordmanager.di.BurgerProtos.IdentityInfo;
 import com.avast.android.passwordmanager.di.BurgerProtos.ProductInfo;
 import com.avast.android.passwordmanager.di.BurgerProtos.Record;
 import com.avast.android.passwordmanager.di.ComponentInjector;
-import com.avast.android.passwordmanager.di.ConfigException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.avast.android.passwordmanager.di.DefaultServiceClient;
 import com.avast.android.passwordmanager.di.Event;
 import com.avast.android.passwordmanager.di.EventStore;
@@ -79,7 +79,7 @@ public final class BurgerMessageService extends IntentService {
         try {
             // On a parse failure the record stays null and is left for isValid to reject.
             record = Record.parse(intent.getByteArrayExtra(NEW_EVENT));
-        } catch (ConfigException e) {
+        } catch (InvalidProtocolBufferException e) {
             Logs.warn.logException(e, "Failed to recreate proto");
         }
 

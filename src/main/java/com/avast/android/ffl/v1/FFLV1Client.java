@@ -6,8 +6,8 @@ import com.avast.android.passwordmanager.di.AuthProtos.Identity;
 import com.avast.android.passwordmanager.di.AuthProtos.KeyRequest;
 import com.avast.android.passwordmanager.di.AuthProtos.RegisterRequest;
 import com.avast.android.passwordmanager.di.AuthProtos.RegisterResponse;
-import com.avast.android.passwordmanager.di.ByteStrings;
-import com.avast.android.passwordmanager.di.ConfigException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.avast.android.passwordmanager.di.CredentialStorage;
 import com.avast.android.passwordmanager.di.CryptoException;
 import com.avast.android.passwordmanager.di.ExpiringCredentials;
@@ -87,7 +87,7 @@ public class FFLV1Client extends AuthClient implements Client {
 			List<Header> headers = new ArrayList<>(request.getHeaders());
 
 			//select encryption IV
-			byte[] iv = Protocol.V1.getCipher().createIv(ek.getRefreshToken().toBytes(), seqNo);
+			byte[] iv = Protocol.V1.getCipher().createIv(ek.getRefreshToken().toByteArray(), seqNo);
 
 			//serialize payload to bytes
 			byte[] payloadBytes;
@@ -113,7 +113,7 @@ public class FFLV1Client extends AuthClient implements Client {
 			//add request headers with metadata
 			headers.add(new Header("X-AVAST-SeqNum", String.valueOf(seqNo)));
 			// The key id is sent as hex so the server can pick the key for decryption.
-			headers.add(new Header("X-AVAST-KeyId", HexUtils.toHex(ek.getAccessToken().toBytes())));
+			headers.add(new Header("X-AVAST-KeyId", HexUtils.toHex(ek.getAccessToken().toByteArray())));
 
 			//create HTTP request with encrypted body
 			request = new Request(request.getMethod(),
@@ -269,12 +269,12 @@ public class FFLV1Client extends AuthClient implements Client {
 		final RegisterResponse regResp;
 		try {
 			regResp = RegisterResponse.parseFrom(response.getBody().in());
-		} catch (ConfigException e) {
+		} catch (InvalidProtocolBufferException e) {
 			throw new WrappedIOException(e);
 		}
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(regResp.getExpiration());
-		log.info("Received new AUTH key ID %s, expiration %s", HexUtils.toHex(regResp.getKeyId().toBytes()), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(cal.getTime()));
+		log.info("Received new AUTH key ID %s, expiration %s", HexUtils.toHex(regResp.getKeyId().toByteArray()), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(cal.getTime()));
 		ExpiringCredentials ek = new ExpiringCredentials(
 				regResp.getKeyId(),
 				regResp.getKey(),
@@ -296,13 +296,13 @@ public class FFLV1Client extends AuthClient implements Client {
 		return sequenceNumberCounter.incrementAndGet();
 	}
 
-	private ByteStrings generateNextMessageId() {
+	private ByteString generateNextMessageId() {
 		// 8 bytes hold one long in big-endian order; flip() resets the position so all 8 bytes are
 		// read.
 		ByteBuffer byteBuffer = ByteBuffer.allocate(8);
 		// incrementAndGet wraps from Long.MAX_VALUE to Long.MIN_VALUE instead of failing.
 		byteBuffer.putLong(messageIdCounter.incrementAndGet());
 		byteBuffer.flip();
-		return ByteStrings.fromBuffer(byteBuffer);
+		return ByteString.copyFrom(byteBuffer);
 	}
 }

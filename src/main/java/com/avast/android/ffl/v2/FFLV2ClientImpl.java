@@ -2,10 +2,10 @@ package com.avast.android.ffl.v2;
 
 import com.avast.android.passwordmanager.di.AuthClient;
 import com.avast.android.passwordmanager.di.ApiException;
-import com.avast.android.passwordmanager.di.ByteStrings;
+import com.google.protobuf.ByteString;
 import com.avast.android.passwordmanager.di.ClientCredentials;
 import com.avast.android.passwordmanager.di.ClientIdentity;
-import com.avast.android.passwordmanager.di.ConfigException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.avast.android.passwordmanager.common.CipherException;
 import com.avast.android.passwordmanager.common.CryptoException;
 import com.avast.android.passwordmanager.common.CryptoVersion;
@@ -185,7 +185,7 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
      * CIGT as proof. The result goes to the matching storage slot.
      */
     private void register(ClientIdentity rootIdentity) throws IOException {
-        final ByteStrings cigt = generateCigt();
+        final ByteString cigt = generateCigt();
         Protocol.RegisterRequest.Builder requestBuilder = Protocol.RegisterRequest.newBuilder()
                 .setCigt(cigt)
                 .setAppIdentity(appIdentity);
@@ -233,7 +233,7 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
         Protocol.RegisterResponse registerResponse = null;
         try {
             registerResponse = Protocol.RegisterResponse.parseFrom(response.getBody().in());
-        } catch (ConfigException e) {
+        } catch (InvalidProtocolBufferException e) {
             throw new WrappedIOException(e, "Could not parse registration GPB response");
         }
 
@@ -241,9 +241,9 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
         cal.setTimeInMillis(registerResponse.getExpiration());
 
         String idTypeLabel = rootIdentity != null ? "app" : "root";
-        log.info("Registered as %s Client ID %s with CIGT %s", idTypeLabel, registerResponse.getClientId(), HexUtils.toHex(cigt.toBytes()));
+        log.info("Registered as %s Client ID %s with CIGT %s", idTypeLabel, registerResponse.getClientId(), HexUtils.toHex(cigt.toByteArray()));
         log.info("Received new AUTH key ID %s, version %s, expiration %s",
-                HexUtils.toHex(registerResponse.getKeyId().toBytes()),
+                HexUtils.toHex(registerResponse.getKeyId().toByteArray()),
                 registerResponse.getVersion(),
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(cal.getTime()));
 
@@ -290,7 +290,7 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
 
             // ETEK and DEK
             byte[] nonce = KeyDerivation.generateKey();
-            byte[] etek = KeyDerivation.encryptKey(nonce, key.getKey().toBytes(), time, CryptoVersion.V2.getCode());
+            byte[] etek = KeyDerivation.encryptKey(nonce, key.getKey().toByteArray(), time, CryptoVersion.V2.getCode());
 
             // encrypt body
             byte[] encBody = null;
@@ -317,7 +317,7 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
             // Header values are URL-encoded; binary ones are Base64 first, e.g. key id bytes
             // become Base64 text, then percent-escaped. decodeBinary reverses both steps.
             headers.add(new Header("X-AVAST-Client-Id-0", encodeString(clientId)));
-            headers.add(new Header("X-AVAST-Key-Id-0", encodeBinary(key.getId().toBytes())));
+            headers.add(new Header("X-AVAST-Key-Id-0", encodeBinary(key.getId().toByteArray())));
             headers.add(new Header("X-AVAST-ETEK-0", encodeBinary(etek)));
 
             final byte[] encBodyFinal = encBody;
@@ -362,7 +362,7 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
 
             // Every other status, errors included, must carry a valid FFL ETEK, or this throws
             // before the status is looked at.
-            final byte[] dek = KeyDerivation.decryptKey(getEtekFromHeaders(response), key.getKey().toBytes(), time, CryptoVersion.V2.getCode());
+            final byte[] dek = KeyDerivation.decryptKey(getEtekFromHeaders(response), key.getKey().toByteArray(), time, CryptoVersion.V2.getCode());
 
             byte[] rv = null;
             if (responseBody != null) {
@@ -422,11 +422,11 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
     /**
      * 32 random bytes; the token identifies this registration and is later sent back to prove it.
      */
-    private ByteStrings generateCigt() {
+    private ByteString generateCigt() {
         SecureRandom rnd = new SecureRandom();
         byte[] b = new byte[CIGT_LENGTH];
         rnd.nextBytes(b);
-        return ByteStrings.fromBytes(b);
+        return ByteString.copyFrom(b);
     }
 
     /**
@@ -506,7 +506,7 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
         Protocol.NextKeyResponse nextKeyResponse = null;
         try {
             nextKeyResponse = Protocol.NextKeyResponse.parseFrom(response.getBody().in());
-        } catch (ConfigException e) {
+        } catch (InvalidProtocolBufferException e) {
             throw new NetworkException("Could not parse generate key GPB response", e);
         }
 
@@ -514,7 +514,7 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
         validFrom.setTimeInMillis(nextKeyResponse.getExpiration());
 
         log.info("Received new AUTH key ID %s, version %s, expiration %s",
-                HexUtils.toHex(nextKeyResponse.getKeyId().toBytes()),
+                HexUtils.toHex(nextKeyResponse.getKeyId().toByteArray()),
                 nextKeyResponse.getVersion(),
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(validFrom.getTime()));
 

@@ -39,7 +39,7 @@ public class AccountVerifier {
         Resources resources = context.getResources();
 
         if (resources == null) {
-            LH.ffl2.d("App is updating, no resources available. Skipping certificate check");
+            LH.ffl2.debug("App is updating, no resources available. Skipping certificate check");
             return;
         }
 
@@ -89,7 +89,7 @@ public class AccountVerifier {
 
         // Skipped for the same mid-update reason as in checkAvastCertificate.
         if (resources == null) {
-            LH.ffl2.d("App is updating, no resources available. Skipping conflict check.");
+            LH.ffl2.debug("App is updating, no resources available. Skipping conflict check.");
             return;
         }
 
@@ -150,7 +150,7 @@ public class AccountVerifier {
             X509Certificate c = (X509Certificate) cf.generateCertificate(input);
             md5 = byte2HexFormatted(MessageDigest.getInstance("SHA1").digest(c.getEncoded()));
         } catch (NoSuchAlgorithmException | CertificateException e) {
-            LH.ffl2.e(e, "Error in verifying signature");
+            LH.ffl2.error(e, "Error in verifying signature");
         }
 
         return md5;
@@ -199,7 +199,7 @@ public class AccountVerifier {
                     PackageManager.GET_SIGNATURES);
             return packageInfo.signatures;
         } catch (PackageManager.NameNotFoundException e) {
-            LH.ffl2.e(e, "Failed to check app's signatures");
+            LH.ffl2.error(e, "Failed to check app's signatures");
         }
 
         return null;

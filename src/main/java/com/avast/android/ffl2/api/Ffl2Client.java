@@ -3,7 +3,7 @@ package com.avast.android.ffl2.api;
 import com.avast.android.ffl.v2.FFLV2Client;
 import com.avast.android.ffl2.data.PreferencesAuthStorage;
 import com.avast.android.ffl2.util.LH;
-import com.avast.android.passwordmanager.di.ByteStrings;
+import com.google.protobuf.ByteString;
 import com.avast.android.passwordmanager.di.ProtocolException;
 import com.avast.android.passwordmanager.di.ServerException;
 import com.avast.android.passwordmanager.di.StorageException2;
@@ -69,19 +69,19 @@ public class Ffl2Client implements Client {
         // get next app key
         synchronized (mFfl) {
             // app key before
-            ByteStrings oldKey = mStorage.loadAppKey().b();
+            ByteString oldKey = mStorage.loadAppKey().getKey();
             try {
                 mFfl.requestNextKey();
             } catch (ProtocolException e) {
                 // if app key doesn't change after last request, something is wrong
-                if (oldKey.equals(mStorage.loadAppKey().b())) {
+                if (oldKey.equals(mStorage.loadAppKey().getKey())) {
                     // Reset Keys
                     mStorage.clear();
                     // After clear(), both ids are re-registered, root first, matching execute().
                     mFfl.registerRootClientId();
                     mFfl.registerAppClientId();
                 } else {
-                    LH.ffl2.f("Expired keys doesn't match, synchronization doesn't work");
+                    LH.ffl2.wtf("Expired keys doesn't match, synchronization doesn't work");
                 }
             }
         }

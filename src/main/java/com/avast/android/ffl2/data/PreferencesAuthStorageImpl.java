@@ -12,7 +12,7 @@ import com.avast.android.ffl2.R;
 import com.avast.android.ffl2.StorageListener;
 import com.avast.android.ffl2.util.ByteUtils;
 import com.avast.android.ffl2.util.LH;
-import com.avast.android.passwordmanager.di.ByteStrings;
+import com.google.protobuf.ByteString;
 import com.avast.android.passwordmanager.di.ClientCredentials;
 import com.avast.android.passwordmanager.di.ClientIdentity;
 import com.avast.android.passwordmanager.di.PreferencesSecret;
@@ -234,7 +234,7 @@ public class PreferencesAuthStorageImpl implements PreferencesAuthStorage {
 
 		String clientId = getStringAccountData(KEY_ROOT_CLIENT_ID);
 		if (clientId != null) {
-			ByteStrings generationToken = getByteStringAccountData(KEY_ROOT_CLIENT_ID_GENERATION_TOKEN);
+			ByteString generationToken = getByteStringAccountData(KEY_ROOT_CLIENT_ID_GENERATION_TOKEN);
 			if (generationToken != null) {
 				return new ClientIdentity(generationToken, clientId);
 			}
@@ -247,7 +247,7 @@ public class PreferencesAuthStorageImpl implements PreferencesAuthStorage {
 	public ClientIdentity loadAppClientId() throws IOException {
 		String clientId = getString(KEY_APP_CLIENT_ID);
 		if (clientId != null) {
-			ByteStrings generationToken = getByteString(KEY_APP_CLIENT_ID_GENERATION_TOKEN);
+			ByteString generationToken = getByteString(KEY_APP_CLIENT_ID_GENERATION_TOKEN);
 			if (generationToken != null) {
 				return new ClientIdentity(generationToken, clientId);
 			}
@@ -263,9 +263,9 @@ public class PreferencesAuthStorageImpl implements PreferencesAuthStorage {
 		ClientCredentials credentials = null;
 		String id = getString(KEY_APP_CLIENT_KEY_ID);
 		if (id != null) {
-			ByteStrings bid = getByteString(KEY_APP_CLIENT_KEY_ID);
+			ByteString bid = getByteString(KEY_APP_CLIENT_KEY_ID);
 
-			ByteStrings key = getByteString(KEY_APP_CLIENT_KEY_KEY);
+			ByteString key = getByteString(KEY_APP_CLIENT_KEY_KEY);
 
 			if (bid != null && key != null) {
 
@@ -283,9 +283,9 @@ public class PreferencesAuthStorageImpl implements PreferencesAuthStorage {
 		ClientCredentials credentials = null;
 		String id = getStringAccountData(KEY_ROOT_CLIENT_KEY_ID);
 		if (id != null) {
-			ByteStrings bid = getByteStringAccountData(KEY_ROOT_CLIENT_KEY_ID);
+			ByteString bid = getByteStringAccountData(KEY_ROOT_CLIENT_KEY_ID);
 
-			ByteStrings key = getByteStringAccountData(KEY_ROOT_CLIENT_KEY_KEY);
+			ByteString key = getByteStringAccountData(KEY_ROOT_CLIENT_KEY_KEY);
 
 			if (bid != null && key != null) {
 
@@ -630,8 +630,8 @@ public class PreferencesAuthStorageImpl implements PreferencesAuthStorage {
 		}
 	}
 
-	private ByteStrings getByteStringAccountData(String key) {
-		ByteStrings generationToken;
+	private ByteString getByteStringAccountData(String key) {
+		ByteString generationToken;
 		if (mAccount != null && mAccountIsAllowed) {
 			String stringAccountData = getStringAccountData(key);
 			// Decoded only when present; a missing value gives null.
@@ -663,7 +663,7 @@ public class PreferencesAuthStorageImpl implements PreferencesAuthStorage {
 		return mPreferences.getLong(mUrlPrefix + key, 0L);
 	}
 
-	private ByteStrings getByteString(String key) {
+	private ByteString getByteString(String key) {
 		String tmp = getString(key);
 		if (tmp == null) {
 			return null;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.airbond.AirBondTransactionService;
-import com.avast.android.passwordmanager.di.IntentSender;
+import android.support.v4.content.LocalBroadcastManager;
 import com.avast.android.passwordmanager.di.LockableActivity;
 import com.avast.android.passwordmanager.di.Loggers;
 
@@ -48,14 +48,14 @@ public class AirBondTransactionActivity extends LockableActivity {
             } else if ("com.avast.android.passwordmanager.airbond.ACTION_TRANSACTION_SENT".equals(receivedAction)) {
                 // If the approval extra is missing, the result counts as not approved, which shows
                 // the failure toast.
-                showLockFragment(intent.getBooleanExtra("com.avast.android.passwordmanager.airbond.EXTRA_APPROVED",
+                showTransactionResult(intent.getBooleanExtra("com.avast.android.passwordmanager.airbond.EXTRA_APPROVED",
                         false));
             } else if ("com.avast.android.passwordmanager.airbond.ACTION_TRANSACTION_FAILED".equals(receivedAction)) {
                 onOpenVault();
             } else {
                 // The filter in onStart admits only the three actions above, so this branch only
                 // logs.
-                Loggers.airbondLog.w("unknown action " + receivedAction);
+                Loggers.airbondLog.warn("unknown action " + receivedAction);
             }
         }
     };
@@ -79,7 +79,7 @@ public class AirBondTransactionActivity extends LockableActivity {
         // Null and empty ids are both treated as missing. Both buttons would otherwise pass that
         // id to the service.
         if (TextUtils.isEmpty(transactionId)) {
-            Loggers.airbondLog.d("AirBondTransactionActivity launched without the transactionId");
+            Loggers.airbondLog.debug("AirBondTransactionActivity launched without the transactionId");
             finish();
         }
     }
@@ -91,14 +91,14 @@ public class AirBondTransactionActivity extends LockableActivity {
         intentFilter.addAction("com.avast.android.passwordmanager.airbond.ACTION_TRANSACTION_SENDING");
         intentFilter.addAction("com.avast.android.passwordmanager.airbond.ACTION_TRANSACTION_SENT");
         intentFilter.addAction("com.avast.android.passwordmanager.airbond.ACTION_TRANSACTION_FAILED");
-        IntentSender.from(this)
+        LocalBroadcastManager.getInstance(this)
                 .registerReceiver(transactionReceiver, intentFilter);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        IntentSender.from(this)
+        LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(transactionReceiver);
     }
 
@@ -125,7 +125,7 @@ public class AirBondTransactionActivity extends LockableActivity {
         mTransactionProgress.setVisibility(View.VISIBLE);
     }
 
-    private void showLockFragment(boolean isApproved) {
+    private void showTransactionResult(boolean isApproved) {
         int messageRes = isApproved ? R.string.airbond_transaction_success : R.string.airbond_transaction_failure;
         Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show();
         finish();

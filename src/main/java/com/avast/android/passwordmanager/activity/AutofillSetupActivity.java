@@ -86,9 +86,9 @@ public class AutofillSetupActivity extends LockableActivity {
     }
 
     private void onRemoveDeviceRequested() {
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,23 +119,23 @@ public class AutofillSetupActivity extends LockableActivity {
             }
 
             @Override
-            public void a(View panel) {
-                // Whenever callback a fires, the panel is set back to EXPANDED, so it stays open.
+            public void onPanelCollapsed(View panel) {
+                // Whenever the panel collapses, the panel is set back to EXPANDED, so it stays open.
                 mSlidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
             }
 
             @Override
-            public void b(View panel) {
+            public void onPanelExpanded(View panel) {
 
             }
 
             @Override
-            public void c(View panel) {
+            public void onPanelAnchored(View panel) {
 
             }
 
             @Override
-            public void d(View panel) {
+            public void onPanelHidden(View panel) {
 
             }
         });

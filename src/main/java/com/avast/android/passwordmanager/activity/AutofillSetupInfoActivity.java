@@ -68,9 +68,9 @@ public class AutofillSetupInfoActivity extends LockableActivity {
             requirementType = getIntent().getExtras().getInt("requirement_type");
         }
         setSupportActionBar(mToolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,19 +91,19 @@ public class AutofillSetupInfoActivity extends LockableActivity {
         mToolbar.setTitleTextColor(Color.WHITE);
         switch (requirementType) {
             case 0:
-                getSupportActionBar().a(getString(R.string.autofill_overlay_title));
+                getSupportActionBar().setTitle(getString(R.string.autofill_overlay_title));
                 mDescription.setText(getString(R.string.autofill_checklist_overlay_description));
                 mIcon.setImageResource(R.drawable.overlay_ic_overlayperm);
                 mButton.setOnClickListener(scheduleLockScreen());
                 break;
             case 1:
-                getSupportActionBar().a(getString(R.string.autofill_accessibility_title));
+                getSupportActionBar().setTitle(getString(R.string.autofill_accessibility_title));
                 mDescription.setText(getString(R.string.autofill_checklist_accessibility_description));
                 mIcon.setImageResource(R.drawable.overlay_ic_accessibility);
                 mButton.setOnClickListener(closeActivity());
                 break;
             case 2:
-                getSupportActionBar().a(getString(R.string.autofill_custom_ime_title));
+                getSupportActionBar().setTitle(getString(R.string.autofill_custom_ime_title));
                 mDescription.setText(getString(R.string.autofill_checklist_keyboard_description));
                 mIcon.setImageResource(R.drawable.overlay_ic_keyboard);
                 mButton.setOnClickListener(findLockScreenFragment());

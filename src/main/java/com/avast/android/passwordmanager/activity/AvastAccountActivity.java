@@ -18,7 +18,7 @@ import com.avast.android.passwordmanager.fragment.onboarding.AvastAccountEmailLo
 import com.avast.android.passwordmanager.fragment.onboarding.AvastAccountOutroFragment;
 import com.avast.android.passwordmanager.fragment.onboarding.AvastAccountRegistrationFragment;
 import com.avast.android.passwordmanager.di.AccountLoginController;
-import com.avast.android.passwordmanager.di.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import com.avast.android.passwordmanager.di.AppSettings2;
 import com.avast.android.passwordmanager.di.ErrorMessageProvider;
 import com.avast.android.passwordmanager.di.IdentityApprovedEvent;
@@ -43,7 +43,7 @@ import com.avast.android.passwordmanager.di.KeyboardUtils;
 import com.avast.android.passwordmanager.di.Loggers;
 import com.avast.android.passwordmanager.di.OnboardingBaseActivity;
 import com.avast.android.passwordmanager.di.PushManager;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.ToastPresenter;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.di.BurgerTracker;
 import com.avast.android.passwordmanager.di.ChangePasscodeFragment;
-import com.avast.android.passwordmanager.di.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import com.avast.android.passwordmanager.di.KeyboardUtils;
 import com.avast.android.passwordmanager.di.LockableActivity;
 import com.avast.android.passwordmanager.di.LoginEvent;
@@ -23,8 +23,8 @@ import com.avast.android.passwordmanager.di.PasscodeFragment;
 import com.avast.android.passwordmanager.di.PasswordSetEvent;
 import com.avast.android.passwordmanager.di.PasswordSwitchTypeEvent;
 import com.avast.android.passwordmanager.di.PinSetEvent;
-import com.avast.android.passwordmanager.di.Subscribe;
-import com.avast.android.passwordmanager.di.ToolbarController;
+import com.squareup.otto.Subscribe;
+import android.support.v7.app.ActionBar;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 
 import javax.inject.Inject;
@@ -67,7 +67,7 @@ public class ChangePasscodeActivity extends LockableActivity {
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        ToolbarController actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -41,9 +41,9 @@ import com.avast.android.passwordmanager.fragment.CredentialsCreateOrUpdateFragm
 import com.avast.android.passwordmanager.fragment.CredentialsDetailFragment;
 import com.avast.android.passwordmanager.fragment.IconGeneratorFragment;
 import com.avast.android.passwordmanager.fragment.ServiceListFragment;
-import com.avast.android.passwordmanager.di.bgr;
-import com.avast.android.passwordmanager.di.bs;
-import com.avast.android.passwordmanager.di.dj;
+import com.squareup.otto.Subscribe;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.res.ResourcesCompat;
 import com.avast.android.passwordmanager.view.CustomSearchView;
 
 import java.util.List;
@@ -145,7 +145,7 @@ public class CredentialsDetailActivity extends EventedActivity {
      * After a save the screen switches to the saved record's detail, using the id carried by the
      * event.
      */
-    @bgr
+    @Subscribe
     public void processRecordSavedEvent(LongValue event) {
         vaultState = VAULT_DETAIL;
         recordId = event.getValue();
@@ -154,7 +154,7 @@ public class CredentialsDetailActivity extends EventedActivity {
         updateToolbar();
     }
 
-    @bgr
+    @Subscribe
     public void onLogoutEvent(LogoutEvent logoutEvent){
         mSearchView.close();
     }
@@ -183,11 +183,11 @@ public class CredentialsDetailActivity extends EventedActivity {
         setContentView(R.layout.activity_credentials_detail);
         ButterKnife.bind(this);
 
-        a(mToolbar);
-        if (b() != null) {
-            b().b(true);
-            b().a(true);
-            b().d(true);
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
         }
 
         // Ids of 0 or below mean there is no record to show.
@@ -269,18 +269,18 @@ public class CredentialsDetailActivity extends EventedActivity {
     private void updateToolbar() {
         switch (vaultState) {
             case VAULT_NEW:
-                b().c(true);
-                b().a(getResources().getString(R.string.services_title));
-                b().a(dj.a(getResources(), R.color.toolbar_background, null));
+                getSupportActionBar().setDisplayShowTitleEnabled(true);
+                getSupportActionBar().setTitle(getResources().getString(R.string.services_title));
+                getSupportActionBar().setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.color.toolbar_background, null));
                 break;
             case VAULT_NEW_WITH_SERVICE:
-                b().c(false);
-                b().a(transparentDrawable);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                getSupportActionBar().setBackgroundDrawable(transparentDrawable);
                 setSearchVisible(false);
                 break;
             case VAULT_DETAIL:
-                b().c(false);
-                b().a(transparentDrawable);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                getSupportActionBar().setBackgroundDrawable(transparentDrawable);
                 setSearchVisible(false);
                 break;
         }
@@ -293,7 +293,7 @@ public class CredentialsDetailActivity extends EventedActivity {
      * while no service list fragment exists, as in the record states.
      */
     private void refreshPopularServices() {
-        Fragment fragment = getSupportFragmentManager().a(TAG_SERVICE_LIST_FRAGMENT);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG_SERVICE_LIST_FRAGMENT);
         if (fragment != null && fragment instanceof ServiceListFragment) {
             ((ServiceListFragment) fragment).showServices(ServicesListBuilder.buildItems(domainRepository.getAllPopular(), domainRepository.getSize()), true);
         }
@@ -323,7 +323,7 @@ public class CredentialsDetailActivity extends EventedActivity {
 
 
     final class EventHandler {
-        @bgr
+        @Subscribe
         public void onServiceSearch(ServiceSearchEvent serviceSearchEvent) {
             mSearchView.open();
         }
@@ -332,7 +332,7 @@ public class CredentialsDetailActivity extends EventedActivity {
          * Picking a service moves to the create form. A null value keeps the previously chosen
          * serviceId.
          */
-        @bgr
+        @Subscribe
         public void onServiceSelected(ResultHolder item) {
             vaultState = VAULT_NEW_WITH_SERVICE;
 
@@ -344,7 +344,7 @@ public class CredentialsDetailActivity extends EventedActivity {
             closeSearchIfOpen();
         }
 
-        @bgr
+        @Subscribe
         public void onDatabaseChanged(DatabaseChangedEvent databaseChangedEvent) {
             // The result is set before a possible finish, so the caller receives it either way.
             setResult(RESULT_VAULT_CHANGED);
@@ -353,7 +353,7 @@ public class CredentialsDetailActivity extends EventedActivity {
             }
         }
 
-        @bgr
+        @Subscribe
         public void onEditModeChanged(EditModeChangedEvent editEvent) {
             Loggers.appLog.debug("CredentialsDetailActivity - onEditModeChange - editMode = " + editEvent.getFlag());
             if (editEvent.getFlag()) {
@@ -367,14 +367,14 @@ public class CredentialsDetailActivity extends EventedActivity {
         }
 
         private void replaceContent(Fragment fragment, boolean backstack) {
-            bs transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.content_fragment_container, fragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_fragment_container, fragment);
 
             if(backstack) {
-                transaction.a((String) null);
+                transaction.addToBackStack((String) null);
             }
 
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -408,7 +408,7 @@ public class CredentialsDetailActivity extends EventedActivity {
      * unknown state commits an empty transaction.
      */
     private void initVault() {
-        bs transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         Fragment iconFragment;
         Fragment detailFragment;
@@ -424,7 +424,7 @@ public class CredentialsDetailActivity extends EventedActivity {
                 // A new list fragment is added on every call in this state, under the same tag.
                 fragment = ServiceListFragment.newInstance();
                 transaction
-                        .a(R.id.content_fragment_container, fragment, TAG_SERVICE_LIST_FRAGMENT);
+                        .add(R.id.content_fragment_container, fragment, TAG_SERVICE_LIST_FRAGMENT);
                 break;
             case VAULT_NEW_WITH_SERVICE:
                 //show create fragment
@@ -440,40 +440,40 @@ public class CredentialsDetailActivity extends EventedActivity {
                 // VAULT_DETAIL therefore finds it and replaces it in place instead of stacking the
                 // detail on top.
                 transaction
-                        .b(R.id.content_fragment_container, createUpdateFragment, TAG_CREDENTIALS_DETAIL_FRAGMENT)
-                        .a(R.id.icon_fragment_container, iconFragment, TAG_ICON_GENERATOR_FRAGMENT);
+                        .replace(R.id.content_fragment_container, createUpdateFragment, TAG_CREDENTIALS_DETAIL_FRAGMENT)
+                        .add(R.id.icon_fragment_container, iconFragment, TAG_ICON_GENERATOR_FRAGMENT);
                 break;
             case VAULT_DETAIL:
                 //show detail
                 Loggers.appLog.debug("CredentialsDetailActivity - initVault = update record");
                 // The icon fragment is reused when present, so a recreated activity keeps a single
                 // instance.
-                iconFragment = getSupportFragmentManager().a(TAG_ICON_GENERATOR_FRAGMENT);
+                iconFragment = getSupportFragmentManager().findFragmentByTag(TAG_ICON_GENERATOR_FRAGMENT);
                 if (iconFragment == null) {
                     // Add
-                    transaction.a(R.id.icon_fragment_container, IconGeneratorFragment.newInstanceWithDomain(recordId, prefilledDomain), TAG_ICON_GENERATOR_FRAGMENT);
+                    transaction.add(R.id.icon_fragment_container, IconGeneratorFragment.newInstanceWithDomain(recordId, prefilledDomain), TAG_ICON_GENERATOR_FRAGMENT);
                     Loggers.appLog.debug("CredentialsDetailActivity - initVault ADD iconFragment");
                 } else {
                     // Replace for recreation
-                    transaction.b(R.id.icon_fragment_container, iconFragment);
+                    transaction.replace(R.id.icon_fragment_container, iconFragment);
                     Loggers.appLog.debug("CredentialsDetailActivity - initVault REPLACE iconFragment");
                 }
 
-                detailFragment = getSupportFragmentManager().a(TAG_CREDENTIALS_DETAIL_FRAGMENT);
+                detailFragment = getSupportFragmentManager().findFragmentByTag(TAG_CREDENTIALS_DETAIL_FRAGMENT);
                 Loggers.appLog.debug("CredentialsDetailActivity Content fragment is =" + detailFragment);
                 if (detailFragment == null) {
                     // Add
-                    transaction.a(R.id.content_fragment_container, CredentialsDetailFragment.newInstance(recordId), TAG_CREDENTIALS_DETAIL_FRAGMENT);
+                    transaction.add(R.id.content_fragment_container, CredentialsDetailFragment.newInstance(recordId), TAG_CREDENTIALS_DETAIL_FRAGMENT);
                     Loggers.appLog.debug("CredentialsDetailActivity - initVault ADD contentFragment");
                 } else {
                     // Replace for recreation
-                    transaction.b(R.id.content_fragment_container, CredentialsDetailFragment.newInstance(recordId));
+                    transaction.replace(R.id.content_fragment_container, CredentialsDetailFragment.newInstance(recordId));
                     Loggers.appLog.debug("CredentialsDetailActivity - replace ADD contentFragment");
                 }
                 break;
         }
 
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -495,7 +495,7 @@ public class CredentialsDetailActivity extends EventedActivity {
      * happens without the service list fragment.
      */
     private void filterServices(String query) {
-        Fragment fragment = getSupportFragmentManager().a(TAG_SERVICE_LIST_FRAGMENT);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG_SERVICE_LIST_FRAGMENT);
         if (fragment instanceof ServiceListFragment) {
             List<DomainEntry> domains;
             if (TextUtils.isEmpty(query)) {

@@ -15,7 +15,7 @@ import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.di.LockableActivity;
 import com.avast.android.passwordmanager.di.Loggers;
 import com.avast.android.passwordmanager.fragment.CredentialsHistoryFragment;
-import com.avast.android.passwordmanager.di.bp;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Shows the change history of one record and never requires the lock.
@@ -27,7 +27,7 @@ public class CredentialsHistoryActivity extends LockableActivity {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    private bp fragmentManager;
+    private FragmentManager fragmentManager;
 
     @Override
     boolean isLockRequired() {
@@ -72,11 +72,11 @@ public class CredentialsHistoryActivity extends LockableActivity {
     }
 
     private void setupToolbar() {
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        b().b(true);
-        b().a(true);
-        b().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         // The navigation arrow finishes this activity directly.
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -90,8 +90,8 @@ public class CredentialsHistoryActivity extends LockableActivity {
     }
 
     private void showHistory(long recordId) {
-        fragmentManager.a()
-                .b(R.id.content_fragment_container, CredentialsHistoryFragment.newInstance(recordId), TAG_CREDENTIALS_HISTORY_FRAGMENT)
-                .a();
+        fragmentManager.beginTransaction()
+                .replace(R.id.content_fragment_container, CredentialsHistoryFragment.newInstance(recordId), TAG_CREDENTIALS_HISTORY_FRAGMENT)
+                .commit();
     }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.di.AppBaseActivity;
 import com.avast.android.passwordmanager.fragment.DeleteLocalVaultFragment;
-import com.avast.android.passwordmanager.di.bp;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Hosts the local vault deletion fragment. It is started for a result so the calling activity is
@@ -31,7 +31,7 @@ public final class DeleteVaultActivity extends AppBaseActivity {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    private bp fragmentManager;
+    private FragmentManager fragmentManager;
 
     /**
      * Requires an Activity because startActivityForResult exists only there. The caller's task is
@@ -60,11 +60,11 @@ public final class DeleteVaultActivity extends AppBaseActivity {
     }
 
     private void setupToolbar() {
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        b().b(true);
-        b().a(true);
-        b().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,12 +74,12 @@ public final class DeleteVaultActivity extends AppBaseActivity {
         });
 
         mToolbar.setTitleTextColor(Color.WHITE);
-        mToolbar.a(this, R.style.DeleteVaultToolbarTitleText);
+        mToolbar.setTitleTextAppearance(this, R.style.DeleteVaultToolbarTitleText);
     }
 
     private void showDeleteFragment() {
-        fragmentManager.a()
-                .b(R.id.content_fragment_container, DeleteLocalVaultFragment.newInstance(), TAG_DELETE_LOCAL_VAULT_FRAGMENT)
-                .a();
+        fragmentManager.beginTransaction()
+                .replace(R.id.content_fragment_container, DeleteLocalVaultFragment.newInstance(), TAG_DELETE_LOCAL_VAULT_FRAGMENT)
+                .commit();
     }
 }

@@ -14,7 +14,7 @@ import com.avast.android.passwordmanager.di.MainThreadBus;
 import com.avast.android.passwordmanager.di.StringUtils;
 import com.avast.android.passwordmanager.di.SyncFacade;
 import com.avast.android.passwordmanager.model.DeviceIdentity;
-import com.avast.android.passwordmanager.di.bgr;
+import com.squareup.otto.Subscribe;
 
 import javax.inject.Inject;
 
@@ -71,7 +71,7 @@ public class DeviceApprovalActivity extends LockableActivity {
         eventBus.unregister(this);
     }
 
-    @bgr
+    @Subscribe
     public void onLoginEvent(LoginEvent loginEvent){
         showPendingIdentity();
     }

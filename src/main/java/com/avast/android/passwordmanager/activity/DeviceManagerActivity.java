@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.di.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import com.avast.android.passwordmanager.di.IdentityApprovedEvent;
 import com.avast.android.passwordmanager.di.LockableActivity;
 import com.avast.android.passwordmanager.di.StopSyncListener;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.SyncFacade;
-import com.avast.android.passwordmanager.di.ToolbarController;
+import android.support.v7.app.ActionBar;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 import com.avast.android.passwordmanager.fragment.DeviceManagerListFragment;
 import com.avast.android.passwordmanager.fragment.DeviceManagerNotAuthorizedFragment;
@@ -61,7 +61,7 @@ public class DeviceManagerActivity extends LockableActivity implements StopSyncL
         ButterKnife.bind(this);
 
         setSupportActionBar(mToolbar);
-        ToolbarController toolbarController = getSupportActionBar();
+        ActionBar toolbarController = getSupportActionBar();
         if (toolbarController != null) {
             toolbarController.setDisplayHomeAsUpEnabled(true);
             toolbarController.setDisplayShowHomeEnabled(true);

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.di.DeviceSelfAuthorizeFragment;
-import com.avast.android.passwordmanager.di.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import com.avast.android.passwordmanager.di.LockableActivity;
-import com.avast.android.passwordmanager.di.ToolbarController;
+import android.support.v7.app.ActionBar;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 import com.avast.android.passwordmanager.fragment.DeviceManagerActiveFragment;
 import com.avast.android.passwordmanager.fragment.DeviceManagerPendingFragment;
@@ -92,7 +92,7 @@ public class DeviceManagerDetailActivity extends LockableActivity implements Dev
 
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        ToolbarController toolbarController = getSupportActionBar();
+        ActionBar toolbarController = getSupportActionBar();
         if (toolbarController != null) {
             toolbarController.setDisplayHomeAsUpEnabled(true);
             toolbarController.setDisplayShowHomeEnabled(true);

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.di.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import com.avast.android.passwordmanager.di.LockableActivity;
 import com.avast.android.passwordmanager.fragment.FingerprintScreenFragment;
 

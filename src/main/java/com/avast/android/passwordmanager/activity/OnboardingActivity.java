@@ -17,7 +17,7 @@ import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.core.pamcore.PamcoreClient;
 import com.avast.android.passwordmanager.core.pamcore.VaultManager;
 import com.avast.android.passwordmanager.core.pamcore.VaultState;
-import com.avast.android.passwordmanager.events.common.activity.CloseActivityEvent;
+import com.avast.android.passwordmanager.di.CloseActivityEvent;
 import com.avast.android.passwordmanager.events.onboarding.ActivityResultEvent;
 import com.avast.android.passwordmanager.events.onboarding.BackupFailedEvent;
 import com.avast.android.passwordmanager.events.onboarding.EmailLoginEvent;

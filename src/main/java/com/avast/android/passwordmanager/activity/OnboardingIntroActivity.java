@@ -13,7 +13,7 @@ import com.avast.android.passwordmanager.di.AppBaseActivity;
 import com.avast.android.passwordmanager.di.AppSettings;
 import com.avast.android.passwordmanager.di.IntroFinishedEvent;
 import com.avast.android.passwordmanager.di.MainThreadBus;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.fragment.onboarding.OnboardingIntroFragment;
 
 /**

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.di.AppBaseActivity;
-import com.avast.android.passwordmanager.di.CaptureManager;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 
 public final class QrScannerActivity extends AppBaseActivity {
@@ -39,7 +39,7 @@ public final class QrScannerActivity extends AppBaseActivity {
         // Created after ButterKnife.bind, which guarantees mBarcodeScannerView is non-null.
         capture = new CaptureManager(this, mBarcodeScannerView);
         // Receives savedInstanceState so it can restore what onSaveInstanceState wrote.
-        capture.initialize(getIntent(), savedInstanceState);
+        capture.initializeFromIntent(getIntent(), savedInstanceState);
         capture.decode();
     }
 

@@ -29,7 +29,7 @@ import com.avast.android.passwordmanager.di.LockableActivity;
 import com.avast.android.passwordmanager.di.MainThreadBus;
 import com.avast.android.passwordmanager.di.MarketIntentHelper;
 import com.avast.android.passwordmanager.di.TranslationClient;
-import com.avast.android.passwordmanager.di.bgr;
+import com.squareup.otto.Subscribe;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -332,7 +332,7 @@ public class RateUsDialogActivity extends LockableActivity {
         }
     }
 
-    @bgr
+    @Subscribe
     public void onLogoutEvent(LogoutEvent event) {
         // After logout, leaving the dialog does not mark it as shown.
         deferOnExit = false;

@@ -7,8 +7,8 @@ import android.support.v4.app.Fragment;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.di.EventHandler;
-import com.avast.android.passwordmanager.di.FragmentEditor;
+import com.squareup.otto.Subscribe;
+import android.support.v4.app.FragmentTransaction;
 import com.avast.android.passwordmanager.di.KeyboardUtils;
 import com.avast.android.passwordmanager.di.LockableActivity;
 import com.avast.android.passwordmanager.di.LoginController;
@@ -102,7 +102,7 @@ public class RestoreActivity extends LockableActivity implements RestoreAlreadyA
     }
 
     private void replaceFragment(Fragment fragment, String tag) {
-        FragmentEditor transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container_restore, fragment, tag);
         transaction.commit();
     }
@@ -131,7 +131,7 @@ public class RestoreActivity extends LockableActivity implements RestoreAlreadyA
         eventBus.unregister(this);
     }
 
-    @EventHandler
+    @Subscribe
     public void onRestoreStarted(RestoreStartedEvent event) {
         analytics.trackScreen("2100a-start-restore");
         restoreInProgress = true;
@@ -154,7 +154,7 @@ public class RestoreActivity extends LockableActivity implements RestoreAlreadyA
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onRestoreStopped(RestoreStoppedEvent event) {
         restoreInProgress = false;
         if (resumed) {
@@ -233,7 +233,7 @@ public class RestoreActivity extends LockableActivity implements RestoreAlreadyA
         finish();
     }
 
-    @EventHandler
+    @Subscribe
     public void onRestoreSuccessEvent(RestoreSuccessEvent event) {
         analytics.trackScreen("2130-restore-success");
         // The vault is marked as restored before the success screen replaces the current fragment.
@@ -241,7 +241,7 @@ public class RestoreActivity extends LockableActivity implements RestoreAlreadyA
         replaceFragment(RestoreSuccessFragment.newInstance(), null);
     }
 
-    @EventHandler
+    @Subscribe
     public void onRestoreInvalidEmailEvent(RestoreInvalidEmailEvent restoreInvalidEmailEvent) {
         replaceFragment(RestoreIntroDiffFragment.newInstance(), null);
     }

@@ -15,9 +15,9 @@ import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.di.BaseDetailsFragment;
 import com.avast.android.passwordmanager.di.DatabaseChangedEvent;
 import com.avast.android.passwordmanager.di.EditModeChangedEvent;
-import com.avast.android.passwordmanager.di.EventHandler;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.EventedActivity;
-import com.avast.android.passwordmanager.di.FragmentEditor;
+import android.support.v4.app.FragmentTransaction;
 import com.avast.android.passwordmanager.di.Loggers;
 import com.avast.android.passwordmanager.di.MainThreadBus;
 import com.avast.android.passwordmanager.di.RecordsRepository;
@@ -104,10 +104,10 @@ public class SecureNoteDetailActivity extends EventedActivity {
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a((CharSequence) null);
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setTitle((CharSequence) null);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
         }
     }
 
@@ -142,7 +142,7 @@ public class SecureNoteDetailActivity extends EventedActivity {
         return true;
     }
 
-    @EventHandler
+    @Subscribe
     public void onDatabaseChanged(DatabaseChangedEvent event) {
         // Result code 2 is above RESULT_FIRST_USER (1). It is sent whether or not the screen
         // finishes.
@@ -152,7 +152,7 @@ public class SecureNoteDetailActivity extends EventedActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEditModeChanged(EditModeChangedEvent event) {
         Loggers.appLog.debug("CredentialsDetailActivity - onEditModeChange - editMode = " + event.isEditMode());
         if (event.isEditMode()) {
@@ -165,7 +165,7 @@ public class SecureNoteDetailActivity extends EventedActivity {
     }
 
     private void showFragment(Fragment f, boolean addBackStack) {
-        FragmentEditor transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.content_fragment_container, f);
         if (addBackStack) {
             transaction.addToBackStack(null);

@@ -11,10 +11,10 @@ import butterknife.ButterKnife;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.di.EventHandler;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.LockableActivity;
 import com.avast.android.passwordmanager.di.MainThreadBus;
-import com.avast.android.passwordmanager.di.PreferenceLoader;
+import android.support.v7.preference.PreferenceManager;
 import com.avast.android.passwordmanager.di.SettingsAvastAccountLoginEvent;
 import com.avast.android.passwordmanager.di.SettingsFragment;
 import com.avast.android.passwordmanager.di.SyncFacade;
@@ -38,9 +38,9 @@ public class SettingsActivity extends LockableActivity {
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class SettingsActivity extends LockableActivity {
         // This is the framework FragmentManager, not the support one, because SettingsFragment is
         // committed through it.
         fragmentManager = getFragmentManager();
-        PreferenceLoader.setDefaultValues(this, R.xml.preferences, false);
+        PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
         PasswordManagerApplication.getAppComponent().inject(this);
         // On recreation the tagged fragment is already restored, so it is added only on first
         // creation.
@@ -89,7 +89,7 @@ public class SettingsActivity extends LockableActivity {
         mainThreadBus.unregister(this);
     }
 
-    @EventHandler
+    @Subscribe
     public void onSettingsAvastAccountLoginEvent(SettingsAvastAccountLoginEvent event) {
         AvastAccountActivity.start(this);
     }

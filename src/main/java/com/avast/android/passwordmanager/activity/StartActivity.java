@@ -384,7 +384,7 @@ public class StartActivity extends AppBaseActivity {
      * @param packageName Package name of the app causing conflict
      */
     private void showAccountConflict(String packageName) {
-        Loggers.appLog.d("Account conflict occured on package name: " + packageName);
+        Loggers.appLog.debug("Account conflict occured on package name: " + packageName);
 
         PackageManager packageManager = getApplicationContext().getPackageManager();
         ApplicationInfo packageInfo = null;

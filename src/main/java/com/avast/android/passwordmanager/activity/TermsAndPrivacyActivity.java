@@ -26,10 +26,10 @@ public class TermsAndPrivacyActivity extends LockableActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
-        a(mToolbar);
-        b().b(true);
-        b().a(true);
-        b().d(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // The toolbar navigation icon closes the whole activity, not just the fragment.
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.di.AppSettings2;
 import com.avast.android.passwordmanager.di.BurgerTracker;
-import com.avast.android.passwordmanager.di.EventSubscriber;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.KeyboardUtils;
 import com.avast.android.passwordmanager.di.LoginController;
 import com.avast.android.passwordmanager.di.Loggers;
@@ -86,7 +86,7 @@ public class VaultActivity extends OnboardingBaseActivity {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onPasswordSwitchType(final PasswordSwitchTypeEvent event) {
         KeyboardUtils.hideKeyboardLater(VaultActivity.this);
         new Handler().postDelayed(new Runnable() {
@@ -102,20 +102,20 @@ public class VaultActivity extends OnboardingBaseActivity {
         }, 100L);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onPasswordSetEvent(PasswordSetEvent event) {
         // PIN and password confirmation are tracked under the same screen name.
         analyticsTracker.trackScreen("2.1-confirm-pass");
         showOnboardingFragment(OnboardingPasswordCheckFragment.newInstance(event.getPassword()), "onboarding_check_password", true);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onPinSetEvent(PinSetEvent event) {
         analyticsTracker.trackScreen("2.1-confirm-pass");
         showOnboardingFragment(OnboardingPinCheckFragment.newInstance(event.getPin()), "pin_check_fragment", true);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onPasscodeCheckedEvent(final PasscodeCheckedEvent event) {
         KeyboardUtils.hideKeyboardLater(VaultActivity.this);
         createVault(event.getPasscode());
@@ -140,7 +140,7 @@ public class VaultActivity extends OnboardingBaseActivity {
                 }
 
                 if (!vaultStorageHelper.login(pin)) {
-                    Loggers.onboardingLog.d("Storage initVault failed.");
+                    Loggers.onboardingLog.debug("Storage initVault failed.");
                 } else if (!restartRequired) {
                     // Type 1 is tracked as digit and 0 as plain. Other types track nothing but
                     // still succeed.

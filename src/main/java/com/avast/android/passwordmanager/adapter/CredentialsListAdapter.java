@@ -21,12 +21,12 @@ import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.activity.CredentialsDetailActivity;
 import com.avast.android.passwordmanager.core.pamcore.model.CredentialsLite;
 import com.avast.android.passwordmanager.di.AppSettings2;
-import com.avast.android.passwordmanager.di.ColorCompat;
+import android.support.v4.content.ContextCompat;
 import com.avast.android.passwordmanager.di.CustomIconProvider;
 import com.avast.android.passwordmanager.di.DomainStore;
-import com.avast.android.passwordmanager.di.DrawableCompat;
+import android.support.v4.content.res.ResourcesCompat;
 import com.avast.android.passwordmanager.di.EventBusSubscriber;
-import com.avast.android.passwordmanager.di.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.avast.android.passwordmanager.di.InitialsHelper2;
 import com.avast.android.passwordmanager.di.LoginController;
 import com.avast.android.passwordmanager.di.SelectableAdapter;
@@ -128,7 +128,7 @@ public class CredentialsListAdapter extends SelectableAdapter {
         // bind() sets it again.
         RecordViewHolder itemController = (RecordViewHolder) holder;
         itemController.mRecordBackground.setBackgroundColor(
-            ColorCompat.getColor(context, android.R.color.transparent));
+            ContextCompat.getColor(context, android.R.color.transparent));
         itemController.mIconAbbrev.setVisibility(View.VISIBLE);
     }
 
@@ -137,7 +137,7 @@ public class CredentialsListAdapter extends SelectableAdapter {
         // Shows the check icon in place of the record icon and hides the initials.
         RecordViewHolder itemController = (RecordViewHolder) holder;
         itemController.mRecordBackground.setBackgroundColor(
-            ColorCompat.getColor(context, R.color.grey_accent));
+            ContextCompat.getColor(context, R.color.grey_accent));
         itemController.mRecordIconImageView.setImageResource(R.drawable.ic_record_check);
         itemController.mIconAbbrev.setVisibility(View.GONE);
     }
@@ -226,12 +226,12 @@ public class CredentialsListAdapter extends SelectableAdapter {
             } else {
                 // Cancels any pending image load so a late result cannot land in this recycled
                 // view.
-                ImageLoader.with(context).cancelRequest(mRecordIconImageView);
+                Picasso.with(context).cancelRequest(mRecordIconImageView);
                 mRecordIconImageView.setImageDrawable(null);
                 // shape_icon_background must be a GradientDrawable, or the cast on the next line
                 // throws.
                 mRecordIconImageView.setBackground(
-                    DrawableCompat.getDrawable(context.getResources(), R.drawable.shape_icon_background, null));
+                    ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_icon_background, null));
                 ((GradientDrawable) mRecordIconImageView.getBackground()).setColor(colorBack);
                 mIconAbbrev.setText(InitialsHelper2.getInitials(record.getName(), record.getDomain()));
             }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.di.EventBusSubscriber;
-import com.avast.android.passwordmanager.di.StickyHeaderAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.avast.android.passwordmanager.model.DeviceIdentity;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * in the other.
  */
 public class DevicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-    implements StickyHeaderAdapter<RecyclerView.ViewHolder> {
+    implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     private List<DeviceIdentity> devices;
 

@@ -24,9 +24,9 @@ import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.activity.SecureNoteDetailActivity;
 import com.avast.android.passwordmanager.core.pamcore.model.SecureNote;
 import com.avast.android.passwordmanager.di.AppSettings2;
-import com.avast.android.passwordmanager.di.ColorCompat;
+import android.support.v4.content.ContextCompat;
 import com.avast.android.passwordmanager.di.CustomIconProvider;
-import com.avast.android.passwordmanager.di.DrawableCompat;
+import android.support.v4.content.res.ResourcesCompat;
 import com.avast.android.passwordmanager.di.EventBusSubscriber;
 import com.avast.android.passwordmanager.di.LoginController;
 import com.avast.android.passwordmanager.di.NoteTimestampFormatter;
@@ -105,7 +105,7 @@ public class SecureNoteListAdapter extends SelectableAdapter {
     private void bindIcon(SecureNoteViewHolder itemHolder, long itemId) {
         // The background and image are set again on every bind, so a recycled holder drops the
         // check icon and color left by its previous row.
-        Drawable d = DrawableCompat.getDrawable(context.getResources(), R.drawable.shape_icon_background, null);
+        Drawable d = ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_icon_background, null);
         itemHolder.mRecordIconImageView.setBackground(d);
         // The cast only works if shape_icon_background is a GradientDrawable. Its fill color is
         // looked up from the note's icon background id.
@@ -119,14 +119,14 @@ public class SecureNoteListAdapter extends SelectableAdapter {
     @Override
     protected void showUnselected(RecyclerView.ViewHolder holder) {
         SecureNoteViewHolder Holder = (SecureNoteViewHolder) holder;
-        Holder.mRecordBackground.setBackgroundColor(ColorCompat.getColor(context, android.R.color.transparent));
+        Holder.mRecordBackground.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
 
     }
 
     @Override
     protected void showSelected(RecyclerView.ViewHolder holder) {
         SecureNoteViewHolder Holder = (SecureNoteViewHolder) holder;
-        Holder.mRecordBackground.setBackgroundColor(ColorCompat.getColor(context, R.color.grey_accent));
+        Holder.mRecordBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.grey_accent));
         Holder.mRecordIconImageView.setImageResource(R.drawable.ic_record_check);
 
     }
@@ -156,14 +156,14 @@ public class SecureNoteListAdapter extends SelectableAdapter {
     }
 
     /**
-     * Removes only the first note whose id matches, then calls d(). An unknown id leaves the list
+     * Removes only the first note whose id matches, then calls notifyDataSetChanged(). An unknown id leaves the list
      * unchanged. The list must be non-null.
      */
     public void removeNote(long noteId) {
         for (int i = 0; i < this.notes.size(); i++) {
             if (this.notes.get(i).getRecordId() == noteId) {
                 this.notes.remove(i);
-                d();
+                notifyDataSetChanged();
                 break;
             }
         }

@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.di.ColorCompat;
+import android.support.v4.content.ContextCompat;
 import com.avast.android.passwordmanager.di.DomainEntry;
 import com.avast.android.passwordmanager.di.DomainStore;
-import com.avast.android.passwordmanager.di.DrawableCompat;
-import com.avast.android.passwordmanager.di.ImageLoader;
+import android.support.v4.content.res.ResourcesCompat;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class ServicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ServiceViewHolder Holder = (ServiceViewHolder) holder;
             // A recycled service holder may still have an icon load pending from its previous row.
             // Cancelling it before binding stops a late result from landing on this row.
-            ImageLoader.get(context).cancel(Holder.mServiceIconImageView);
+            Picasso.with(context).cancelRequest(Holder.mServiceIconImageView);
         }
 
         Item item = items.get(position);
@@ -127,25 +127,25 @@ public class ServicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A loaded domain icon is shown on a white background.
         GradientDrawable gradientDrawable = (GradientDrawable) iconView.getBackground();
         // Set background of icon
-        gradientDrawable.setColor(ColorCompat.getColor(context, android.R.color.white));
+        gradientDrawable.setColor(ContextCompat.getColor(context, android.R.color.white));
 
         // If no icon is loaded for the domain, a fresh shaped background and a placeholder image
         // replace the white one.
         if (!iconLoader.loadDomainIconToImageView(domain, iconView)) {
-            iconView.setBackground(DrawableCompat.getDrawable(context.getResources(), R.drawable.shape_icon_background, null));
+            iconView.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_icon_background, null));
             iconView.setImageResource( R.drawable.ic_placeholder);
         }
     }
 
     private void bindAddCustom(ServiceViewHolder holder) {
-        Drawable icon = DrawableCompat.getDrawable(context.getResources(), R.drawable.ic_add, null);
+        Drawable icon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_add, null);
         holder.mServiceIconImageView.setImageDrawable(icon);
         // The padding shrinks the glyph inside its colored background. bindService sets it back to
         // zero.
         holder.mServiceIconImageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
 
         GradientDrawable gradientDrawable = (GradientDrawable) holder.mServiceIconImageView.getBackground();
-        gradientDrawable.setColor(ColorCompat.getColor(context, R.color.add_custom_color));
+        gradientDrawable.setColor(ContextCompat.getColor(context, R.color.add_custom_color));
 
         String text = context.getString(R.string.services_add_custom_credentials_text);
         holder.mServiceNameTextView.setText(text);
@@ -165,12 +165,12 @@ public class ServicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindSearchAll(ServiceViewHolder holder, SearchItem searchItem) {
-        Drawable icon = DrawableCompat.getDrawable(context.getResources(), R.drawable.ic_search, null);
+        Drawable icon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_search, null);
         holder.mServiceIconImageView.setImageDrawable(icon);
         holder.mServiceIconImageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
 
         GradientDrawable gradientDrawable = (GradientDrawable) holder.mServiceIconImageView.getBackground();
-        gradientDrawable.setColor(ColorCompat.getColor(context, R.color.search_all_color));
+        gradientDrawable.setColor(ContextCompat.getColor(context, R.color.search_all_color));
 
         // count fills the format argument of the search-all string, for example 12 gives that text
         // with 12 in it.

@@ -12,15 +12,15 @@ import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.activity.AirBondTransactionActivity;
 import com.avast.android.passwordmanager.airbond.rest.IAirBondEndpoint;
-import com.avast.android.passwordmanager.di.ByteString;
+import com.google.protobuf.ByteString;
 import com.avast.android.passwordmanager.di.ClipboardHelper;
-import com.avast.android.passwordmanager.di.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import com.avast.android.passwordmanager.di.CoreLogger;
-import com.avast.android.passwordmanager.di.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.avast.android.passwordmanager.di.Loggers;
-import com.avast.android.passwordmanager.di.NotificationCompat;
-import com.avast.android.passwordmanager.di.NotificationHelper;
-import com.avast.android.passwordmanager.di.NotificationManagerCompat;
+import android.support.v4.app.NotificationCompat;
+import com.avast.android.passwordmanager.di.MainThreadBus;
+import android.support.v4.app.NotificationManagerCompat;
 import com.avast.android.passwordmanager.di.PendingTransaction;
 import com.avast.android.passwordmanager.di.PendingTransactionStore;
 import com.avast.android.passwordmanager.di.RegistrationPreferences;
@@ -80,7 +80,7 @@ public class AirBondTransactionService extends IntentService {
     private final CoreLogger log = Loggers.AIRBOND;
     @Inject public TrackingDispatcher analytics;
     @Inject
-    public NotificationHelper featureFlags;
+    public MainThreadBus featureFlags;
 
     /**
      * Creates new instance of a {@link android.content.Intent} with action {@link #ACTION_NEW_TRANSACTION}, to be

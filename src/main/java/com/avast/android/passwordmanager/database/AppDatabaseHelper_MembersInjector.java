@@ -1,8 +1,8 @@
 package com.avast.android.passwordmanager.database;
 
 import com.avast.android.passwordmanager.di.AppSettings2;
-import com.avast.android.passwordmanager.di.MembersInjector;
-import com.avast.android.passwordmanager.di.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 
 /**

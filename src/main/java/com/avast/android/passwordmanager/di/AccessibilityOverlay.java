@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.squareup.otto.Subscribe;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;

@@ -1,10 +1,11 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
 import com.avast.android.account.AvastAccountConfig;
 
-import com.avast.android.passwordmanager.di.Factory;
 import javax.inject.Provider;
 
 public final class AccountConfigFactory implements Factory<AvastAccountConfig> {

@@ -1,7 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.Lazy;
+
 import com.avast.android.account.AvastAccountManager;
-import com.avast.android.passwordmanager.di.bih;
 
 public class AccountInitializer {
     AppSettings2 settings;
@@ -9,7 +10,7 @@ public class AccountInitializer {
     AppSettings syncManager;
     RecordsRepository deviceManager;
     MainThreadBus eventBus;
-    bih<AvastAccountManager> accountManagerProvider;
+    Lazy<AvastAccountManager> accountManagerProvider;
 
     /**
      * Injects itself during construction, so every field is set once the constructor returns.

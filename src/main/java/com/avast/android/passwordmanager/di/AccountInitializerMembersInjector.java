@@ -1,27 +1,28 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheckLazy;
+import javax.inject.Provider;
+
 import com.avast.android.account.AvastAccountManager;
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bij;
-import com.avast.android.passwordmanager.di.bit;
 
 /**
  * Fills the six fields of AccountInitializer. Five are resolved with get() right away; the account
  * manager is kept as a provider.
  */
-public final class AccountInitializerMembersInjector implements bii<AccountInitializer>{
-  private final bit<AppSettings2> settingsProvider;
-  private final bit<LoginController> vaultProvider;
-  private final bit<AppSettings> syncManagerProvider;
-  private final bit<RecordsRepository> deviceManagerProvider;
-  private final bit<MainThreadBus> eventBusProvider;
-  private final bit<AvastAccountManager> accountManagerProvider;
+public final class AccountInitializerMembersInjector implements MembersInjector<AccountInitializer>{
+  private final Provider<AppSettings2> settingsProvider;
+  private final Provider<LoginController> vaultProvider;
+  private final Provider<AppSettings> syncManagerProvider;
+  private final Provider<RecordsRepository> deviceManagerProvider;
+  private final Provider<MainThreadBus> eventBusProvider;
+  private final Provider<AvastAccountManager> accountManagerProvider;
   
-  public static bii<AccountInitializer> create(bit<AppSettings2> settingsProvider, bit<LoginController> vaultProvider, bit<AppSettings> syncManagerProvider, bit<RecordsRepository> deviceManagerProvider, bit<MainThreadBus> eventBusProvider, bit<AvastAccountManager> accountManagerProvider){
+  public static MembersInjector<AccountInitializer> create(Provider<AppSettings2> settingsProvider, Provider<LoginController> vaultProvider, Provider<AppSettings> syncManagerProvider, Provider<RecordsRepository> deviceManagerProvider, Provider<MainThreadBus> eventBusProvider, Provider<AvastAccountManager> accountManagerProvider){
     return new AccountInitializerMembersInjector(settingsProvider, vaultProvider, syncManagerProvider, deviceManagerProvider, eventBusProvider, accountManagerProvider);}
 
 
-  public AccountInitializerMembersInjector(bit<AppSettings2> settingsProvider, bit<LoginController> vaultProvider, bit<AppSettings> syncManagerProvider, bit<RecordsRepository> deviceManagerProvider, bit<MainThreadBus> eventBusProvider, bit<AvastAccountManager> accountManagerProvider)
+  public AccountInitializerMembersInjector(Provider<AppSettings2> settingsProvider, Provider<LoginController> vaultProvider, Provider<AppSettings> syncManagerProvider, Provider<RecordsRepository> deviceManagerProvider, Provider<MainThreadBus> eventBusProvider, Provider<AvastAccountManager> accountManagerProvider)
   {
     // The asserts only run with assertions enabled. Otherwise a null provider fails at
     // injectMembers.
@@ -51,8 +52,8 @@ public final class AccountInitializerMembersInjector implements bii<AccountIniti
     instance.syncManager = syncManagerProvider.get();
     instance.deviceManager = deviceManagerProvider.get();
     instance.eventBus = eventBusProvider.get();
-    // AvastAccountManager is not fetched during injection. Its provider passes through bij.a and
-    // is stored in a bih field.
-    instance.accountManagerProvider = bij.a(accountManagerProvider);
+    // AvastAccountManager is not fetched during injection. Its provider passes through DoubleCheckLazy.create and
+    // is stored in a Lazy field.
+    instance.accountManagerProvider = DoubleCheckLazy.create(accountManagerProvider);
   }
 }

@@ -1,17 +1,17 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bik;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-public final class AccountLoginControllerFactory implements bik<AccountLoginController>{
-  private final bii<AccountLoginController> provider;
+public final class AccountLoginControllerFactory implements Factory<AccountLoginController>{
+  private final MembersInjector<AccountLoginController> provider;
 
   
-  public static bik<AccountLoginController> create(bii<AccountLoginController> provider){
+  public static Factory<AccountLoginController> create(MembersInjector<AccountLoginController> provider){
     return new AccountLoginControllerFactory(provider);}
 
 
-  public AccountLoginControllerFactory(bii<AccountLoginController> provider)
+  public AccountLoginControllerFactory(MembersInjector<AccountLoginController> provider)
   {
     assert provider != null;
     this.provider = provider;

@@ -1,25 +1,26 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.avast.android.account.AvastAccountManager;
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bit;
 
 /**
  * Fills the seven package-private dependency fields of AccountLoginController. Each field is taken
  * from its own provider on every call.
  */
-public final class AccountLoginControllerMembersInjector implements bii<AccountLoginController>{
-  private final bit<LoginController> vaultProvider;
-  private final bit<SyncFacade> backupProvider;
-  private final bit<AppSettings2> settingsProvider;
-  private final bit<AvastAccountManager> accountManagerProvider;
-  private final bit<PushManager> lockProvider;
-  private final bit<StringTransform> tokenProvider;
-  private final bit<Context> contextProvider;
+public final class AccountLoginControllerMembersInjector implements MembersInjector<AccountLoginController>{
+  private final Provider<LoginController> vaultProvider;
+  private final Provider<SyncFacade> backupProvider;
+  private final Provider<AppSettings2> settingsProvider;
+  private final Provider<AvastAccountManager> accountManagerProvider;
+  private final Provider<PushManager> lockProvider;
+  private final Provider<StringTransform> tokenProvider;
+  private final Provider<Context> contextProvider;
   
-  public static bii<AccountLoginController> create(bit<LoginController> vaultProvider, bit<SyncFacade> backupProvider, bit<AppSettings2> settingsProvider, bit<AvastAccountManager> accountManagerProvider, bit<PushManager> lockProvider, bit<StringTransform> tokenProvider, bit<Context> contextProvider){
+  public static MembersInjector<AccountLoginController> create(Provider<LoginController> vaultProvider, Provider<SyncFacade> backupProvider, Provider<AppSettings2> settingsProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<PushManager> lockProvider, Provider<StringTransform> tokenProvider, Provider<Context> contextProvider){
     return new AccountLoginControllerMembersInjector(vaultProvider, backupProvider, settingsProvider, accountManagerProvider, lockProvider, tokenProvider, contextProvider);}
 
 
@@ -27,7 +28,7 @@ public final class AccountLoginControllerMembersInjector implements bii<AccountL
    * The asserts run only with assertions enabled. Otherwise a null provider surfaces as a
    * NullPointerException on the first injectMembers call.
    */
-  public AccountLoginControllerMembersInjector(bit<LoginController> vaultProvider, bit<SyncFacade> backupProvider, bit<AppSettings2> settingsProvider, bit<AvastAccountManager> accountManagerProvider, bit<PushManager> lockProvider, bit<StringTransform> tokenProvider, bit<Context> contextProvider)
+  public AccountLoginControllerMembersInjector(Provider<LoginController> vaultProvider, Provider<SyncFacade> backupProvider, Provider<AppSettings2> settingsProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<PushManager> lockProvider, Provider<StringTransform> tokenProvider, Provider<Context> contextProvider)
   {
     assert vaultProvider != null;
     this.vaultProvider = vaultProvider;

@@ -226,7 +226,7 @@ public class AccountManagerCore {
                     idApi.revokeTicket(revoke);
                     success = true;
                 } catch (RetrofitError e) {
-                    AccountLog.log.error(e, "Failed to revoke ticket");
+                    AccountLog.logger.error(e, "Failed to revoke ticket");
                     success = false;
                 }
             }
@@ -275,7 +275,7 @@ public class AccountManagerCore {
                     // the NullPointerException would not be caught.
                     success = networkEmail.equals(primaryEmail);
                 } catch (RetrofitError e) {
-                    AccountLog.log.error(e, "Failed to verify Google account.");
+                    AccountLog.logger.error(e, "Failed to verify Google account.");
                     success = false;
                 }
             }
@@ -355,7 +355,7 @@ public class AccountManagerCore {
                     if (!isPresentOnServer) {
                         Account account = findAccount(deviceAccount);
                         if (account != null) {
-                            AccountLog.log.warn("Account " + deviceAccount + " no longer present on the server, removing");
+                            AccountLog.logger.warn("Account " + deviceAccount + " no longer present on the server, removing");
                             // Removal also notifies disconnect listeners and sets the logged-out
                             // flag.
                             removeAccount(account);
@@ -370,7 +370,7 @@ public class AccountManagerCore {
                     Account account = findAccountByUuid(serverAccount.getUuid());
 
                     if (account == null) {
-                        AccountLog.log.warn("Account " + serverAccount.getPrimaryEmail() + " from the server is missing on the device, adding.");
+                        AccountLog.logger.warn("Account " + serverAccount.getPrimaryEmail() + " from the server is missing on the device, adding.");
                         findOrAddAccount(serverAccount.getPrimaryEmail(),
                                 serverAccount.getUuid(),
                                 Identity.AVAST);
@@ -385,12 +385,12 @@ public class AccountManagerCore {
         this.tickets = tickets;
         this.bundle = appData;
 
-        AccountLog.log.info("Pairing with identity provider " + identity);
+        AccountLog.logger.info("Pairing with identity provider " + identity);
 
         if (tickets == null) {
-            AccountLog.log.debug("Requested tickets: NONE");
+            AccountLog.logger.debug("Requested tickets: NONE");
         } else {
-            AccountLog.log.debug("Requested tickets: " + tickets.size() + ", " + Strings.join(tickets, ","));
+            AccountLog.logger.debug("Requested tickets: " + tickets.size() + ", " + Strings.join(tickets, ","));
         }
 
         // Results arrive through a new ConnectionCallback as pairing, error or captcha request.
@@ -405,7 +405,7 @@ public class AccountManagerCore {
             return toAvastAccount(account);
         }
 
-        AccountLog.log.info("Adding new account to Android AccountManager: " + email);
+        AccountLog.logger.info("Adding new account to Android AccountManager: " + email);
 
         Account newAccount = new Account(email, accountType);
         // The account name is the email. User data can only be set on an existing account, so
@@ -583,12 +583,12 @@ public class AccountManagerCore {
         // Null when either the uuid or the identity user data is missing. Callers skip such
         // accounts or treat them as absent.
         if (uuid == null) {
-            AccountLog.log.error("Unable retrieve uuid information for account: " + account);
+            AccountLog.logger.error("Unable retrieve uuid information for account: " + account);
             avastAccount = null;
         } else {
             Identity identity = getIdentity(account);
             if (identity == null) {
-                AccountLog.log.error("Unable retrieve identity information for account: " + account);
+                AccountLog.logger.error("Unable retrieve identity information for account: " + account);
                 avastAccount = null;
             } else {
                 avastAccount = new AvastAccount(email, uuid, identity);
@@ -721,18 +721,18 @@ public class AccountManagerCore {
 
         @Override
         public void doInBackground() {
-            AccountLog.log.info("Disconnecting starts");
+            AccountLog.logger.info("Disconnecting starts");
             // A failed server logout is only logged. The local account is still removed in
             // handleResult.
             try {
                 idApiProvider.getThorApi(accountConfig.getThorApiUrl()).disconnectDevice(buildDeviceLogoutRequest(account));
             } catch (IllegalStateException | RetrofitError e) {
-                AccountLog.log.error(e, "Failed to disconnect device from Avast Account");
+                AccountLog.logger.error(e, "Failed to disconnect device from Avast Account");
             }
 
             AccountConnection connection = getConnection(account);
             if (connection != null) {
-                AccountLog.log.info("Disconnect finished");
+                AccountLog.logger.info("Disconnect finished");
                 connection.disconnect();
             }
         }
@@ -764,16 +764,16 @@ public class AccountManagerCore {
 
         @Override
         public void doInBackground() {
-            AccountLog.log.info("Pairing starts");
+            AccountLog.logger.info("Pairing starts");
 
             try {
                 idApiProvider.getThorApi(accountConfig.getThorApiUrl()).connectDevice(buildDeviceConnectRequest(connection));
             } catch (IllegalStateException e) {
-                AccountLog.log.error("Failed to connect device to Avast Account; Illegal state");
+                AccountLog.logger.error("Failed to connect device to Avast Account; Illegal state");
                 errorCode = 100;
                 return;
             } catch (RetrofitError e) {
-                AccountLog.log.error("Failed to connect device to Avast Account; Network comm error");
+                AccountLog.logger.error("Failed to connect device to Avast Account; Network comm error");
                 errorCode = 101;
                 return;
             }
@@ -821,11 +821,11 @@ public class AccountManagerCore {
             try {
                 if (future.isDone() && !future.isCancelled()) {
                     if (!future.getResult()) {
-                        AccountLog.log.error("Failed to remove account:" + account.toString());
+                        AccountLog.logger.error("Failed to remove account:" + account.toString());
                     }
                 }
             } catch (IOException | AuthenticatorException | OperationCanceledException e) {
-                AccountLog.log.info(e, "Error retrieving AccountManagerFuture: " + e.getMessage());
+                AccountLog.logger.info(e, "Error retrieving AccountManagerFuture: " + e.getMessage());
             }
 
             core.finishDisconnect(account);

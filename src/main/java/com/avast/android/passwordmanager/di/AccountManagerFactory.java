@@ -1,10 +1,11 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
 import com.avast.android.account.AvastAccountManager;
 
-import com.avast.android.passwordmanager.di.Factory;
 import javax.inject.Provider;
 
 /**

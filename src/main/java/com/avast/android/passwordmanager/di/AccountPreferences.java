@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.google.protobuf.ByteString;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -128,27 +130,27 @@ public class AirBondActivationPresenter {
       }
       activationTask = new BaseAsyncTask() {
         @Override protected void onSuccess(Object o) {
-          handleResponse((ActivationProtos.PrepareActivationResponse) o);
+          handleResponse((ActivationProto.PrepareActivationResponse) o);
         }
 
         @Override protected Object compute() throws Exception {
           return sendPrepareRequest();
         }
 
-        protected ActivationProtos.PrepareActivationResponse sendPrepareRequest() {
+        protected ActivationProto.PrepareActivationResponse sendPrepareRequest() {
           byte[] keyBytes = airBond.initActivationForDevicePublicKey(activationId, otp);
-          ActivationProtos.PrepareActivationRequest req =
-              ActivationProtos.PrepareActivationRequest.newBuilder().setActivationId(activationId)
-                  .setDeviceModel(Build.MODEL).setPublicKey(ByteStrings.copyFrom(keyBytes)).build();
+          ActivationProto.PrepareActivationRequest req =
+              ActivationProto.PrepareActivationRequest.newBuilder().setActivationId(activationId)
+                  .setDeviceModel(Build.MODEL).setPublicKey(ByteString.copyFrom(keyBytes)).build();
           // Set after the local key exists but before the server call, so a failed call leaves
           // INITIALIZED until onFailure resets it.
           status.setInitialized();
           return endpoint.prepareActivation(req);
         }
 
-        protected void handleResponse(ActivationProtos.PrepareActivationResponse resp) {
-          ByteStrings serverKey = resp.getServerKey();
-          ByteStrings serverSignature = resp.getServerSignature();
+        protected void handleResponse(ActivationProto.PrepareActivationResponse resp) {
+          ByteString serverKey = resp.getServerKey();
+          ByteString serverSignature = resp.getServerSignature();
           // An empty key or signature ends the flow like a failure, without calling
           // completeActivation.
           if (serverKey.isEmpty() || serverSignature.isEmpty()) {
@@ -181,7 +183,7 @@ public class AirBondActivationPresenter {
     }
   }
 
-  void completeActivation(final ByteStrings serverKey, final ByteStrings serverSignature, final String activationId) {
+  void completeActivation(final ByteString serverKey, final ByteString serverSignature, final String activationId) {
     new BaseAsyncTask() {
       @Override protected void onSuccess(Object o) {
         onActivationCompleted((Boolean) o);
@@ -239,17 +241,17 @@ public class AirBondActivationPresenter {
       private AirBondData airBondData;
 
       @Override protected void onSuccess(Object o) {
-        onAirBondCreated((AirBondProtos.CreateAirBondResponse) o);
+        onAirBondCreated((AirBondProto.CreateAirBondResponse) o);
       }
 
-      protected AirBondProtos.CreateAirBondResponse sendCreateRequest() throws Exception {
+      protected AirBondProto.CreateAirBondResponse sendCreateRequest() throws Exception {
         // Assigned on the pool thread and read again in onAirBondCreated on the main thread.
         airBondData = airBond.getEncryptedAirBondKeys();
         final String shkN = Base64ExtensionsKt.toBase64(airBondData.getCShkN());
         final String shkR = Base64ExtensionsKt.toBase64(airBondData.getCShkR());
         final String packageName = context.getPackageName();
         final String deviceModel = Build.MODEL;
-        AirBondProtos.CreateAirBondRequest req = AirBondProtos.CreateAirBondRequest.newBuilder()
+        AirBondProto.CreateAirBondRequest req = AirBondProto.CreateAirBondRequest.newBuilder()
                                              .setDeviceModel(deviceModel)
                                              .setSid(airBondData.getSid())
                                              .setAba(airBondData.getAba())
@@ -267,7 +269,7 @@ public class AirBondActivationPresenter {
         return sendCreateRequest();
       }
 
-      protected void onAirBondCreated(AirBondProtos.CreateAirBondResponse resp) {
+      protected void onAirBondCreated(AirBondProto.CreateAirBondResponse resp) {
         status.setReady();
         if (tracker != null) {
           tracker.trackScreen("820-airbond-linked");

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import javax.inject.Provider;
+
 /**
  * Public mutable fields; each stays null until a caller assigns it.
  */

@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import com.avast.android.passwordmanager.airbond.rest.IAirBondEndpoint;
 
-import com.avast.android.passwordmanager.di.Factory;
 import javax.inject.Provider;
 import retrofit.client.Client;
 import retrofit.converter.Converter;

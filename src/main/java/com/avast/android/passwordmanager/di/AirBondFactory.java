@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import com.avast.android.airbond.AirBond;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 public final class AirBondFactory implements Factory<AirBond> {
   private final AirBondModule2 module;

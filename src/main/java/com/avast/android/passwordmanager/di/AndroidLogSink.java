@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v4.util.LruCache;
+
 import android.util.Log;
 
 /**
@@ -16,7 +18,7 @@ public class AndroidLogSink implements LogSink {
      * Remembers each shortened tag, so shortenTag runs once per distinct tag; the cache is created
      * with a bound of 1024.
      */
-    private BoundedCache<String, String> tagCache = new BoundedCache<String, String>(1024);
+    private LruCache<String, String> tagCache = new LruCache<String, String>(1024);
 
     /**
      * Create a logger with warnings and higher levels enabled.

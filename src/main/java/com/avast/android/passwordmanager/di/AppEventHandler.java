@@ -1,12 +1,13 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.Lazy;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.activity.OverlayPinActivity;
-import com.avast.android.passwordmanager.di.bih;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class AppEventHandler implements CredentialsView {
     AppSettings2 settings;
     TrackingDispatcher navigator;
     BurgerTracker passwordVault;
-    bih<ShortcutPublisher> approvalProvider;
+    Lazy<ShortcutPublisher> approvalProvider;
 
     /**
      * Must run before the other methods, since most of them dereference injected fields directly.
@@ -33,14 +34,14 @@ public class AppEventHandler implements CredentialsView {
     @Override
     public void hideProgress() {
         if (eventBus != null) {
-            eventBus.postEvent(new LogoutEvent());
+            eventBus.post(new LogoutEvent());
         }
         Loggers.appLog.debug("EVENT: logout");
     }
 
     @Override
     public void clearFields() {
-        eventBus.postEvent(new LockEvent());
+        eventBus.post(new LockEvent());
         Loggers.appLog.debug("EVENT: lock");
     }
 
@@ -49,14 +50,14 @@ public class AppEventHandler implements CredentialsView {
         // Shortcuts are refreshed only on API level 25 and above. On older devices the ids are
         // ignored.
         if (Build.VERSION.SDK_INT >= 25) {
-            approvalProvider.a().refreshShortcuts(fillIds);
+            approvalProvider.get().refreshShortcuts(fillIds);
         }
     }
 
     @Override
     public void finishView() {
         if (eventBus != null) {
-            eventBus.postEvent(new SyncStartedEvent());
+            eventBus.post(new SyncStartedEvent());
         }
         passwordVault.trackDeviceConnected();
     }
@@ -64,7 +65,7 @@ public class AppEventHandler implements CredentialsView {
     @Override
     public void setButtonsEnabled(boolean pin, boolean byomEnabled) {
         if (eventBus != null) {
-            eventBus.postEvent(new ButtonsStateEvent(pin, byomEnabled));
+            eventBus.post(new SyncFinishedEvent(pin, byomEnabled));
         }
         passwordVault.trackPasswordChanged(pin);
     }
@@ -144,7 +145,7 @@ public class AppEventHandler implements CredentialsView {
 
     @Override
     public void setEditable(boolean byomEnabled) {
-        eventBus.postEvent(new ScreenStateEvent(byomEnabled));
+        eventBus.post(new ScreenStateEvent(byomEnabled));
     }
 
     @Override
@@ -159,6 +160,6 @@ public class AppEventHandler implements CredentialsView {
 
     @Override
     public void close() {
-        eventBus.postEvent(new AuthorizedIdentitiesChangedEvent());
+        eventBus.post(new AuthorizedIdentitiesChangedEvent());
     }
 }

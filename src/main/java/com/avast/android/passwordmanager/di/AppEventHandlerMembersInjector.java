@@ -1,25 +1,26 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheckLazy;
+import javax.inject.Provider;
+
 import android.content.Context;
 
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bij;
-import com.avast.android.passwordmanager.di.bit;
 
 /**
  * Fills the seven dependency fields of AppEventHandler. Six are resolved with get() on each
  * injection; the shortcut publisher is handled differently.
  */
-public final class AppEventHandlerMembersInjector implements bii<AppEventHandler>{
-  private final bit<SyncFacade> backupManagerProvider;
-  private final bit<MainThreadBus> eventBusProvider;
-  private final bit<Context> contextProvider;
-  private final bit<AppSettings2> settingsProvider;
-  private final bit<TrackingDispatcher> navigatorProvider;
-  private final bit<BurgerTracker> passwordVaultProvider;
-  private final bit<ShortcutPublisher> approvalProvider;
+public final class AppEventHandlerMembersInjector implements MembersInjector<AppEventHandler>{
+  private final Provider<SyncFacade> backupManagerProvider;
+  private final Provider<MainThreadBus> eventBusProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<AppSettings2> settingsProvider;
+  private final Provider<TrackingDispatcher> navigatorProvider;
+  private final Provider<BurgerTracker> passwordVaultProvider;
+  private final Provider<ShortcutPublisher> approvalProvider;
   
-  public static bii<AppEventHandler> create(bit<SyncFacade> backupManagerProvider, bit<MainThreadBus> eventBusProvider, bit<Context> contextProvider, bit<AppSettings2> settingsProvider, bit<TrackingDispatcher> navigatorProvider, bit<BurgerTracker> passwordVaultProvider, bit<ShortcutPublisher> approvalProvider){
+  public static MembersInjector<AppEventHandler> create(Provider<SyncFacade> backupManagerProvider, Provider<MainThreadBus> eventBusProvider, Provider<Context> contextProvider, Provider<AppSettings2> settingsProvider, Provider<TrackingDispatcher> navigatorProvider, Provider<BurgerTracker> passwordVaultProvider, Provider<ShortcutPublisher> approvalProvider){
     return new AppEventHandlerMembersInjector(backupManagerProvider, eventBusProvider, contextProvider, settingsProvider, navigatorProvider, passwordVaultProvider, approvalProvider);}
 
 
@@ -27,7 +28,7 @@ public final class AppEventHandlerMembersInjector implements bii<AppEventHandler
    * The asserts are checked only with assertions enabled. Otherwise a null provider fails later,
    * at injection.
    */
-  public AppEventHandlerMembersInjector(bit<SyncFacade> backupManagerProvider, bit<MainThreadBus> eventBusProvider, bit<Context> contextProvider, bit<AppSettings2> settingsProvider, bit<TrackingDispatcher> navigatorProvider, bit<BurgerTracker> passwordVaultProvider, bit<ShortcutPublisher> approvalProvider)
+  public AppEventHandlerMembersInjector(Provider<SyncFacade> backupManagerProvider, Provider<MainThreadBus> eventBusProvider, Provider<Context> contextProvider, Provider<AppSettings2> settingsProvider, Provider<TrackingDispatcher> navigatorProvider, Provider<BurgerTracker> passwordVaultProvider, Provider<ShortcutPublisher> approvalProvider)
   {
     assert backupManagerProvider != null;
     this.backupManagerProvider = backupManagerProvider;
@@ -58,8 +59,8 @@ public final class AppEventHandlerMembersInjector implements bii<AppEventHandler
     instance.settings = settingsProvider.get();
     instance.navigator = navigatorProvider.get();
     instance.passwordVault = passwordVaultProvider.get();
-    // The shortcut publisher is not fetched here. Its provider goes through bij.a, and
+    // The shortcut publisher is not fetched here. Its provider goes through DoubleCheckLazy.create, and
     // AppEventHandler calls a() on the result only on API 25 and above.
-    instance.approvalProvider = bij.a(approvalProvider);
+    instance.approvalProvider = DoubleCheckLazy.create(approvalProvider);
   }
 }

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobCreator;
+
 public class AppJobCreator implements JobCreator {
 
     public AppJobCreator() {

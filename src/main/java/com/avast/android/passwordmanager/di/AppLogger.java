@@ -1,8 +1,5 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.bpj;
-import com.avast.android.passwordmanager.di.bpk;
-
 /**
  * Both static loggers exist from class load, but no call may log before setLoggingDisabled.
  */
@@ -12,7 +9,7 @@ public class AppLogger {
 
     public static AppLogger pamcoreLogger = new AppLogger("pamcore");
 
-    protected final bpj logger;
+    protected final CoreLogger logger;
 
     /**
      * Stays null until setLoggingDisabled runs; until then every log call throws
@@ -22,7 +19,7 @@ public class AppLogger {
 
     public AppLogger(String subTag) {
         // getClass() prints with a "class " prefix, e.g. "class ...AppLogger.core".
-        logger = bpk.a(getClass() + "." + subTag);
+        logger = new CoreLogger(getClass() + "." + subTag);
     }
 
     public static void setLoggingDisabled(boolean disabled) {
@@ -33,7 +30,7 @@ public class AppLogger {
         checkInitialized();
 
         if (!loggingDisabled) {
-            logger.a(message);
+            logger.info(message);
         }
     }
 
@@ -41,7 +38,7 @@ public class AppLogger {
         checkInitialized();
 
         if (!loggingDisabled) {
-            logger.b(message);
+            logger.warn(message);
         }
     }
 
@@ -49,7 +46,7 @@ public class AppLogger {
         checkInitialized();
 
         if (!loggingDisabled) {
-            logger.a(message, throwable);
+            logger.error(throwable, message);
         }
     }
 

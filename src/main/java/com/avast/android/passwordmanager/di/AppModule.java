@@ -77,8 +77,8 @@ public class AppModule {
 		return new AutofillHelper();
 	}
 
-	TranslationClient createLockHelper() {
-		return new TranslationClient();
+	LockHelper createLockHelper() {
+		return new LockHelper();
 	}
 
 	NotificationHelper createClipboardHelper() {

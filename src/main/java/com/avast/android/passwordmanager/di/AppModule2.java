@@ -35,7 +35,7 @@ public class AppModule2 {
         return component.getDataStore();
     }
 
-    AutofillManager getSecureStorage() {
+    ClipboardCopier getSecureStorage() {
         return component.getAutofillManager();
     }
 
@@ -43,7 +43,7 @@ public class AppModule2 {
         return component.getNotificationManager();
     }
 
-    AccessibilityManager getTokenStore() {
+    PausableOverlay getTokenStore() {
         return component.getAccessibilityManager();
     }
 

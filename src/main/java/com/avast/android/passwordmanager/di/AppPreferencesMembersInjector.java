@@ -1,17 +1,18 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import android.content.Context;
 
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bit;
 
 /**
  * Sets AppPreferences' context and storage directly; there is no base-type injector to run.
  */
 public final class AppPreferencesMembersInjector
-    implements bii {
-  private final bit<Context> contextProvider;
-  private final bit<PamKeyValueStore> storageProvider;
+    implements MembersInjector {
+  private final Provider<Context> contextProvider;
+  private final Provider<PamKeyValueStore> storageProvider;
 
   @Override
   public void injectMembers(Object arg0) {
@@ -19,8 +20,8 @@ public final class AppPreferencesMembersInjector
   }
 
   public AppPreferencesMembersInjector(
-      bit<Context> contextProvider,
-      bit<PamKeyValueStore> storageProvider) {
+      Provider<Context> contextProvider,
+      Provider<PamKeyValueStore> storageProvider) {
     // Java assertions, checked only when assertions are enabled.
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -39,9 +40,9 @@ public final class AppPreferencesMembersInjector
     preferences.storage = storageProvider.get();
   }
 
-  public static bii<AppPreferences> create(
-      bit<Context> contextProvider,
-      bit<PamKeyValueStore> storageProvider) {
+  public static MembersInjector<AppPreferences> create(
+      Provider<Context> contextProvider,
+      Provider<PamKeyValueStore> storageProvider) {
     return new AppPreferencesMembersInjector(contextProvider, storageProvider);
   }
 }

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 
@@ -14,7 +17,7 @@ public final class AutoFillMenuActivityMembersInjector implements MembersInjecto
     private final MembersInjector<ToolbarActivity> supertypeInjector;
     private final Provider<ShareManager> eventBusProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<SecurityManager> securityManagerProvider;
+    private final Provider<AppPreferences> securityManagerProvider;
     private final Provider<PreferencesManager> preferencesManagerProvider;
     private final Provider<RecordsManager> credentialsProvider;
     private final Provider<LayoutInflater> layoutInflaterProvider;
@@ -26,7 +29,7 @@ public final class AutoFillMenuActivityMembersInjector implements MembersInjecto
         injectFields(instance);
     }
 
-    public AutoFillMenuActivityMembersInjector(MembersInjector<ToolbarActivity> supertypeInjector, Provider<ShareManager> eventBusProvider, Provider<Context> contextProvider, Provider<SecurityManager> securityManagerProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<RecordsManager> credentialsProvider, Provider<LayoutInflater> layoutInflaterProvider, Provider<PackageUtils> packageUtilsProvider, Provider<PasswordStorage> passwordStorageProvider) {
+    public AutoFillMenuActivityMembersInjector(MembersInjector<ToolbarActivity> supertypeInjector, Provider<ShareManager> eventBusProvider, Provider<Context> contextProvider, Provider<AppPreferences> securityManagerProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<RecordsManager> credentialsProvider, Provider<LayoutInflater> layoutInflaterProvider, Provider<PackageUtils> packageUtilsProvider, Provider<PasswordStorage> passwordStorageProvider) {
         // assert checks run only when assertions are enabled. Otherwise a null provider shows up
         // as a NullPointerException at its get() in injectFields.
         assert supertypeInjector != null;
@@ -70,7 +73,7 @@ public final class AutoFillMenuActivityMembersInjector implements MembersInjecto
         }
     }
 
-    public static MembersInjector<AutoFillMenuActivity> create(MembersInjector<ToolbarActivity> supertypeInjector, Provider<ShareManager> eventBusProvider, Provider<Context> contextProvider, Provider<SecurityManager> securityManagerProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<RecordsManager> credentialsProvider, Provider<LayoutInflater> layoutInflaterProvider, Provider<PackageUtils> packageUtilsProvider, Provider<PasswordStorage> passwordStorageProvider) {
+    public static MembersInjector<AutoFillMenuActivity> create(MembersInjector<ToolbarActivity> supertypeInjector, Provider<ShareManager> eventBusProvider, Provider<Context> contextProvider, Provider<AppPreferences> securityManagerProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<RecordsManager> credentialsProvider, Provider<LayoutInflater> layoutInflaterProvider, Provider<PackageUtils> packageUtilsProvider, Provider<PasswordStorage> passwordStorageProvider) {
         return new AutoFillMenuActivityMembersInjector(supertypeInjector, eventBusProvider, contextProvider, securityManagerProvider, preferencesManagerProvider, credentialsProvider, layoutInflaterProvider, packageUtilsProvider, passwordStorageProvider);
     }
 }

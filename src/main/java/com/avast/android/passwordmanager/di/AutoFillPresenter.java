@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDialog;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,12 +26,12 @@ public class AutoFillPresenter {
     private AppCompatDialog dialog;
     private boolean askedAboutAutofill = false;
     private boolean autoKeyboardSetupShown = false;
-    private final NotificationHelper eventBus;
+    private final MainThreadBus eventBus;
     private final PasswordRepository autoFillSettings;
     private final BurgerTracker autoFillTracker;
     private final CryptoHelper autofillChecker;
 
-    public AutoFillPresenter(Context context, Vault overlayManager, NotificationHelper eventBus, PasswordRepository autoFillSettings, BurgerTracker autoFillTracker, CryptoHelper autofillChecker) {
+    public AutoFillPresenter(Context context, Vault overlayManager, MainThreadBus eventBus, PasswordRepository autoFillSettings, BurgerTracker autoFillTracker, CryptoHelper autofillChecker) {
         this.context = context;
         this.overlayManager = overlayManager;
         this.eventBus = eventBus;

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**

@@ -1,18 +1,19 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import android.content.BroadcastReceiver;
 
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bit;
 
 /**
  * Fills AutoLogoutReceiver.session from its provider, after running the injector for the
  * BroadcastReceiver base.
  */
 public final class AutoLogoutReceiverMembersInjector
-    implements bii {
-  private final bii<BroadcastReceiver> receiverInjector;
-  private final bit<VaultSession> sessionProvider;
+    implements MembersInjector {
+  private final MembersInjector<BroadcastReceiver> receiverInjector;
+  private final Provider<VaultSession> sessionProvider;
 
   /**
    * The argument must be an AutoLogoutReceiver; any other type throws ClassCastException.
@@ -23,8 +24,8 @@ public final class AutoLogoutReceiverMembersInjector
   }
 
   public AutoLogoutReceiverMembersInjector(
-      bii<BroadcastReceiver> receiverInjector,
-      bit<VaultSession> sessionProvider) {
+      MembersInjector<BroadcastReceiver> receiverInjector,
+      Provider<VaultSession> sessionProvider) {
     // These are Java assertions and run only when assertions are enabled.
     assert receiverInjector != null;
     this.receiverInjector = receiverInjector;
@@ -41,9 +42,9 @@ public final class AutoLogoutReceiverMembersInjector
     receiver.session = sessionProvider.get();
   }
 
-  public static bii<AutoLogoutReceiver> create(
-      bii<BroadcastReceiver> receiverInjector,
-      bit<VaultSession> sessionProvider) {
+  public static MembersInjector<AutoLogoutReceiver> create(
+      MembersInjector<BroadcastReceiver> receiverInjector,
+      Provider<VaultSession> sessionProvider) {
     return new AutoLogoutReceiverMembersInjector(receiverInjector, sessionProvider);
   }
 }

@@ -1,5 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheckLazy;
+import javax.inject.Provider;
+
 import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
 
@@ -88,12 +92,12 @@ public final class AutofillAccessibilityServiceMembersInjector implements Member
     instance.autofillSettings = securityManagerProvider.get();
     instance.autofillConfig = preferencesProvider.get();
     // The six fillers are wrapped in Lazy, so none of them is built until its first get().
-    instance.chromeFiller = Providers.lazy(gestureProvider);
-    instance.defaultFiller = Providers.lazy(keyboardProvider);
-    instance.htcFiller = Providers.lazy(windowProvider);
-    instance.samsungFiller = Providers.lazy(nodeProvider);
-    instance.asusFiller = Providers.lazy(textProvider);
-    instance.stockBrowserFiller = Providers.lazy(eventProvider);
+    instance.chromeFiller = DoubleCheckLazy.create(gestureProvider);
+    instance.defaultFiller = DoubleCheckLazy.create(keyboardProvider);
+    instance.htcFiller = DoubleCheckLazy.create(windowProvider);
+    instance.samsungFiller = DoubleCheckLazy.create(nodeProvider);
+    instance.asusFiller = DoubleCheckLazy.create(textProvider);
+    instance.stockBrowserFiller = DoubleCheckLazy.create(eventProvider);
   }
 
   /**

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.avast.android.passwordmanager.activity.AutofillSetupActivity;
 
 /**
@@ -10,7 +13,7 @@ import com.avast.android.passwordmanager.activity.AutofillSetupActivity;
 public final class AutofillSetupActivityMembersInjector implements MembersInjector<AutofillSetupActivity> {
   private final MembersInjector<LockableActivity> activityInjector;
 
-  private final Provider<NotificationHelper> eventBusProvider;
+  private final Provider<MainThreadBus> eventBusProvider;
 
   private final Provider<Vault> autofillManagerProvider;
 
@@ -18,7 +21,7 @@ public final class AutofillSetupActivityMembersInjector implements MembersInject
 
   public AutofillSetupActivityMembersInjector(
       MembersInjector<LockableActivity> activityInjector,
-      Provider<NotificationHelper> eventBusProvider,
+      Provider<MainThreadBus> eventBusProvider,
       Provider<Vault> autofillManagerProvider,
       Provider<OverlayPermissionChecker> autofillHelperProvider) {
     // The asserts run only when assertions are enabled. Otherwise a null provider fails on first
@@ -47,7 +50,7 @@ public final class AutofillSetupActivityMembersInjector implements MembersInject
 
   public static MembersInjector<AutofillSetupActivity> create(
       MembersInjector<LockableActivity> activityInjector,
-      Provider<NotificationHelper> eventBusProvider,
+      Provider<MainThreadBus> eventBusProvider,
       Provider<Vault> autofillManagerProvider,
       Provider<OverlayPermissionChecker> autofillHelperProvider) {
     return new AutofillSetupActivityMembersInjector(activityInjector, eventBusProvider, autofillManagerProvider, autofillHelperProvider);

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import com.avast.android.account.AvastAccountConfig;
 
 /**

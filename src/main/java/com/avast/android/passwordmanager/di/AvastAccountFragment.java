@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.squareup.otto.Subscribe;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -24,7 +26,7 @@ public abstract class AvastAccountFragment extends Fragment {
      */
     public LoginButtonType loginButtonType;
 
-    public abstract void onFragmentShown();
+    protected abstract void onFragmentShown();
 
     public MainThreadBus eventBus;
 
@@ -62,7 +64,7 @@ public abstract class AvastAccountFragment extends Fragment {
         eventBus.unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onLogin(EverythingSuccessfulEvent event) {
         if (loginButtonType == LoginButtonType.FACEBOOK_BUTTON) {
             loginController.track(AccountEditEvents.editFacebook());
@@ -73,5 +75,5 @@ public abstract class AvastAccountFragment extends Fragment {
         }
     }
 
-    public abstract void initViews();
+    protected abstract void initViews();
 }

@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+
 import android.support.v4.app.Fragment;
 
-import com.avast.android.passwordmanager.di.MembersInjector;
 import javax.inject.Provider;
 
 /**

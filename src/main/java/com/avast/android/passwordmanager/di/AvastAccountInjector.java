@@ -3,5 +3,5 @@ package com.avast.android.passwordmanager.di;
 /**
  * A marker interface for the account component
  */
-public interface AvastAccountInjector extends AvastAccountComponent {
+public interface AvastAccountInjector extends AccountComponent {
 }

@@ -4,7 +4,7 @@ public class AvastAccountInjectorHolder {
 
     private volatile static AvastAccountInjectorHolder instance;
 
-    private AvastAccountComponent component;
+    private AccountComponent component;
 
     private static AvastAccountInjectorHolder getInstance() {
         // Double-checked locking. instance is volatile, so the constructed holder is visible to
@@ -19,12 +19,12 @@ public class AvastAccountInjectorHolder {
         return instance;
     }
 
-    public static AvastAccountComponent getComponent() {
+    public static AccountComponent getComponent() {
         // Null until setComponent has been called.
         return getInstance().component;
     }
 
-    public static void setComponent(AvastAccountComponent component) {
+    public static void setComponent(AccountComponent component) {
         getInstance().component = component;
     }
 }

@@ -1,10 +1,11 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+
 import android.support.v4.app.Fragment;
 
 import com.avast.android.passwordmanager.fragment.onboarding.AvastAccountOutroFragment;
 
-import com.avast.android.passwordmanager.di.MembersInjector;
 import javax.inject.Provider;
 
 /**

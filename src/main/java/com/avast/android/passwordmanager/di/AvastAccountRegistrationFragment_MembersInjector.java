@@ -1,10 +1,11 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+
 import android.content.Context;
 
 import com.avast.android.passwordmanager.fragment.onboarding.AvastAccountRegistrationFragment;
 
-import com.avast.android.passwordmanager.di.MembersInjector;
 import javax.inject.Provider;
 
 /**

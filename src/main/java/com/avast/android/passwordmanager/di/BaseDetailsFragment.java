@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.squareup.otto.Subscribe;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
@@ -154,11 +156,11 @@ public abstract class BaseDetailsFragment extends Fragment {
     }
   }
 
-  public abstract void initViews(Record record);
+  protected abstract void initViews(Record record);
 
-  public abstract void loadRecordById(long recordId);
+  protected abstract void loadRecordById(long recordId);
 
-  public abstract Record fetchRecord(long recordId);
+  protected abstract Record fetchRecord(long recordId);
 
   public long getRecordId() {
     return recordId;
@@ -168,7 +170,7 @@ public abstract class BaseDetailsFragment extends Fragment {
     this.editing = editing;
     // Listeners learn about the change through EditModeChangedEvent. applyEditing sets the flag
     // without posting anything.
-    eventBus.postEvent(new EditModeChangedEvent(editing));
+    eventBus.post(new EditModeChangedEvent(editing));
   }
 
   protected void applyEditing(boolean editing) {

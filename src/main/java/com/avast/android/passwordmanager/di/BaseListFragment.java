@@ -1,5 +1,11 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v4.app.LoaderManager;
+
+import android.support.v7.app.AlertDialog;
+
+import com.squareup.otto.Subscribe;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -66,7 +72,7 @@ public abstract class BaseListFragment<E> extends Fragment implements LoaderMana
         }
     };
 
-    public NotificationHelper eventBus;
+    public MainThreadBus eventBus;
     public PasswordRepository settings;
     LicenseManager repository;
     public SyncManager syncManager;
@@ -134,7 +140,7 @@ public abstract class BaseListFragment<E> extends Fragment implements LoaderMana
     }
 
     public void showDeleteDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), R.style.ConfirmDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.ConfirmDialogStyle);
         builder.setTitle(getTitleResId());
         builder.setMessage(getDeleteMessageResId());
         builder.setPositiveButton(getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
@@ -143,7 +149,7 @@ public abstract class BaseListFragment<E> extends Fragment implements LoaderMana
                 // Selected ids are read before clearSelection empties them.
                 syncManager.deleteRecords(getDataSource().getSelectedIds());
                 getDataSource().clearSelection();
-                eventBus.postEvent(new TimestampedCount(0, 0));
+                eventBus.post(new TimestampedCount(0, 0));
                 updateEmptyViewVisibility();
             }
         });
@@ -151,23 +157,23 @@ public abstract class BaseListFragment<E> extends Fragment implements LoaderMana
         builder.show();
     }
 
-    public abstract int getTitleResId();
+    protected abstract int getTitleResId();
 
-    public abstract int getDeleteMessageResId();
+    protected abstract int getDeleteMessageResId();
 
-    public abstract int getLoaderId();
+    protected abstract int getLoaderId();
 
-    public abstract View getEmptyView();
+    protected abstract View getEmptyView();
 
-    public abstract void removeRecord(long recordWithId);
+    protected abstract void removeRecord(long recordWithId);
 
-    public abstract void setLoading(boolean loading);
+    protected abstract void setLoading(boolean loading);
 
-    public abstract void setRefreshing(boolean refreshing);
+    protected abstract void setRefreshing(boolean refreshing);
 
     public abstract void refresh();
 
-    public abstract SelectableAdapter getDataSource();
+    protected abstract SelectableAdapter getDataSource();
 
-    public abstract boolean hasRecords();
+    protected abstract boolean hasRecords();
 }

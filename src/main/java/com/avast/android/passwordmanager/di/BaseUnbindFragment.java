@@ -13,9 +13,9 @@ public abstract class BaseUnbindFragment extends Fragment {
 
   public Unbinder unbinder;
 
-  public abstract View getPrimaryView();
+  protected abstract View getPrimaryView();
 
-  public abstract View getSecondaryView();
+  protected abstract View getSecondaryView();
 
   @Override public void onDestroyView() {
     super.onDestroyView();

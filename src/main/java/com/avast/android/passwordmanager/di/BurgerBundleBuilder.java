@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.google.protobuf.ByteString;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -28,11 +30,11 @@ public class BurgerBundleBuilder extends ConfigObserver {
 
 		result.putBoolean("clientTelemetry", burger.isClientTelemetry());
 
-		final List<ByteStrings> filteringRules = burger.getFilteringRules();
+		final List<ByteString> filteringRules = burger.getFilteringRules();
 		final ArrayList<String> filteringRuleNames = new ArrayList<String>();
 		// A null or empty rule list still stores an empty list under the key, never a missing key.
 		if (filteringRules != null && filteringRules.size() > 0) {
-			for (ByteStrings rule : filteringRules) {
+			for (ByteString rule : filteringRules) {
 				filteringRuleNames.add(rule.getName());
 			}
 		}

@@ -1,17 +1,19 @@
 package com.avast.android.passwordmanager.di;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Immutable key material. id and key must be non-null, while validFrom and validUntil are stored
  * as given, without any order check.
  */
 public final class ClientCredentials {
 
-    private final ByteStrings id;
-    private final ByteStrings key;
+    private final ByteString id;
+    private final ByteString key;
     private final long validFrom;
     private final long validUntil;
 
-    public ClientCredentials(ByteStrings id, ByteStrings key, long validFrom, long validUntil) {
+    public ClientCredentials(ByteString id, ByteString key, long validFrom, long validUntil) {
         if (id == null) {
             throw new NullPointerException("id");
         }
@@ -26,11 +28,11 @@ public final class ClientCredentials {
         this.validUntil = validUntil;
     }
 
-    public ByteStrings getId() {
+    public ByteString getId() {
         return id;
     }
 
-    public ByteStrings getKey() {
+    public ByteString getKey() {
         return key;
     }
 

@@ -1,6 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.Factory;
+import dagger.internal.Factory;
+
 import retrofit.client.Client;
 
 public final class ClientFactory implements Factory<Client> {

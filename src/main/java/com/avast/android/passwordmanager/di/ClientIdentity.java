@@ -1,14 +1,16 @@
 package com.avast.android.passwordmanager.di;
 
+import com.google.protobuf.ByteString;
+
 /**
  * Immutable pair of generation token and client id. Both are required, and null fails at once with
  * NullPointerException.
  */
 public final class ClientIdentity {
-    private final ByteStrings generationToken;
+    private final ByteString generationToken;
     private final String clientId;
 
-    public ClientIdentity(ByteStrings clientIdGenerationToken, String clientId) {
+    public ClientIdentity(ByteString clientIdGenerationToken, String clientId) {
         if (clientIdGenerationToken == null) {
             throw new NullPointerException("clientIdGenerationToken");
         }
@@ -21,7 +23,7 @@ public final class ClientIdentity {
         this.clientId = clientId;
     }
 
-    public ByteStrings getGenerationToken() {
+    public ByteString getGenerationToken() {
         return generationToken;
     }
 

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.squareup.otto.Subscribe;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ClipData;

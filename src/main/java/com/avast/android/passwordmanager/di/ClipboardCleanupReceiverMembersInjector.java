@@ -1,21 +1,22 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bit;
 
 /**
  * Injects the context, event bus and vault session into a Session, after running the injector for
  * the BroadcastReceiver base.
  */
 public final class ClipboardCleanupReceiverMembersInjector
-    implements bii {
-  private final bii<BroadcastReceiver> receiverInjector;
-  private final bit<Context> contextProvider;
-  private final bit<MainThreadEventBus> eventBusProvider;
-  private final bit<VaultSession> sessionProvider;
+    implements MembersInjector {
+  private final MembersInjector<BroadcastReceiver> receiverInjector;
+  private final Provider<Context> contextProvider;
+  private final Provider<MainThreadEventBus> eventBusProvider;
+  private final Provider<VaultSession> sessionProvider;
 
   /**
    * The argument must be a Session; any other type throws ClassCastException.
@@ -26,10 +27,10 @@ public final class ClipboardCleanupReceiverMembersInjector
   }
 
   public ClipboardCleanupReceiverMembersInjector(
-      bii<BroadcastReceiver> receiverInjector,
-      bit<Context> contextProvider,
-      bit<MainThreadEventBus> eventBusProvider,
-      bit<VaultSession> sessionProvider) {
+      MembersInjector<BroadcastReceiver> receiverInjector,
+      Provider<Context> contextProvider,
+      Provider<MainThreadEventBus> eventBusProvider,
+      Provider<VaultSession> sessionProvider) {
     // Java assertions, checked only when assertions are enabled.
     assert receiverInjector != null;
     this.receiverInjector = receiverInjector;
@@ -52,11 +53,11 @@ public final class ClipboardCleanupReceiverMembersInjector
     receiver.vaultSession = sessionProvider.get();
   }
 
-  public static bii<Session> create(
-      bii<BroadcastReceiver> receiverInjector,
-      bit<Context> contextProvider,
-      bit<MainThreadEventBus> eventBusProvider,
-      bit<VaultSession> sessionProvider) {
+  public static MembersInjector<Session> create(
+      MembersInjector<BroadcastReceiver> receiverInjector,
+      Provider<Context> contextProvider,
+      Provider<MainThreadEventBus> eventBusProvider,
+      Provider<VaultSession> sessionProvider) {
     return new ClipboardCleanupReceiverMembersInjector(receiverInjector, contextProvider, eventBusProvider, sessionProvider);
   }
 }

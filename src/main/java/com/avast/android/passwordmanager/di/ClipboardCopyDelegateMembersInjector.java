@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets ClipboardCopyDelegate.clipboardCleaner from a provider; the delegate's constructor triggers
  * this through the component.

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.squareup.otto.Subscribe;
+
 // Forwards events from the bus to the registered listener.
 public class ClipboardManager2 {
     MainThreadEventBus eventBus;
@@ -88,7 +90,7 @@ public class ClipboardManager2 {
     }
 
     @Subscribe
-    public void onRecordChange(RecordChangeEvent r) {
+    public void onRecordChange(RecordsCountChangedEvent r) {
         if (listener != null) listener.showMessage(r.getRecordId(), r.getRecordType(), r.getChangeType());
     }
 

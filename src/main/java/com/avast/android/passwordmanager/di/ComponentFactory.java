@@ -12,7 +12,7 @@ public class ComponentFactory {
                 .setAutofillModule(new ViewModule(context))
                 .setPamcoreModule(new PamcoreModule(debug))
                 .setDatabaseModule(new DatabaseModule(alternativeDomainsProvider, passwordStorage))
-                .setFingerprintModule(new KeyStoreHelper(context))
+                .setFingerprintModule(new FingerprintModule(context))
                 .build();
 
         return component;

@@ -16,6 +16,10 @@ public class ComponentHolder {
         initialized = true;
     }
 
+    public static boolean hasComponent() {
+        return initialized;
+    }
+
     public static AutofillInjector getComponent() {
         if (!initialized) {
             throw new RuntimeException("Dagger component has to be initialized first!.");

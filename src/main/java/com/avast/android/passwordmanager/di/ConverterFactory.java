@@ -1,6 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.Factory;
+import dagger.internal.Factory;
+
 import retrofit.converter.Converter;
 
 public final class ConverterFactory implements Factory<Converter> {

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 
 public final class CoreDatabaseHelperInjector implements MembersInjector<CoreDatabaseHelper> {

@@ -1,8 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.bik;
+import dagger.internal.Factory;
 
-public final class CredentialsCacheProvider implements bik<StringTransform> {
+public final class CredentialsCacheProvider implements Factory<StringTransform> {
   private final AppModule2 module;
 
   public CredentialsCacheProvider(AppModule2 module) {
@@ -27,7 +27,7 @@ public final class CredentialsCacheProvider implements bik<StringTransform> {
    * Each call builds a new provider over the same module; neither the provider nor the module
    * caches the value.
    */
-  public static bik<StringTransform> create(AppModule2 module) {
+  public static Factory<StringTransform> create(AppModule2 module) {
     return new CredentialsCacheProvider(module);
   }
 }

@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import com.avast.android.passwordmanager.core.pamcore.exception.InvalidProtoBufException;
 import com.avast.android.passwordmanager.core.pamcore.model.Record;
-import com.avast.android.passwordmanager.di.aza;
 
 import java.util.List;
 
@@ -107,7 +108,7 @@ public abstract class CredentialsRecord extends Record {
             }
 
             parseSpecifics();
-        } catch (aza e) {
+        } catch (InvalidProtocolBufferException e) {
             AppLogger.coreLogger.logException(e, "Parsing failed.");
             throw new InvalidProtoBufException(e);
         }
@@ -191,5 +192,5 @@ public abstract class CredentialsRecord extends Record {
     /**
      * Runs after all shared fields have been filled in from the section.
      */
-    public abstract void parseSpecifics() throws InvalidProtoBufException;
+    protected abstract void parseSpecifics() throws InvalidProtoBufException;
 }

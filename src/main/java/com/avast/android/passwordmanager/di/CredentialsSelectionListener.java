@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v4.view.GestureDetectorCompat;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
@@ -21,7 +23,7 @@ public class CredentialsSelectionListener implements RecyclerView.OnItemTouchLis
     MainThreadBus eventBus;
     AutofillHelper selectionManager;
 
-    private final GestureHelper gestureHelper;
+    private final GestureDetectorCompat gestureHelper;
     private final RecyclerView recyclerView;
     private final SelectableAdapter adapter;
     private boolean selectionActive;
@@ -34,7 +36,7 @@ public class CredentialsSelectionListener implements RecyclerView.OnItemTouchLis
         // selectionManager.
         PasswordManagerApplication.getAppComponent().inject(this);
 
-        gestureHelper = new GestureHelper(context, this);
+        gestureHelper = new GestureDetectorCompat(context, this);
         this.recyclerView = recyclerView;
         this.adapter = adapter;
 
@@ -103,7 +105,7 @@ public class CredentialsSelectionListener implements RecyclerView.OnItemTouchLis
             if (view != null) {
                 view.setHapticFeedbackEnabled(true);
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                int position = recyclerView.d(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 if (position != RecyclerView.NO_POSITION) {
                     selectionSize = toggleSelection(adapter.getItemKey(position));
                     adapter.clearSelection();
@@ -134,7 +136,7 @@ public class CredentialsSelectionListener implements RecyclerView.OnItemTouchLis
             if (view != null) {
                 view.setHapticFeedbackEnabled(true);
                 view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                int position = recyclerView.d(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 if (position != RecyclerView.NO_POSITION) {
 
                     selectionSize = toggleSelection(adapter.getItemKey(position));
@@ -181,7 +183,7 @@ public class CredentialsSelectionListener implements RecyclerView.OnItemTouchLis
 
     private void postSelectionEvent(int selectionSize) {
         // The event carries the count and the list type from getListType.
-        eventBus.postEvent(new TimestampedCount(selectionSize, getListType()));
+        eventBus.post(new TimestampedCount(selectionSize, getListType()));
     }
 
 

@@ -1,6 +1,6 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.Factory;
+import dagger.internal.Factory;
 
 public final class CryptoHelperFactory implements Factory<AutofillHelper> {
   private final AppModule module;

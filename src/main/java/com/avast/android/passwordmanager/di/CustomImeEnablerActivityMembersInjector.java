@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -12,7 +15,7 @@ import com.avast.android.passwordmanager.core.autofill.activity.CustomImeEnabler
 public final class CustomImeEnablerActivityMembersInjector implements MembersInjector<CustomImeEnablerActivity> {
     private final MembersInjector<Activity> supertypeInjector;
     private final Provider<Context> contextProvider;
-    private final Provider<SecurityManager> securityManagerProvider;
+    private final Provider<AppPreferences> securityManagerProvider;
     private final Provider<AccessibilityOverlay> accessibilityOverlayProvider;
 
     @Override
@@ -20,7 +23,7 @@ public final class CustomImeEnablerActivityMembersInjector implements MembersInj
         injectFields(instance);
     }
 
-    public CustomImeEnablerActivityMembersInjector(MembersInjector<Activity> supertypeInjector, Provider<Context> contextProvider, Provider<SecurityManager> securityManagerProvider, Provider<AccessibilityOverlay> accessibilityOverlayProvider) {
+    public CustomImeEnablerActivityMembersInjector(MembersInjector<Activity> supertypeInjector, Provider<Context> contextProvider, Provider<AppPreferences> securityManagerProvider, Provider<AccessibilityOverlay> accessibilityOverlayProvider) {
         assert supertypeInjector != null;
         this.supertypeInjector = supertypeInjector;
         assert contextProvider != null;
@@ -45,7 +48,7 @@ public final class CustomImeEnablerActivityMembersInjector implements MembersInj
         }
     }
 
-    public static MembersInjector<CustomImeEnablerActivity> create(MembersInjector<Activity> supertypeInjector, Provider<Context> contextProvider, Provider<SecurityManager> securityManagerProvider, Provider<AccessibilityOverlay> accessibilityOverlayProvider) {
+    public static MembersInjector<CustomImeEnablerActivity> create(MembersInjector<Activity> supertypeInjector, Provider<Context> contextProvider, Provider<AppPreferences> securityManagerProvider, Provider<AccessibilityOverlay> accessibilityOverlayProvider) {
         return new CustomImeEnablerActivityMembersInjector(supertypeInjector, contextProvider, securityManagerProvider, accessibilityOverlayProvider);
     }
 }

@@ -83,9 +83,9 @@ import com.avast.android.passwordmanager.view.RecordView;
 
 import javax.inject.Provider;
 
-import com.avast.android.passwordmanager.di.MembersInjector;
-import com.avast.android.passwordmanager.di.MembersInjectors;
-import com.avast.android.passwordmanager.di.ScopedProvider;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
 import retrofit.client.Client;
 import retrofit.converter.Converter;
 
@@ -96,23 +96,23 @@ import retrofit.converter.Converter;
  * so all of them share one wrapper per component.
  */
 public final class DaggerInjectionComponent implements InjectionComponent {
-  private Provider<NotificationManager> notificationManager;
+  private Provider<KeyValueStore> notificationManager;
 
-  private Provider<PasswordRepository> passwordRepository;
+  private Provider<AppSettings> passwordRepository;
 
-  private Provider<LicenseManager> licenseManager;
+  private Provider<LoginController> licenseManager;
 
-  private Provider<TrackingManager> trackingManager;
+  private Provider<StringTransform> trackingManager;
 
   private Provider<Context> context;
 
-  private MembersInjector<ThemeHelper> appSettingsMembersInjector;
+  private MembersInjector<AppSettings2> appSettingsMembersInjector;
 
-  private Provider<NotificationHelper> notificationHelper;
+  private Provider<MainThreadBus> notificationHelper;
 
-  private Provider<BillingManager2> billingManager;
+  private Provider<SyncFacade> billingManager;
 
-  private Provider<ThemeHelper> themeHelper;
+  private Provider<AppSettings2> themeHelper;
 
   private Provider<GoogleAnalyticsTracker> googleAnalyticsTracker;
 
@@ -124,15 +124,15 @@ public final class DaggerInjectionComponent implements InjectionComponent {
 
   private Provider<RegistrationPreferences> registrationPreferences;
 
-  private Provider<SyncManager> syncManager;
+  private Provider<RecordsRepository> syncManager;
 
   private Provider<PushManager> pushManager;
 
   private Provider<EventHelper> eventHelper;
 
-  private Provider<SessionHelper> sessionHelper;
+  private Provider<ScreenshotListener> sessionHelper;
 
-  private Provider<AnalyticsTracker> analyticsTracker;
+  private Provider<AccountInitializer> analyticsTracker;
 
   private Provider<PartnerIdMigrator> partnerIdMigrator;
 
@@ -148,7 +148,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
 
   private Provider<Vault> vault;
 
-  private Provider<CryptoHelper> cryptoHelper;
+  private Provider<AutofillHelper> cryptoHelper;
 
   private Provider<AutoFillPresenter> autoFillPresenter;
 
@@ -227,7 +227,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
 
   private MembersInjector<BaseListFragment<SecureNote>> baseListFragmentMembersInjector2;
 
-  private Provider<PreferenceHelper> preferenceHelper;
+  private Provider<NoteTimestampFormatter> preferenceHelper;
 
   private MembersInjector<SecureNoteListAdapter> secureNoteListAdapterMembersInjector;
 
@@ -245,7 +245,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
 
   private Provider<FingerprintManager> fingerprintManager;
 
-  private Provider<PasswordStore> passwordStore;
+  private Provider<FingerprintCipherProvider> passwordStore;
 
   private Provider<ShortcutManager> shortcutManager;
 
@@ -255,9 +255,9 @@ public final class DaggerInjectionComponent implements InjectionComponent {
 
   private MembersInjector<SaveFormFragment> saveFormFragmentInjector;
 
-  private Provider<AccessibilityManager> accessibilityManager;
+  private Provider<PausableOverlay> accessibilityManager;
 
-  private Provider<DataStore> dataStore;
+  private Provider<PasswordGenerator> dataStore;
 
   private MembersInjector<CredentialsCreateOrUpdateFragment> credentialsCreateOrUpdateFragmentInjector;
 
@@ -309,7 +309,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
 
   private MembersInjector<AppEventHandler> appEventHandlerMembersInjector;
 
-  private MembersInjector<PreferenceHelper> preferenceHelperMembersInjector;
+  private MembersInjector<NoteTimestampFormatter> preferenceHelperMembersInjector;
 
   private MembersInjector<CryptoStore> cryptoStoreMembersInjector;
 
@@ -323,7 +323,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
 
   private MembersInjector<DeviceManagerStopSyncFragment> deviceManagerStopSyncFragmentInjector;
 
-  private Provider<ClipboardHelper> clipboardHelper;
+  private Provider<NotificationHelper> clipboardHelper;
 
   private MembersInjector<DeviceManagerPendingFragment> deviceManagerPendingFragmentInjector;
 
@@ -365,7 +365,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
 
   private MembersInjector<CredentialsHistoryFragment> credentialsHistoryFragmentInjector;
 
-  private MembersInjector<AnalyticsTracker> analyticsTrackerMembersInjector;
+  private MembersInjector<AccountInitializer> analyticsTrackerMembersInjector;
 
   private MembersInjector<DeleteLocalVaultFragment> deleteLocalVaultFragmentInjector;
 
@@ -391,7 +391,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
 
   private MembersInjector<AvastAccountActivity> avastAccountActivityInjector;
 
-  private Provider<FileHelper> fileHelper;
+  private Provider<MarketIntentHelper> fileHelper;
 
   private Provider<LockHelper> lockHelper;
 
@@ -450,7 +450,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
 
     this.licenseManager = ScopedProvider.create(LicenseManagerProvider.create(builder.appModule2));
 
-    this.trackingManager = ScopedProvider.create(TrackingManagerProvider.create(builder.appModule2));
+    this.trackingManager = ScopedProvider.create(CredentialsCacheProvider.create(builder.appModule2));
 
     // context is an argument to most create calls that follow, starting with
     // appSettingsMembersInjector, so it has to come first among them.
@@ -605,7 +605,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
         ScopedProvider.create(SecureStorageFactory.create(builder.databaseModule2));
 
     this.credentialsDetailActivityInjector =
-        CredentialsDetailActivityInjector.create(
+        CredentialsDetailActivityMembersInjector.create(
             eventedActivityInjector,
             syncManager,
             appDatabaseHelper,
@@ -668,7 +668,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
             notificationHelper);
 
     this.mainDeveloperFragmentInjector =
-        MainDeveloperFragmentMembersInjector.create(
+        MainDeveloperFragment_MembersInjector.create(
             MembersInjectors.noOp(), passwordRepository, licenseManager);
 
     // First argument of passwordScreenFragmentInjector and pinScreenFragmentInjector here, and of
@@ -767,7 +767,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
     this.cryptoStore = ScopedProvider.create(CryptoStoreFactory.create(builder.databaseModule2));
 
     this.credentialsListAdapterMembersInjector =
-        CredentialsListAdapterMembersInjector.create(
+        CredentialsListAdapterInjector.create(
             MembersInjectors.noOp(),
             context,
             windowManager,
@@ -897,7 +897,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
     // initializeMore reads them. accessibilityManager also feeds
     // avastAccountEmailLoginFragmentInjector.
     this.accessibilityManager =
-        ScopedProvider.create(CredentialsCacheProvider.create(builder.appModule2));
+        ScopedProvider.create(TrackingManagerProvider.create(builder.appModule2));
 
     this.dataStore = ScopedProvider.create(DomainRepositoryProvider.create(builder.appModule2));
   }
@@ -1001,7 +1001,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
     // Assigned ahead of airBondTransactionServiceMembersInjector, which is the only reader of this
     // member in the component.
     this._com_avast_android_airbond_AirBondDependencies.serviceProvider =
-        ScopedProvider.create(PendingTransactionStoreFactory.newFactory(context));
+        ScopedProvider.create(PendingTransactionStoreFactory.create(context));
 
     this.airBondTransactionServiceMembersInjector =
         AirBondTransactionServiceMembersInjector.create(
@@ -1027,22 +1027,22 @@ public final class DaggerInjectionComponent implements InjectionComponent {
     // Parent argument of the registration and email-login injectors. The outro injector takes
     // MembersInjectors.noOp() instead.
     this.avastAccountFragmentInjector =
-        AvastAccountFragmentMembersInjector.create(
+        AvastAccountFragment_MembersInjector.create(
             MembersInjectors.noOp(), notificationHelper, myAvastOnboardingEvents);
 
     this.avastAccountRegistrationFragmentInjector =
-        AvastAccountRegistrationFragmentMembersInjector.create(
+        AvastAccountRegistrationFragment_MembersInjector.create(
             avastAccountFragmentInjector,
             context,
             burgerTracker,
             themeHelper);
 
     this.avastAccountEmailLoginFragmentInjector =
-        AvastAccountEmailLoginFragmentMembersInjector.create(
+        AvastAccountEmailLoginFragment_MembersInjector.create(
             avastAccountFragmentInjector, accessibilityManager);
 
     this.avastAccountOutroFragmentInjector =
-        AvastAccountOutroFragmentMembersInjector.create(
+        AvastAccountOutroFragment_MembersInjector.create(
             MembersInjectors.noOp(),
             notificationHelper,
             licenseManager);
@@ -1059,7 +1059,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
 
     // Reaches only objects passed to inject(PreferenceHelper). The preferenceHelper provider from
     // initialize is built from appModule alone.
-    this.preferenceHelperMembersInjector = PreferenceHelperMembersInjector.create(
+    this.preferenceHelperMembersInjector = NoteTimestampFormatterMembersInjector.create(
         context);
 
     // Reaches only objects passed to inject(CryptoStore). The cryptoStore provider from initialize
@@ -1067,7 +1067,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
     this.cryptoStoreMembersInjector = CustomIconProviderMembersInjector.create(
         context);
 
-    this.devicesListAdapterMembersInjector = DevicesListAdapterMembersInjector.create(
+    this.devicesListAdapterMembersInjector = DevicesListAdapterInjector.create(
         MembersInjectors.noOp(),
         context,
         eventBusSubscriber);
@@ -1162,14 +1162,14 @@ public final class DaggerInjectionComponent implements InjectionComponent {
             context,
             appConfig2));
 
-    this.burgerTrackerImplMembersInjector = BurgerTrackerMembersInjector.create(
+    this.burgerTrackerImplMembersInjector = BurgerTrackerImplMembersInjector.create(
         eventQueue,
         licenseManager,
         themeHelper,
         billingManager,
         passwordRepository);
 
-    this.credentialsHistoryListAdapterMembersInjector = CredentialsHistoryListAdapterMembersInjector.create(
+    this.credentialsHistoryListAdapterMembersInjector = CredentialsHistoryListAdapterInjector.create(
         MembersInjectors.noOp(), context, autofillManager);
 
     // Built from the injector on the line above and not scoped.
@@ -1322,7 +1322,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
    * set in the constructor, so a built component never reaches an unassigned field.
    */
   @Override
-  public void inject(ThemeHelper themeHelper) {
+  public void inject(AppSettings2 themeHelper) {
     // ThemeHelper objects are filled by appSettingsMembersInjector. The themeHelper provider is
     // built from appModule and context and does not take this injector.
     appSettingsMembersInjector.injectMembers(themeHelper);
@@ -1549,7 +1549,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
   }
 
   @Override
-  public void inject(PreferenceHelper preferenceHelper) {
+  public void inject(NoteTimestampFormatter preferenceHelper) {
     preferenceHelperMembersInjector.injectMembers(preferenceHelper);
   }
 
@@ -1699,7 +1699,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
   }
 
   @Override
-  public void inject(AnalyticsTracker analyticsTracker) {
+  public void inject(AccountInitializer analyticsTracker) {
     analyticsTrackerMembersInjector.injectMembers(analyticsTracker);
   }
 

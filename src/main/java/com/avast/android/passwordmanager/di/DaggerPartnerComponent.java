@@ -1,5 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import dagger.internal.ScopedProvider;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.avast.android.partner.internal.api.PartnerIdApi;

@@ -1,6 +1,6 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Returns the same helper object the module was built with on every get(). A null helper throws at

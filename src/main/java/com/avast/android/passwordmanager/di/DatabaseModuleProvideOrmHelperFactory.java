@@ -1,10 +1,11 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
 import javax.inject.Provider;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 /**
  * Each get() reads the context from contextProvider and calls OpenHelperManager.getHelper again.

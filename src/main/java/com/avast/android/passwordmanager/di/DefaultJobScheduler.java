@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.JobManager;
+
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v7.app.AlertDialog;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -48,7 +50,7 @@ public abstract class DetailFragment extends BaseDetailsFragment {
     }
 
     private void closeScreen() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity(), R.style.ConfirmDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.ConfirmDialogStyle);
         builder.setTitle(getDeleteDialogTitle());
         builder.setMessage(getDeleteDialogMessage());
         builder.setPositiveButton(getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
@@ -66,9 +68,9 @@ public abstract class DetailFragment extends BaseDetailsFragment {
                     } else if (DetailFragment.this instanceof SecureNoteDetailFragment) {
                         dataManager.trackEvent(NotesEvents.deleteNote());
                     }
-                    eventBus.postEvent(new DatabaseChangedEvent(true));
+                    eventBus.post(new DatabaseChangedEvent(true));
                     // BaseListFragment.onRecordDeleted removes this id from the list.
-                    eventBus.postEvent(new RecordDeletedEvent(recordId));
+                    eventBus.post(new RecordDeletedEvent(recordId));
                 }
             }
         });

@@ -26,9 +26,9 @@ public class DeviceIdentityLoader extends ListLoader<DeviceIdentity> {
     public List<DeviceIdentity> buildResults() {
         final List<PamcoreIdentity> authorizedIdentities = syncFacade.getAuthorizedIdentities();
         // Sizes are logged, so both lists must be non-null here.
-        Loggers.appLog.d("DeviceIdentityLoader - authorizedIdentities=" + authorizedIdentities.size());
+        Loggers.appLog.debug("DeviceIdentityLoader - authorizedIdentities=" + authorizedIdentities.size());
         final List<PamcoreIdentity> pendingIdentities = syncFacade.getAwaitingIdentities();
-        Loggers.appLog.d("DeviceIdentityLoader - pendingIdentities=" + pendingIdentities.size());
+        Loggers.appLog.debug("DeviceIdentityLoader - pendingIdentities=" + pendingIdentities.size());
 
         return mergeIdentities(authorizedIdentities, pendingIdentities);
     }

@@ -1,5 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import com.evernote.android.job.Job;
+
+import com.google.protobuf.ByteString;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -30,7 +34,7 @@ public final class DeviceInfoJob extends Job {
         }
 
         BurgerClient burgerClient = BurgerClient.getInstance(context);
-        ByteStrings byteStrings = burgerClient.getIdentityInfo().getDeviceInfo();
+        ByteString byteStrings = burgerClient.getIdentityInfo().getDeviceInfo();
         // Missing device info is retried, while an empty fingerprint below fails without retry.
         if(byteStrings == null) {
             Logs.logger.a("DeviceInfoJob: Unable to get device info bytes", new Object[0]);

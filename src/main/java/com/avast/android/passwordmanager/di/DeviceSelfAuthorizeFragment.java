@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v7.app.ActionBar;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -20,7 +22,7 @@ public class DeviceSelfAuthorizeFragment extends Fragment {
     super.onActivityCreated(savedInstanceState);
     // The hosting activity must be a ToolbarActivity, or this cast throws. A null controller only
     // skips setting the title.
-    ToolbarController toolbar = ((ToolbarActivity) getActivity()).getToolbarController();
+    ActionBar toolbar = ((ToolbarActivity) getActivity()).getToolbarController();
     if (toolbar != null) {
       toolbar.setTitle(R.string.title_device_how_to_self_authorize);
     }

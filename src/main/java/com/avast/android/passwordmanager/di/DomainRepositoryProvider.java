@@ -1,8 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.bik;
+import dagger.internal.Factory;
 
-public final class DomainRepositoryProvider implements bik<PasswordGenerator> {
+public final class DomainRepositoryProvider implements Factory<PasswordGenerator> {
   private final AppModule2 module;
 
   public DomainRepositoryProvider(AppModule2 module) {
@@ -27,7 +27,7 @@ public final class DomainRepositoryProvider implements bik<PasswordGenerator> {
     return passwordGenerator;
   }
 
-  public static bik<PasswordGenerator> create(AppModule2 module) {
+  public static Factory<PasswordGenerator> create(AppModule2 module) {
     return new DomainRepositoryProvider(module);
   }
 }

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 public final class EventBusSubscriberFactory implements Factory<EventBusSubscriber> {
   private final MembersInjector<EventBusSubscriber> membersInjector;
 

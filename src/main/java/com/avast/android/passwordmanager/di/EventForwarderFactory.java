@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 public final class EventForwarderFactory implements Factory<EventForwarder> {
   private final CoreModule module;
 

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 public final class EventForwarderMembersInjector implements MembersInjector<ClipboardManager2> {
     private final Provider<MainThreadEventBus> provider;
 

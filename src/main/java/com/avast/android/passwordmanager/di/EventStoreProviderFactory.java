@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Dagger-style factory; the config is resolved from its provider on every get() before the module
  * is called.

@@ -32,6 +32,6 @@ public abstract class EventedActivity extends LockableActivity {
      */
     @Override
     public void onBackPressed() {
-        eventBus4.postEvent(new BackPressedEvent());
+        eventBus4.post(new BackPressedEvent());
     }
 }

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 public final class EventedActivityMembersInjector implements MembersInjector<EventedActivity> {
   private final MembersInjector<LockableActivity> parentInjector;
   private final Provider<MainThreadBus> eventBusProvider;

@@ -1,24 +1,26 @@
 package com.avast.android.passwordmanager.di;
 
+import com.google.protobuf.ByteString;
+
 public class ExpiringCredentials {
 
-    private final ByteStrings accessToken;
+    private final ByteString accessToken;
 
-    private final ByteStrings refreshToken;
+    private final ByteString refreshToken;
 
     private final long expiresAt;
 
-    public ExpiringCredentials(ByteStrings accessToken, ByteStrings refreshToken, long expiresAt) {
+    public ExpiringCredentials(ByteString accessToken, ByteString refreshToken, long expiresAt) {
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
         this.expiresAt = expiresAt;
     }
 
-    public ByteStrings getAccessToken() {
+    public ByteString getAccessToken() {
         return accessToken;
     }
 
-    public ByteStrings getRefreshToken() {
+    public ByteString getRefreshToken() {
         return refreshToken;
     }
 

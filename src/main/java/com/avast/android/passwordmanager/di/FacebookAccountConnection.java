@@ -1,5 +1,13 @@
 package com.avast.android.passwordmanager.di;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookRequestError;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

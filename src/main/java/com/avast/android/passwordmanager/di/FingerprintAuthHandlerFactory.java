@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
 

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.Lazy;
+
 import android.annotation.TargetApi;
 
 import javax.crypto.Cipher;

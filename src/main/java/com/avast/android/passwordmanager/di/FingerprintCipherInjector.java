@@ -1,5 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheckLazy;
+import javax.inject.Provider;
+
 public final class FingerprintCipherInjector implements MembersInjector<FingerprintCipherImpl> {
   private final Provider<FingerprintHelper> helperProvider;
 

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 public final class FingerprintCipherProviderFactory implements Factory<FingerprintCipherProvider> {
   private final CoreModule module;
 

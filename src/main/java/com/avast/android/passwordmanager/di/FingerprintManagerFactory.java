@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import android.hardware.fingerprint.FingerprintManager;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 public final class FingerprintManagerFactory implements Factory<FingerprintManager> {
   private final FingerprintModule module;

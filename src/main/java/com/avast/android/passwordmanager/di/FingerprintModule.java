@@ -1,6 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import android.annotation.TargetApi;
 import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
 
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -77,5 +80,10 @@ public class FingerprintModule {
         }
 
         return cipher;
+    }
+
+    @TargetApi(Build.VERSION_CODES.M)
+    public FingerprintManager getFingerprintManager() {
+        return context.getSystemService(FingerprintManager.class);
     }
 }

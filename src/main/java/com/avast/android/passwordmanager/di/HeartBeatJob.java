@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.evernote.android.job.Job;
+
 import android.content.Context;
 
 import com.avast.android.burger.internal.BurgerMessageService;

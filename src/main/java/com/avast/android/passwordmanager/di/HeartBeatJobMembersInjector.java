@@ -1,5 +1,10 @@
 package com.avast.android.passwordmanager.di;
 
+import com.evernote.android.job.Job;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Injects the base Job members first, then the config and fingerprint store from their providers.
  */

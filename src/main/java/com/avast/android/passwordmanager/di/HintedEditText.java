@@ -1,12 +1,14 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v7.widget.AppCompatEditText;
+
 import android.content.Context;
 import android.support.design.widget.TextInputLayout;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-public class HintedEditText extends BaseEditText {
+public class HintedEditText extends AppCompatEditText {
     public HintedEditText(Context context) {
         super(context);
     }

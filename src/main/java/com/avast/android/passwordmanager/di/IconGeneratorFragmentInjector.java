@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;

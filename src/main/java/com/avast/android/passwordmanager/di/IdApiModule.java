@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 /**
  * Each get asks the module again, so every call yields a new IdApiProvider with its own cached
  * adapters.

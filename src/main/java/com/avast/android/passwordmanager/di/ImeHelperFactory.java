@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 public final class ImeHelperFactory implements Factory<AutofillShield> {
     private final MembersInjector<AutofillShield> membersInjector;
 

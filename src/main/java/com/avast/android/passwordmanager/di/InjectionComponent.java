@@ -246,7 +246,7 @@ public interface InjectionComponent {
      */
     void inject(BurgerTrackerImpl burgerTrackerService);
 
-    void inject(CustomIconProvider customIconProvider);
+    void inject(CryptoStore customIconProvider);
 
     void inject(AlternativeDomainProvider alternativeDomainProvider);
 
@@ -256,7 +256,7 @@ public interface InjectionComponent {
 
     void inject(AppEventHandler appEventHandler);
 
-    void inject(AnalyticsTracker analyticsTracker);
+    void inject(AccountInitializer analyticsTracker);
 
     /**
      * Same rule for activity bases: an inject(this) written in LockableActivity resolves here, not

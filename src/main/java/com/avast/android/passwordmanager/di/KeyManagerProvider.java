@@ -1,8 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.bik;
+import dagger.internal.Factory;
 
-public final class KeyManagerProvider implements bik<FingerprintCipherProvider> {
+public final class KeyManagerProvider implements Factory<FingerprintCipherProvider> {
   private final AppModule2 module;
 
   public KeyManagerProvider(AppModule2 module) {
@@ -23,7 +23,7 @@ public final class KeyManagerProvider implements bik<FingerprintCipherProvider> 
     return cipherProvider;
   }
 
-  public static bik<FingerprintCipherProvider> create(AppModule2 module) {
+  public static Factory<FingerprintCipherProvider> create(AppModule2 module) {
     return new KeyManagerProvider(module);
   }
 }

@@ -1,11 +1,12 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import java.security.KeyStore;
 
 import javax.crypto.Cipher;
 import javax.inject.Provider;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 /**
  * Each get() first takes a KeyStore from keyStoreProvider and then asks the module for a cipher.

@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import javax.crypto.KeyGenerator;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 /**
  * Not cached: every get() calls getKeyGenerator again. A null result, already logged by the

@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import java.security.KeyStore;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 /**
  * Not cached: every get() calls getKeyStore again and returns an unloaded KeyStore. A null result

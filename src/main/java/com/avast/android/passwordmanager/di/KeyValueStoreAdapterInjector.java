@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Gives each KeyValueStoreAdapter whatever PamKeyValueStore the provider returns at injection
  * time.

@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import android.view.LayoutInflater;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 public final class LayoutInflaterFactory implements Factory<LayoutInflater> {
   private final AppModule module;

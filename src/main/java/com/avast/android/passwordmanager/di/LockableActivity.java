@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.squareup.otto.Subscribe;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -71,10 +73,10 @@ public abstract class LockableActivity extends AppBaseActivity {
      * Consulted by updateLockState for a locked or logged-out session: true shows the lock screen,
      * false finishes the activity.
      */
-    abstract public boolean isLockRequired();
+    abstract protected boolean isLockRequired();
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Fields are null until this call, so it must run before settings and eventBus are used
         // below.
@@ -97,7 +99,7 @@ public abstract class LockableActivity extends AppBaseActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Lock events are received only while resumed. This registration is paired with the
         // unregister in onPause.
@@ -118,7 +120,7 @@ public abstract class LockableActivity extends AppBaseActivity {
      *
      * @return locked
      */
-    public boolean shouldLockOnResume() {
+    protected boolean shouldLockOnResume() {
         return true;
     }
 
@@ -132,7 +134,7 @@ public abstract class LockableActivity extends AppBaseActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         eventBus.unregister(lockEvents);
 
@@ -144,7 +146,7 @@ public abstract class LockableActivity extends AppBaseActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         eventBus.unregister(logoutEvents);
     }
@@ -222,7 +224,7 @@ public abstract class LockableActivity extends AppBaseActivity {
         }
 
         @Subscribe
-        public void onFingerprintDismissRequested(FingerprintDismissEvent e) {
+        public void onFingerprintDismissRequested(GoToKeyboardEvent e) {
             // Passing false skips the fingerprint branch, so the last selected passcode type is
             // shown instead.
             showLockFragment(false);
@@ -255,8 +257,8 @@ public abstract class LockableActivity extends AppBaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getSupportFragmentManager().d() != null) {
-                        for (Fragment f : getSupportFragmentManager().d()) {
+                    if (getSupportFragmentManager().getFragments() != null) {
+                        for (Fragment f : getSupportFragmentManager().getFragments()) {
                             if (f instanceof BaseListFragment) {
                                 BaseListFragment baseListFragment = (BaseListFragment) f;
 
@@ -333,7 +335,7 @@ public abstract class LockableActivity extends AppBaseActivity {
     /**
      * Show lock fragment with remaining lock timer.
      */
-    private void showLockFragment(boolean animate) {
+    protected void showLockFragment(boolean animate) {
         // The unlock timestamp lets createStartFragment return PasscodeScreenLockedFragment while
         // it lies in the future.
         long lockTime = settings.getUnlockPinTimestamp();
@@ -375,7 +377,7 @@ public abstract class LockableActivity extends AppBaseActivity {
         KeyboardUtils.hideKeyboardLater(this);
         Fragment lockScreen = findLockScreenFragment();
         if (lockScreen != null) {
-            getSupportFragmentManager().a().a(lockScreen).a();
+            getSupportFragmentManager().beginTransaction().remove(lockScreen).commit();
         }
     }
 
@@ -385,7 +387,7 @@ public abstract class LockableActivity extends AppBaseActivity {
      * @return fragment instance, null if not found
      */
     private Fragment findLockScreenFragment() {
-        return getSupportFragmentManager().a("LockScreen");
+        return getSupportFragmentManager().findFragmentByTag("LockScreen");
     }
 
     /**
@@ -395,19 +397,19 @@ public abstract class LockableActivity extends AppBaseActivity {
         // Skipped while not resumed. Also skipped when a fingerprint screen would replace another
         // fingerprint screen, so a repeat request leaves the current one in place.
         if (resumed && !(
-                getSupportFragmentManager().a("LockScreen")
+                getSupportFragmentManager().findFragmentByTag("LockScreen")
                         instanceof FingerprintScreenFragment &&
                         fragment instanceof FingerprintScreenFragment)) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // animate fragment appearance
             if (withTransition) {
-                transaction.a(R.anim.fragment_enter_fast, R.anim.fragment_exit_fast);
+                transaction.setCustomAnimations(R.anim.fragment_enter_fast, R.anim.fragment_exit_fast);
             }
             // The "LockScreen" tag must match findLockScreenFragment and the check above; both
             // lookups rely on it.
-            transaction.b(android.R.id.content, fragment, "LockScreen");
-            transaction.a();
+            transaction.replace(android.R.id.content, fragment, "LockScreen");
+            transaction.commit();
         }
     }
 
@@ -459,7 +461,7 @@ public abstract class LockableActivity extends AppBaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Loggers.appLog.debug("Vault deletion onActivityResult " + requestCode + " " +
                 resultCode);
         // request code of the local vault deletion
@@ -468,7 +470,7 @@ public abstract class LockableActivity extends AppBaseActivity {
             // onboarding intro flag, then start StartActivity.
             if (resultCode == RESULT_OK) {
                 Loggers.appLog.debug("Vault deleted - restarting app");
-                eventBus.postEvent(new LocalVaultDeletedEvent());
+                eventBus.post(new LocalVaultDeletedEvent());
                 vaultManager.setOnboardingIntroFinished(false);
                 StartActivity.start(context);
             } else {

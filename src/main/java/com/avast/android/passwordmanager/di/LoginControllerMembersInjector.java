@@ -1,5 +1,6 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class LoginControllerMembersInjector implements MembersInjector<LoginControllerImpl> {

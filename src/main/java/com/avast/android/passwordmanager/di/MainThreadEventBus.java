@@ -1,29 +1,30 @@
 package com.avast.android.passwordmanager.di;
 
+import com.squareup.otto.Bus;
+
 import android.os.Handler;
 import android.os.Looper;
 
-import com.avast.android.passwordmanager.di.bgl;
 
 /**
  * Delivers every event on the main thread.
  */
-public class MainThreadEventBus extends bgl {
+public class MainThreadEventBus extends Bus {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void a(final Object event) {
+    public void post(final Object event) {
         LogTags.busLog.debug("EVENT BUS CORE - posting event :" + event.toString());
         // On the main thread the event is delivered at once. From any other thread it is queued,
         // so delivery happens later.
         if (Looper.getMainLooper().equals(Looper.myLooper())) {
-            super.a(event);
+            super.post(event);
         } else {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    MainThreadEventBus.super.a(event);
+                    MainThreadEventBus.super.post(event);
                 }
             });
         }

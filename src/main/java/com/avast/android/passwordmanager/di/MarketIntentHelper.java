@@ -18,7 +18,7 @@ public class MarketIntentHelper {
         final String marketUri = String.format("market://details?id=%s%s", packageName,
                 referrerSuffix != null ? referrerSuffix : "");
         intent.setData(Uri.parse(marketUri));
-        Loggers.appLog.d("PACKAGE X " + marketUri);
+        Loggers.appLog.debug("PACKAGE X " + marketUri);
         // Needed because context need not be an Activity, and starting an activity from any other
         // context requires a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -22,16 +22,16 @@ public class MessageFieldMap {
         if (message.getPayload().hasData()) {
             for (MessagingProto.Field field : message.getPayload().getData().getFieldsList()) {
                 if (field.hasStringValue()) {
-                    fields.put(field.getKey().asString(), field.getStringValue().asString());
+                    fields.put(field.getKey().toStringUtf8(), field.getStringValue().toStringUtf8());
                 } else if (field.hasIntValue()) {
-                    fields.put(field.getKey().asString(), field.getIntValue());
+                    fields.put(field.getKey().toStringUtf8(), field.getIntValue());
                 } else if (field.hasLongValue()) {
-                    fields.put(field.getKey().asString(), field.getLongValue());
+                    fields.put(field.getKey().toStringUtf8(), field.getLongValue());
                 } else if (field.hasBooleanValue()) {
-                    fields.put(field.getKey().asString(), field.getBooleanValue());
+                    fields.put(field.getKey().toStringUtf8(), field.getBooleanValue());
                 } else if (field.hasByteValue()) {
                     // byte values arrive as int and are stored as Byte
-                    fields.put(field.getKey().asString(),  Integer.valueOf(field.getByteValue()).byteValue());
+                    fields.put(field.getKey().toStringUtf8(),  Integer.valueOf(field.getByteValue()).byteValue());
                 }
             }
 

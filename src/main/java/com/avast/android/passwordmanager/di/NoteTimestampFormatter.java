@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -132,7 +134,7 @@ public class NoteTimestampFormatter {
 		android.text.Spannable s = new SpannableString(start + number + " " + timeUnit + ".");
 		// Only the number is colored. The span starts right after the prefix and its trailing
 		// space.
-		s.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context,
+		s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context,
 				R.color.crouton_avast_orange)), start.length(), start.length() + number.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return s;

@@ -1,6 +1,6 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.Factory;
+import dagger.internal.Factory;
 
 public final class NotificationHelperFactory implements Factory<MainThreadBus> {
   private final AppModule module;

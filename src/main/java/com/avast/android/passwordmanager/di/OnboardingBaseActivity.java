@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.squareup.otto.Subscribe;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,14 +91,14 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
         if (progressShowing && progressInfo != null) {
             // onShowProgress skips the fragment while not resumed. Reposting the stored message
             // after resume lets it add the fragment now.
-            eventBus2.postEvent(new ProgressArgs(progressInfo.getMessage()));
+            eventBus2.post(new ProgressArgs(progressInfo.getMessage()));
         } else {
             hideKeyboard();
         }
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         eventBus2.unregister(progressEventHandler);
     }
@@ -141,7 +143,7 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
      * @param status status string
      */
     public void postStatus(String status) {
-        eventBus2.postEvent(new StatusEvent(status));
+        eventBus2.post(new StatusEvent(status));
     }
 
     /**
@@ -156,9 +158,9 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
         if (resumed) {
             // The tag also serves as the back stack entry name.
             if (addToBackstack) {
-                fragmentManager.a().b(R.id.onboarding_fragment_container, f, tag).a(tag).a();
+                fragmentManager.beginTransaction().replace(R.id.onboarding_fragment_container, f, tag).addToBackStack(tag).commit();
             } else {
-                fragmentManager.a().b(R.id.onboarding_fragment_container, f, tag).a();
+                fragmentManager.beginTransaction().replace(R.id.onboarding_fragment_container, f, tag).commit();
             }
         }
     }
@@ -171,7 +173,7 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
     public boolean isOnboardingShown() {
         // Checks the fragment currently in the onboarding container against the progress fragment
         // type.
-        final Fragment f = fragmentManager.a(R.id.onboarding_fragment_container);
+        final Fragment f = fragmentManager.findFragmentById(R.id.onboarding_fragment_container);
         return f instanceof MyAvastProgressFragment;
     }
 
@@ -193,7 +195,7 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
         return startedFromRestore;
     }
 
-    public abstract void hideKeyboard();
+    protected abstract void hideKeyboard();
 
     /**
      * Handles backup progress display.
@@ -216,18 +218,18 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
             // show adds no second copy.
             if (resumed && !isOnboardingShown()) {
                 // first hide all visible fragments
-                for (Fragment f : fragmentManager.d()) {
+                for (Fragment f : fragmentManager.getFragments()) {
                     // Null list entries are skipped.
                     if (f != null && f.isVisible()) {
-                        fragmentManager.a().b(f).a();
+                        fragmentManager.beginTransaction().hide(f).commit();
                     }
                 }
                 // add the progress fragment and apply the pending transactions
                 final Fragment progressFragment = MyAvastProgressFragment.createWithMessage(progress);
                 // The "myavast_progress_fragment" tag must match the lookup in onHideProgress.
-                fragmentManager.a().a(R.id.onboarding_fragment_container, progressFragment,
-                        "myavast_progress_fragment").a();
-                fragmentManager.b();
+                fragmentManager.beginTransaction().add(R.id.onboarding_fragment_container, progressFragment,
+                        "myavast_progress_fragment").commit();
+                fragmentManager.executePendingTransactions();
             }
         }
 
@@ -239,27 +241,27 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
 
             if (resumed) {
                 // hide the progress fragment:
-                final Fragment progress = fragmentManager.a("myavast_progress_fragment");
+                final Fragment progress = fragmentManager.findFragmentByTag("myavast_progress_fragment");
                 if (progress != null) {
-                    fragmentManager.a().a(progress).a();
-                    fragmentManager.b();
+                    fragmentManager.beginTransaction().remove(progress).commit();
+                    fragmentManager.executePendingTransactions();
                 }
 
                 // show or remove the fragments hidden while the progress was shown
-                final List<Fragment> fragments = fragmentManager.d();
+                final List<Fragment> fragments = fragmentManager.getFragments();
                 // This flag decides for every hidden fragment, including any hidden for reasons
                 // other than the progress.
                 final boolean show = showPlainText.shouldShowFragments();
                 for (Fragment f : fragments) {
                     if (f != null && f.isHidden()) {
                         if (show) {
-                            fragmentManager.a().c(f).a();
+                            fragmentManager.beginTransaction().show(f).commit();
                         } else {
-                            fragmentManager.a().a(f).a();
+                            fragmentManager.beginTransaction().remove(f).commit();
                         }
                     }
                 }
-                fragmentManager.b();
+                fragmentManager.executePendingTransactions();
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Adds eventBus2 after the LockableActivity injector has filled the inherited fields.
  */

@@ -55,7 +55,7 @@ public class OnboardingIntroPagerAdapter extends PagerAdapter {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    navigator.postEvent(new IntroFinishedEvent());
+                    navigator.post(new IntroFinishedEvent());
                 }
             });
         }

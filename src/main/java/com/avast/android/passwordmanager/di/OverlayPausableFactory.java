@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 public final class OverlayPausableFactory implements Factory<OverlayPausable> {
   private final CoreModule module;
 

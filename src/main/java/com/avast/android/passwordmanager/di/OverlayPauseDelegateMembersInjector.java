@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets OverlayPauseDelegate.overlayManager from a provider; whether instances are shared depends
  * on that provider's scope.

@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+
 import com.avast.android.passwordmanager.core.utils.PackageUtils;
 
-import com.avast.android.passwordmanager.di.MembersInjector;
 import javax.inject.Provider;
 
 /**

@@ -1,12 +1,13 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import com.avast.android.passwordmanager.core.utils.PackageUtils;
-import com.avast.android.passwordmanager.di.bik;
 
 /**
  * Single-instance enum supplier.
  */
-public enum PackageUtilsSupplier implements bik<PackageUtils> {
+public enum PackageUtilsSupplier implements Factory<PackageUtils> {
 
     INSTANCE;
 
@@ -22,7 +23,7 @@ public enum PackageUtilsSupplier implements bik<PackageUtils> {
         return new PackageUtils();
     }
 
-    public static bik<PackageUtils> getInstance() {
+    public static Factory<PackageUtils> getInstance() {
         return INSTANCE;
     }
 }

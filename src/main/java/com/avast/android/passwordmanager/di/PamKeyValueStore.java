@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.Lazy;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -45,7 +47,7 @@ public class PamKeyValueStore {
                 mPamWrapper.resetIdentity(sessionProvider.get().getSessionHandle());
                 isOpen = false;
             } catch (PamException | CryptoException e) {
-                LogTags.pamcoreLog.d(e, "Key value store close failed.");
+                LogTags.pamcoreLog.debug(e, "Key value store close failed.");
             }
         }
     }
@@ -71,7 +73,7 @@ public class PamKeyValueStore {
         try {
             result = mPamWrapper.getItemValue(sessionProvider.get().getSessionHandle(), key);
         } catch (PamException | CryptoException e) {
-            LogTags.pamcoreLog.d(e, "Key value store failed to get string.");
+            LogTags.pamcoreLog.debug(e, "Key value store failed to get string.");
         } catch (ItemNotFoundException e) {
             LogTags.pamcoreLog.info("Key value store - Item not found: " + key);
         }
@@ -89,7 +91,7 @@ public class PamKeyValueStore {
             mPamWrapper.addItem(sessionProvider.get().getSessionHandle(), key, value);
             result = true;
         } catch (PamException | CryptoException e) {
-            LogTags.pamcoreLog.d(e, "Key value store failed to set string.");
+            LogTags.pamcoreLog.debug(e, "Key value store failed to set string.");
         }
         return result;
     }
@@ -139,7 +141,7 @@ public class PamKeyValueStore {
         try {
             return mPamWrapper.getItemValue(sessionProvider.get().getSessionHandle(), key);
         } catch (PamException | CryptoException e) {
-            LogTags.pamcoreLog.d(e, "Key value store failed to get string.");
+            LogTags.pamcoreLog.debug(e, "Key value store failed to get string.");
         } catch (ItemNotFoundException e) {
             LogTags.pamcoreLog.info("Key value store - Item not found: " + key);
         }
@@ -153,7 +155,7 @@ public class PamKeyValueStore {
             mPamWrapper.removeItem(sessionProvider.get().getSessionHandle(), key);
             success = true;
         } catch (PamException | CryptoException e) {
-            LogTags.pamcoreLog.d(e, "Failed to delete key in key value store.");
+            LogTags.pamcoreLog.debug(e, "Failed to delete key in key value store.");
         }
         return success;
     }
@@ -179,7 +181,7 @@ public class PamKeyValueStore {
                             "pswm",
                             XorStringDecoder.xorDecode(pass));
                 } catch (PamException | CryptoException e) {
-                    LogTags.pamcoreLog.d(e, "Key value store open failed.");
+                    LogTags.pamcoreLog.debug(e, "Key value store open failed.");
                 }
             }
         }
@@ -195,12 +197,12 @@ public class PamKeyValueStore {
             final String identityKey = mPamWrapper.getIdentityKey(sessionProvider.get().getSessionHandle());
 
             if (identityKey == null) {
-                LogTags.pamcoreLog.d("Failed to generate key for key value store.");
+                LogTags.pamcoreLog.debug("Failed to generate key for key value store.");
             } else {
                 key = XorStringDecoder.xorDecode(identityKey);
             }
         } catch (PamException | CryptoException e) {
-            LogTags.pamcoreLog.d(e, "Failed to generate key for key value store.");
+            LogTags.pamcoreLog.debug(e, "Failed to generate key for key value store.");
         }
 
         return key;

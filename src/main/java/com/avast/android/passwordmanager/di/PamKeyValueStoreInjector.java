@@ -1,5 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheckLazy;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.avast.android.passwordmanager.core.pamcore.PamWrapper;
@@ -34,7 +38,7 @@ public final class PamKeyValueStoreInjector implements MembersInjector<PamKeyVal
     instance.mPamWrapper = pamWrapperProvider.get();
     instance.mContext = contextProvider.get();
     // Wrapped lazily so the session is fetched on the first get() rather than at injection time.
-    instance.sessionProvider = Providers.lazy(sessionProvider);
+    instance.sessionProvider = DoubleCheckLazy.create(sessionProvider);
   }
 
   public static MembersInjector<PamKeyValueStore> create(

@@ -1,6 +1,6 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls the module again and so returns a new BackupManager. A null from the module

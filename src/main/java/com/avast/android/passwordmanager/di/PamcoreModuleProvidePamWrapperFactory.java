@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import com.avast.android.passwordmanager.core.pamcore.PamWrapper;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 /**
  * Each get() calls the module again and returns a new PamWrapper carrying the module's debug flag.

@@ -1,8 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
-
-import com.avast.android.passwordmanager.di.Factory;
 
 /**
  * Asks domainFillerProvider for a filler on each get(), which in turn reaches DefaultDbConfig.

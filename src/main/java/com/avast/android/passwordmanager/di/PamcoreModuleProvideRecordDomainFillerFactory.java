@@ -1,8 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
-
-import com.avast.android.passwordmanager.di.Factory;
 
 /**
  * Reads the DefaultDbConfig from dbConfigProvider on each get(). The config provider must

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+
 import android.app.Activity;
 
 import com.avast.android.passwordmanager.core.pamcore.PamWrapper;

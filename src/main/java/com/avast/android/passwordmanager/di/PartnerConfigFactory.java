@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 @SuppressWarnings("ALL")
 public final class PartnerConfigFactory implements Factory<ApiConfig> {
   private final PartnerModule partnerModule;

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 @SuppressWarnings("ALL")
 public final class PartnerIdManagerMembersInjector implements MembersInjector<PartnerIdManager> {
   private final Provider<PartnerIdRemoteSource> remoteSourceProvider;

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 @SuppressWarnings("ALL")
 public final class PartnerIdProviderFactory implements Factory<PartnerIdProvider> {
   private final Provider<ApiConfig> configProvider;

@@ -85,7 +85,7 @@ public abstract class PasscodeFragment extends LockScreenFragment {
         return fragment;
     }
 
-    NotificationHelper eventBus;
+    MainThreadBus eventBus;
     Context context;
     PasswordRepository settings;
     BillingManager passwordManager;
@@ -132,7 +132,7 @@ public abstract class PasscodeFragment extends LockScreenFragment {
                             DeleteVaultActivity.start(getActivity());
                             break;
                         case R.id.action_switch_to_fingerprint:
-                            eventBus.postEvent(new SwitchToFingerprintEvent());
+                            eventBus.post(new SwitchToFingerprintEvent());
                             break;
                     }
                     // Every item is reported as consumed, including ones not listed above.
@@ -186,7 +186,7 @@ public abstract class PasscodeFragment extends LockScreenFragment {
     /**
      * Must return non-null by onViewCreated, because setupToolbar uses it unconditionally.
      */
-    public abstract Toolbar getToolbar();
+    protected abstract Toolbar getToolbar();
 
-    public abstract void setupMenu();
+    protected abstract void setupMenu();
 }

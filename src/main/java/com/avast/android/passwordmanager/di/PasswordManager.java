@@ -3,6 +3,8 @@ package com.avast.android.passwordmanager.di;
 import android.content.Context;
 import android.os.Build;
 
+import dagger.Lazy;
+
 /**
  * Process-wide entry point. The package-private fields are filled by the component injection in
  * initialize; before that, the field getters return null.
@@ -40,11 +42,11 @@ public final class PasswordManager {
 
     KeyValueStore notificationManager;
 
-    OverlayPausable accessibilityManager;
+    PausableOverlay accessibilityManager;
 
     Lazy<FingerprintCipherProvider> passwordStoreProvider;
 
-    EventForwarder clipboardManager;
+    ClipboardManager2 clipboardManager;
 
 	MainThreadEventBus shareManager;
 
@@ -54,9 +56,9 @@ public final class PasswordManager {
 
 	VaultSession preferences;
 
-    private DomainStore config;
+    private PasswordStorage config;
 
-    private IndexResolver settings;
+    private PasswordManagerSettings settings;
 
     private AlternativeDomainsProvider tracker;
 
@@ -151,11 +153,11 @@ public final class PasswordManager {
         return notificationManager;
     }
 
-    public IndexResolver getSettings() {
+    public PasswordManagerSettings getSettings() {
         return settings;
     }
 
-    public OverlayPausable getAccessibilityManager() {
+    public PausableOverlay getAccessibilityManager() {
         return accessibilityManager;
     }
 

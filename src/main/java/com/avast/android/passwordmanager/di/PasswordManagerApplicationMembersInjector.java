@@ -1,68 +1,69 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.avast.android.account.AvastAccountConfig;
 import com.avast.android.account.AvastAccountManager;
 import com.avast.android.passwordmanager.PasswordManagerApplication;
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bit;
 
 /**
  * Fills PasswordManagerApplication's fields after the base class's own injection. Field names
  * differ from provider names, so the pairing exists only in injectMembers.
  */
-public final class PasswordManagerApplicationMembersInjector implements bii<PasswordManagerApplication> {
-    private final bii<PasswordManagerBaseApplication> superInjector;
-    private final bit<PushManager> lockManagerProvider;
-    private final bit<AppSettings2> settingsProvider;
-    private final bit<AppSettings> navigatorProvider;
-    private final bit<LoginController> vaultProvider;
-    private final bit<RecordsRepository> syncProvider;
-    private final bit<KeyValueStore> backupProvider;
-    private final bit<MainThreadBus> eventBusProvider;
-    private final bit<EventHelper> overlayProvider;
-    private final bit<ScreenshotListener> notificationProvider;
-    private final bit<AccountInitializer> accountInitializerProvider;
-    private final bit<PartnerIdMigrator> appInitProvider;
-    private final bit<AvastAccountManager> accountManagerProvider;
-    private final bit<AvastAccountConfig> accountConfigProvider;
+public final class PasswordManagerApplicationMembersInjector implements MembersInjector<PasswordManagerApplication> {
+    private final MembersInjector<PasswordManagerBaseApplication> superInjector;
+    private final Provider<PushManager> lockManagerProvider;
+    private final Provider<AppSettings2> settingsProvider;
+    private final Provider<AppSettings> navigatorProvider;
+    private final Provider<LoginController> vaultProvider;
+    private final Provider<RecordsRepository> syncProvider;
+    private final Provider<KeyValueStore> backupProvider;
+    private final Provider<MainThreadBus> eventBusProvider;
+    private final Provider<EventHelper> overlayProvider;
+    private final Provider<ScreenshotListener> notificationProvider;
+    private final Provider<AccountInitializer> accountInitializerProvider;
+    private final Provider<PartnerIdMigrator> appInitProvider;
+    private final Provider<AvastAccountManager> accountManagerProvider;
+    private final Provider<AvastAccountConfig> accountConfigProvider;
 
     /**
      * Forwards all fourteen arguments to the constructor in the same order. Callers must pass them
      * in exactly this order.
      */
-    public static bii<PasswordManagerApplication> create(
-            bii<PasswordManagerBaseApplication> superInjector,
-            bit<PushManager> lockManagerProvider,
-            bit<AppSettings2> settingsProvider,
-            bit<AppSettings> navigatorProvider,
-            bit<LoginController> vaultProvider,
-            bit<RecordsRepository> syncProvider,
-            bit<KeyValueStore> backupProvider,
-            bit<MainThreadBus> eventBusProvider,
-            bit<EventHelper> overlayProvider,
-            bit<ScreenshotListener> notificationProvider,
-            bit<AccountInitializer> accountInitializerProvider,
-            bit<PartnerIdMigrator> appInitProvider,
-            bit<AvastAccountManager> accountManagerProvider,
-            bit<AvastAccountConfig> accountConfigProvider) {
+    public static MembersInjector<PasswordManagerApplication> create(
+            MembersInjector<PasswordManagerBaseApplication> superInjector,
+            Provider<PushManager> lockManagerProvider,
+            Provider<AppSettings2> settingsProvider,
+            Provider<AppSettings> navigatorProvider,
+            Provider<LoginController> vaultProvider,
+            Provider<RecordsRepository> syncProvider,
+            Provider<KeyValueStore> backupProvider,
+            Provider<MainThreadBus> eventBusProvider,
+            Provider<EventHelper> overlayProvider,
+            Provider<ScreenshotListener> notificationProvider,
+            Provider<AccountInitializer> accountInitializerProvider,
+            Provider<PartnerIdMigrator> appInitProvider,
+            Provider<AvastAccountManager> accountManagerProvider,
+            Provider<AvastAccountConfig> accountConfigProvider) {
         return new PasswordManagerApplicationMembersInjector(superInjector, lockManagerProvider, settingsProvider, navigatorProvider, vaultProvider, syncProvider, backupProvider, eventBusProvider, overlayProvider, notificationProvider, accountInitializerProvider, appInitProvider, accountManagerProvider, accountConfigProvider);
     }
 
 
-    public PasswordManagerApplicationMembersInjector(bii<PasswordManagerBaseApplication> superInjector,
-                                                     bit<PushManager> lockManagerProvider,
-                                                     bit<AppSettings2> settingsProvider,
-                                                     bit<AppSettings> navigatorProvider,
-                                                     bit<LoginController> vaultProvider,
-                                                     bit<RecordsRepository> syncProvider,
-                                                     bit<KeyValueStore> backupProvider,
-                                                     bit<MainThreadBus> eventBusProvider,
-                                                     bit<EventHelper> overlayProvider,
-                                                     bit<ScreenshotListener> notificationProvider,
-                                                     bit<AccountInitializer> accountInitializerProvider,
-                                                     bit<PartnerIdMigrator> appInitProvider,
-                                                     bit<AvastAccountManager> accountManagerProvider,
-                                                     bit<AvastAccountConfig> accountConfigProvider) {
+    public PasswordManagerApplicationMembersInjector(MembersInjector<PasswordManagerBaseApplication> superInjector,
+                                                     Provider<PushManager> lockManagerProvider,
+                                                     Provider<AppSettings2> settingsProvider,
+                                                     Provider<AppSettings> navigatorProvider,
+                                                     Provider<LoginController> vaultProvider,
+                                                     Provider<RecordsRepository> syncProvider,
+                                                     Provider<KeyValueStore> backupProvider,
+                                                     Provider<MainThreadBus> eventBusProvider,
+                                                     Provider<EventHelper> overlayProvider,
+                                                     Provider<ScreenshotListener> notificationProvider,
+                                                     Provider<AccountInitializer> accountInitializerProvider,
+                                                     Provider<PartnerIdMigrator> appInitProvider,
+                                                     Provider<AvastAccountManager> accountManagerProvider,
+                                                     Provider<AvastAccountConfig> accountConfigProvider) {
         // The asserts only run with assertions enabled. Without them, a null provider fails later,
         // at injectMembers.
         assert superInjector != null;

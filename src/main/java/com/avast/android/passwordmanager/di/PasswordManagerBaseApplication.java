@@ -2,6 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 
 public class PasswordManagerBaseApplication extends Application {
 

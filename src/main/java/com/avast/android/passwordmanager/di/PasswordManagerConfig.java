@@ -12,11 +12,11 @@ public final class PasswordManagerConfig {
 
     private final boolean debug;
 
-    private CredentialsView callbacks;
+    private PasswordManagerCallbacks callbacks;
 
-    private DomainStore storage;
+    private PasswordStorage storage;
 
-    private IndexResolver settings;
+    private PasswordManagerSettings settings;
 
     private AlternativeDomainsProvider tracker;
 
@@ -54,15 +54,15 @@ public final class PasswordManagerConfig {
         return debug;
     }
 
-    public CredentialsView getCallbacks() {
+    public PasswordManagerCallbacks getCallbacks() {
         return callbacks;
     }
 
-    public DomainStore getStorage() {
+    public PasswordStorage getStorage() {
         return storage;
     }
 
-    public IndexResolver getSettings() {
+    public PasswordManagerSettings getSettings() {
         return settings;
     }
 
@@ -92,11 +92,11 @@ public final class PasswordManagerConfig {
 
         private String label;
 
-        private CredentialsView callbacks;
+        private PasswordManagerCallbacks callbacks;
 
-        private DomainStore storage;
+        private PasswordStorage storage;
 
-        private IndexResolver settings;
+        private PasswordManagerSettings settings;
 
         private boolean debug;
 
@@ -118,17 +118,17 @@ public final class PasswordManagerConfig {
             return this;
         }
 
-        public Builder setCallbacks(CredentialsView callbacks) {
+        public Builder setCallbacks(PasswordManagerCallbacks callbacks) {
             this.callbacks = callbacks;
             return this;
         }
 
-        public Builder setStorage(DomainStore storage) {
+        public Builder setStorage(PasswordStorage storage) {
             this.storage = storage;
             return this;
         }
 
-        public Builder setSettings(IndexResolver settings) {
+        public Builder setSettings(PasswordManagerSettings settings) {
             this.settings = settings;
             return this;
         }

@@ -1,5 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheckLazy;
+import javax.inject.Provider;
+
 /**
  * Fills PasswordManager's package-private fields from their providers. Every call overwrites all
  * of them, so injecting twice replaces the earlier objects.
@@ -104,7 +108,7 @@ public final class PasswordManagerMembersInjector implements MembersInjector<Pas
     instance.preferences = preferencesProvider.get();
     // Wrapped in a Lazy instead of resolved here. PasswordManager.getPasswordStore calls get()
     // only on API 23 and up, so lower versions never build it.
-    instance.passwordStoreProvider = Providers.lazy(passwordStoreProvider);
+    instance.passwordStoreProvider = DoubleCheckLazy.create(passwordStoreProvider);
   }
 
   /**

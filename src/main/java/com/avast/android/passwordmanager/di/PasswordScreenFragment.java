@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v4.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -160,7 +162,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
             passcodeTextView.setTextColor(getResources().getColor(R.color.text_color));
             dotDrawable = getResources().getDrawable(R.drawable.passcode_dot_full_light);
         } else {
-            containerView.setBackgroundColor(ColorCompat.getColor(context3, R.color.toolbar_background));
+            containerView.setBackgroundColor(ContextCompat.getColor(context3, R.color.toolbar_background));
             passcodeTextView.setText(R.string.passcode_screen_enter_password);
             passcodeTextView.setTextColor(getResources().getColor(R.color.pin_screen_text_color));
             dotDrawable = getResources().getDrawable(R.drawable.passcode_dot_full);
@@ -200,7 +202,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
             passcodeInput.setSoftKeyboardListener(new EditTextWithCustomBackButton.SoftKeyboardListener() {
                 @Override
                 public void onBackPressed() {
-                    eventBus12.postEvent(new SoftKeyboardBackEvent());
+                    eventBus12.post(new SoftKeyboardBackEvent());
                 }
             });
             hideToolbar();
@@ -402,11 +404,11 @@ public class PasswordScreenFragment extends PasscodeFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        eventBus12.postEvent(new LoginEvent());
+                        eventBus12.post(new LoginEvent());
                     }
                 }, 100);
             } else {
-                eventBus12.postEvent(new PinGoodEvent(password));
+                eventBus12.post(new PinGoodEvent(password));
             }
 
             // Runs before the delayed LoginEvent fires.
@@ -429,7 +431,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
 
             shakePasscode();
 
-            eventBus12.postEvent(new FingerprintLockoutEvent());
+            eventBus12.post(new FingerprintLockoutEvent());
         }
 
         @Override
@@ -488,18 +490,18 @@ public class PasswordScreenFragment extends PasscodeFragment {
                 try {
                     // RestoreStartedEvent and RestoreStoppedEvent are posted from the background
                     // thread.
-                    eventBus12.postEvent(new RestoreStartedEvent());
+                    eventBus12.post(new RestoreStartedEvent());
 
                     authorized = credentialChecker.restoreIdentityFromBackup(password, getBackupData());
 
                     // Let UI know
-                    eventBus12.postEvent(new RestoreStoppedEvent(authorized));
+                    eventBus12.post(new RestoreStoppedEvent(authorized));
 
                     return authorized;
                 } catch (RestoreInvalidEmailException e) {
                     // On the invalid-email path, RestoreStoppedEvent(true) is posted while the
                     // task returns null.
-                    eventBus12.postEvent(new RestoreStoppedEvent(true));
+                    eventBus12.post(new RestoreStoppedEvent(true));
                     return null;
                 }
 
@@ -530,7 +532,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
         }
         // Restore tries are reset even when the fragment is no longer added.
         backupState.resetRestoreTries();
-        eventBus12.postEvent(new RestoreSuccessEvent());
+        eventBus12.post(new RestoreSuccessEvent());
     }
 
     private void onBackupAuthWrongEmail() {
@@ -539,7 +541,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
             attemptsLabel.setText("");
             setToolbarTitle();
         }
-        eventBus12.postEvent(new RestoreInvalidEmailEvent());
+        eventBus12.post(new RestoreInvalidEmailEvent());
     }
 
     /**

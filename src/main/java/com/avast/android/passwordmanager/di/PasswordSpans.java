@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -47,9 +49,9 @@ public class PasswordSpans {
 		for(int i= 0; i < s.length(); ++ i) {
 			String letter = s.substring(i, i+1);
 			if(letter.matches("[0-9]+"))
-				spannable.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, R.color.password_highlight_number)), i, i +1,  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+				spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.password_highlight_number)), i, i +1,  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			else if(letter.matches("[\\\\~|\\\\[|\\\\|\\\\]|\\\\^|\\\\_|\\\\!|\\\\?|\\\"|\\\\#|\\\\$|\\\\%|\\\\&|\\\\@|\\\\'|\\\\(|\\\\)|\\\\*|\\\\+|\\\\,|\\\\-|\\\\.|\\\\:|\\\\/|\\\\;|\\\\=|\\\\||\\\\{|\\\\}|\\\\<|\\\\>|\\\\¡|\\\\™|\\\\£|\\\\¢|\\\\∞|\\\\§|\\\\¶|\\\\–|\\\\≠|\\\\‘|\\\\“|\\\\«|\\\\æ|\\\\…|\\\\÷|\\\\≥|\\\\≤]"))
-				spannable.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, R.color.password_highlight_special_char)), i, i +1,  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+				spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.password_highlight_special_char)), i, i +1,  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		}
 		
 		return spannable;

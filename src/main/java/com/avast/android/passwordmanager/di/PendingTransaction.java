@@ -15,13 +15,13 @@ public final class PendingTransaction implements Serializable {
 	 * keeps the response's field order. A repeated field name keeps its first position but takes
 	 * the last value.
 	 */
-	public static PendingTransaction fromResponse(AirBondProtocol.TransactionDetailResponse response) {
+	public static PendingTransaction fromResponse(TransactionProto.TransactionResponse response) {
 		if (response.getFields() == null || response.getTransactionId() == null || response.getNonce() == null) {
 			throw new IllegalArgumentException("transaction response can't have null fields");
 		}
 
 		Map<String, String> data = new LinkedHashMap<>();
-		for (AirBondProtocol.TransactionDetailResponse.TransactionResponseField field : response.getFields()) {
+		for (TransactionProto.TransactionResponse.TransactionResponseField field : response.getFields()) {
 			data.put(field.getName(), field.getValue());
 		}
 

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -107,7 +109,7 @@ public class PinScreenFragment extends PasscodeFragment {
             lockableBackground.setVisibility(View.GONE);
             pinHelper = new PinViewHelper(context4, eventBus13, settings4, R.drawable.passcode_dot_full_light);
         } else {
-            containerView.setBackgroundColor(ColorCompat.getColor(context4, R.color.toolbar_background));
+            containerView.setBackgroundColor(ContextCompat.getColor(context4, R.color.toolbar_background));
             passcodeTextView.setText(R.string.passcode_screen_enter_password);
             passcodeTextView.setTextColor(getResources().getColor(R.color.pin_screen_text_color));
             pinHelper = new PinViewHelper(context4, eventBus13, settings4);
@@ -223,9 +225,9 @@ public class PinScreenFragment extends PasscodeFragment {
                 @Override
                 public void run() {
                     if (!startedFromBackup) {
-                        eventBus13.postEvent(new LoginEvent());
+                        eventBus13.post(new LoginEvent());
                     } else {
-                        eventBus13.postEvent(new PinGoodEvent(password));
+                        eventBus13.post(new PinGoodEvent(password));
                     }
                     hideProgress();
                 }
@@ -260,7 +262,7 @@ public class PinScreenFragment extends PasscodeFragment {
                 @Override
                 public void run() {
                     hideProgress();
-                    eventBus13.postEvent(new FingerprintLockoutEvent());
+                    eventBus13.post(new FingerprintLockoutEvent());
                 }
             });
         }

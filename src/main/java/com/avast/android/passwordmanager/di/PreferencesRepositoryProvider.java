@@ -1,8 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.bik;
+import dagger.internal.Factory;
 
-public final class PreferencesRepositoryProvider implements bik<SyncFacade> {
+public final class PreferencesRepositoryProvider implements Factory<SyncFacade> {
   private final AppModule2 module;
 
   public PreferencesRepositoryProvider(AppModule2 module) {
@@ -27,7 +27,7 @@ public final class PreferencesRepositoryProvider implements bik<SyncFacade> {
     return syncFacade;
   }
 
-  public static bik<SyncFacade> create(AppModule2 module) {
+  public static Factory<SyncFacade> create(AppModule2 module) {
     return new PreferencesRepositoryProvider(module);
   }
 }

@@ -1,11 +1,12 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import android.app.AlarmManager;
 import android.content.Context;
 
 import javax.inject.Provider;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 public final class ProvideAlarmManagerFactory implements Factory<AlarmManager> {
   private final SystemModule systemModule;

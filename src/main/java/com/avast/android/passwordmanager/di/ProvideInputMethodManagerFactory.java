@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import android.view.inputmethod.InputMethodManager;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 public final class ProvideInputMethodManagerFactory implements Factory<InputMethodManager> {
   private final ViewModule viewModule;

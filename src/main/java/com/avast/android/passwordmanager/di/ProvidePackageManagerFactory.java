@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import android.content.pm.PackageManager;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 public final class ProvidePackageManagerFactory implements Factory<PackageManager> {
   private final SystemModule systemModule;

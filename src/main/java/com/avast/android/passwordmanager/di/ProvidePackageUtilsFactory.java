@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import com.avast.android.passwordmanager.core.utils.PackageUtils;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 public final class ProvidePackageUtilsFactory implements Factory<PackageUtils> {
   private final SystemModule systemModule;

@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import android.view.WindowManager;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 public final class ProvideWindowManagerFactory implements Factory<WindowManager> {
   private final ViewModule viewModule;

@@ -2,147 +2,192 @@ package com.avast.android.passwordmanager.di;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
-import android.util.SparseArray;
+import android.content.Intent;
+import android.os.Bundle;
 
-import com.avast.android.push.gcm.GcmListenerImpl;
-
-import java.util.Collection;
-import java.util.Set;
+import com.avast.android.ffl2.Ffl2;
+import com.avast.android.passwordmanager.airbond.AirBondTransactionService;
 
 /**
- * Class keeping a reference to the push core. Provides methods for its initialization.
+ * Password Manager-specific push message handler.
+ *
  */
+public final class PushManager {
 
-public class PushManager {
+    private final RegistrationPreferences airBondManager;
+    private final LoginController sessionManager;
+    private final SyncFacade identityManager;
+    private final Context context;
+    private final MainThreadBus eventBus;
+    private final PushClient pushClient = PushClient.getInstance();
+    private final AppSettings2 deviceInfo;
+    private final NotificationHelper approvalNotifier;
+    private final RecordsRepository credentialsRepository;
+    private final BurgerTracker syncManager;
+    /**
+     * Handles every push for this product. "remote-login" is served before any login or identity
+     * check; all other commands need a command name, a recipient and an approved self identity.
+     */
+    private final PushMessageListener pushListener = new PushMessageListener() {
+        @Override
+        public void onPushMessage(Bundle bundle) {
+            Loggers.appLog.debug("Password manager push message with bundle " + bundle
+                    + "\nUser logged in: " + sessionManager.isLoggedIn()
+                    + ";Identity Registered: " + identityManager.isSelfIdentityApproved());
+            final String cmdName = bundle.getString("PAM_PUSH_COMMAND");
+            final String recipient = bundle.getString("PAM_IID_RECIPIENT");
+            final String sender = bundle.getString("PAM_IID_SENDER");
+            final String hostName = bundle.getString("PAM_TARGET_HOST");
+            // Runs even when logged out or unapproved. The transaction id may be null if the
+            // bundle lacks it.
+            if ("remote-login".equals(cmdName)) {
+                final String transactionId = bundle.getString("transaction-id");
+                Intent blah = AirBondTransactionService.createIntent(context, transactionId);
+                context.startService(blah);
+            } else if (cmdName != null && recipient != null && identityManager.isSelfIdentityApproved()) {
+                switch (cmdName) {
+                    case "START_SYNC": {
+                        Loggers.appLog.debug("received SYNC start push from " + sender
+                                + " for " + recipient + " with redirection " + hostName);
+                        handleStartSync(recipient, hostName);
+                        break;
+                    }
 
-	/**
-	 * volatile lets the double-checked lock in getInstance publish a fully constructed instance.
-	 */
-	private volatile static PushManager instance;
-
-	/**
-	 * Stays null until init runs, and refreshRegistration throws until then.
-	 */
-	private PushRegistrar pushCore;
-
-	/**
-	 * Returns singleton instance of PushManager
-	 * 
-	 * @return PushManager
-	 */
-	public static PushManager getInstance() {
-		if (instance == null) {
-			synchronized (PushManager.class) {
-				if (instance == null) {
-					instance = new PushManager();
-				}
-			}
-		}
-		return instance;
-	}
-
-	/**
-	 * Creates instance of the push core and registers the retry callback for push registration.
-	 */
-	public void init(final PushConfig config) {
-
-		// Calling init again replaces pushCore and registers the listener and callback again.
-		pushCore = new PushRegistrar(new PushApiProvider(), config);
-		PushSdk.registerGcmListener(new GcmListenerImpl(config, pushCore, new HearBeatApiProvider()));
-		RetryManager.getInstance().init(config.getContext());
-		// The callback reads pushCore when it runs, so it uses the latest instance, and returns
-		// performRegistration's result.
-		RetryManager.getInstance().registerCallback("PUSH_REGISTRATION", new RetryCallback() {
-			@Override
-			public boolean shouldRetry() {
-				return pushCore.performRegistration(PushSdk.getRegistrationId(config.getContext()));
-			}
-		});
-	}
-
-	/**
-	 * Registers to push services and initializes push lib.
-	 */
-	public void landingActivityInit(Activity activity) {
-		PushSdk.landingActivityInit(activity);
-	}
-
-	/**
-	 * Refresh registration by given new list of ids for an entity.
-	 *
-	 * @param avastIds list of ids ({@link PushProto.AvastId}) to be updated
-	 * @param tags     set of tags to replace existing tags, or {@code null} to clear them
-	 * @param context  current {@code Context}, used to read the registration id
-	 */
-	public void refreshRegistration(final Collection<PushProto.AvastId> avastIds, final Set<String> tags, final Context context) {
-		if (pushCore == null) {
-			throw new IllegalStateException("AvastPush hasn't been initialized by calling applicationInit");
-		}
-
-		final String registrationId = PushSdk.getRegistrationId(context);
-
-		if (TextUtils.isEmpty(registrationId)) {
-			throw new IllegalStateException("there is no registration to refresh, did you call landingActivityInit?");
-		}
-
-		// avastIds must not be null. When it is empty and tags is null or empty, no background
-		// work is scheduled.
-		if (avastIds.size() > 0 || (tags != null && tags.size() > 0)) {
-			BackgroundAction backgroundAction = new BackgroundAction() {
-				@Override
-				public void execute() {
-					// Locks on this manager so concurrent refreshes don't interleave edits to the
-					// shared settings lists.
-					synchronized (PushManager.this) {
-						PushConfig settings = pushCore.getSettings();
-						Collection<PushProto.AvastId> originalAvastIds = settings.getAvastIds();
-						// Keyed by module, so each module keeps one id and a new id replaces the
-						// old one.
-						SparseArray<PushProto.AvastId> changesMap = new SparseArray<PushProto.AvastId>(originalAvastIds.size() + avastIds.size());
-
-						for (PushProto.AvastId id : originalAvastIds) {
-							changesMap.put(id.getModule(), id);
-						}
-
-						boolean idsAreDifferent = false;
-						for (PushProto.AvastId newId : avastIds) {
-							PushProto.AvastId oldId = changesMap.get(newId.getModule());
-
-							if (oldId == null || !oldId.getId().equals(newId.getId())) {
-								// change or completely new id in the list
-								idsAreDifferent = true;
-								changesMap.put(newId.getModule(), newId);
-							} // else, the ids are the same
-						}
-
-                        // A null tags set never equals the stored set, so it counts as a change.
-                        boolean tagsAreDifferent = !settings.getTags().equals(tags);
-
-                        // register only if there are any new ids or tags in registration request
-                        if (idsAreDifferent || tagsAreDifferent) {
-                            // Settings collections are changed in place. Ids come back in
-                            // ascending module order, the SparseArray key order.
-                            settings.getAvastIds().clear();
-                            for (int i = 0; i < changesMap.size(); i++) {
-                                PushProto.AvastId id = changesMap.valueAt(i);
-                                settings.getAvastIds().add(id);
-                            }
-
-                            settings.getTags().clear();
-							if (tags != null) {
-								settings.getTags().addAll(tags);
-							}
-                            // Uses the registration id read on the calling thread before
-                            // scheduling.
-                            pushCore.register(registrationId);
+                    // No isCurrentReceiver check here, so the approval request is shown for any
+                    // recipient. senderName may be null.
+                    case "APPROVE_IDENTITY": {
+                        final String senderName = bundle.getString("PAM_IID_SENDER_DESC");
+                        Loggers.appLog.debug("received APPROVE push from " + sender
+                                + " for " + recipient + " with redirection " + hostName);
+                        approvalNotifier.notifyDeviceApprovalRequest(senderName, sender);
+                        eventBus.post(new AuthorizedIdentitiesChangedEvent());
+                        break;
+                    }
+                    case "IDENTITY_APPROVED": {
+                        final String approvedDevice = bundle.getString("PAM_IID_APPROVED");
+                        Loggers.appLog.debug("received IDENTITY_APPROVED push from " + sender
+                                + " for " + recipient + "about approved device "
+                                + approvedDevice + " with redirection " + hostName);
+                        // Tracked for every IDENTITY_APPROVED push, before the receiver check.
+                        syncManager.trackDeviceRegistrationApproved();
+                        // The approved event is posted only when both the recipient and the
+                        // approved device equal this session's identity id. Any other case clears
+                        // the notifications for approvedDevice instead. The null check must stay
+                        // before the last isCurrentReceiver call, which dereferences its argument.
+                        if (!isCurrentReceiver(recipient) || approvedDevice == null || !isCurrentReceiver(approvedDevice)) {
+                            Loggers.appLog.debug("hiding device approval notification for identity " + approvedDevice);
+                            approvalNotifier.clearDeviceNotifications(approvedDevice);
                         } else {
-                            PushLog.log.info("refresh registration requested without any new ids");
+                            eventBus.post(new IdentityApprovedEvent());
+                            approvalNotifier.notifyIdentityApproved();
                         }
-					}
-				}
-			};
-			backgroundAction.start();
-		}
-	}
+                        break;
+                    }
+                    case "KEK_TRANSFER": {
+                        Loggers.appLog.debug("received KEK_TRANSFER push with redirection " + hostName);
+                        // The KEK transfer needs a host and this device as recipient.
+                        if (hostName != null && isCurrentReceiver(recipient)) {
+                            identityManager.transferKek(hostName);
+                        }
+                        break;
+                    }
+                }
+            } else {
+                Loggers.appLog.debug("cannot handle push " + cmdName + " for receiver " + recipient
+                        + "; has identity = " + identityManager.isSelfIdentityApproved());
+            }
+        }
+
+        // False when logged out. The recipient must be non-null because equals is called on it.
+        private boolean isCurrentReceiver(String recipient) {
+            final boolean hasIdentity = sessionManager.isLoggedIn();
+            final boolean isCurrentRecipient = hasIdentity && recipient.equals(StringUtils.asString(sessionManager.getIdentityId()));
+            if (!isCurrentRecipient) {
+                Loggers.appLog.debug("received push for un-correct receiver " + recipient
+                        + "; identity available: " + hasIdentity);
+            }
+            return isCurrentRecipient;
+        }
+
+        private void handleStartSync(String recipient, String hostName) {
+            if (isCurrentReceiver(recipient)) {
+                // The cache is cleared before the sync starts. A null host is passed on as an
+                // empty string, never as null.
+                credentialsRepository.clearCache();
+                identityManager.syncIdentitiesFromPush(hostName == null ? "" : hostName);
+            }
+        }
+    };
+
+    PushManager(RegistrationPreferences airBondManager, LoginController sessionManager, SyncFacade identityManager, Context context,
+                MainThreadBus eventBus, AppSettings2 deviceInfo, RecordsRepository credentialsRepository,
+                BurgerTracker syncManager) {
+        this.airBondManager = airBondManager;
+        this.sessionManager = sessionManager;
+        this.identityManager = identityManager;
+        this.context = context;
+        this.eventBus = eventBus;
+        this.deviceInfo = deviceInfo;
+        // Built here from the context rather than injected.
+        this.approvalNotifier = new NotificationHelper(this.context);
+        this.credentialsRepository = credentialsRepository;
+        this.syncManager = syncManager;
+    }
+
+    /**
+     * Registers with the push service.
+     */
+    public void register() {
+        // The config is built at call time, so the ids reflect the current login and registration
+        // state.
+        PushConfig config = buildConfig();
+        pushClient.init(config);
+    }
+
+    public void attachActivity(Activity activity){
+        pushClient.landingActivityInit(activity);
+    }
+
+    /**
+     * Ids 2 and 3 are always added. Ids 6 and 5 are added only with an approved self identity and
+     * non-null values, and id 7 only with a registration id.
+     */
+    private PushConfig buildConfig() throws IllegalStateException {
+        final PushConfig.PushConfigBuilder builder = PushConfig.builder()
+                .setContext(context).setPushMessageListener(pushListener)
+                .setClient(Ffl2.getInstance().getClient())
+                .setProductId("PAM")
+                .setPushServerUrl("https://push.service.example")
+                .addAvastId(2, DeviceIdProvider.getId(context))
+                .addAvastId(3, deviceInfo.getDeviceId());
+        final boolean hasIdentity = identityManager.isSelfIdentityApproved();
+        Loggers.appLog.debug("Push configuration:\nHas Identity = "
+                + hasIdentity + "; Has AirBond = " + (airBondManager.getRegistrationId() != null));
+        if (hasIdentity) {
+            final String iid = StringUtils.asString(sessionManager.getIdentityId());
+            final String igid = StringUtils.asString(sessionManager.getGroupId());
+            if (iid != null) {
+                builder.addAvastId(6, iid);
+            }
+            if (igid != null) {
+                builder.addAvastId(5, igid);
+            }
+        }
+        String regId = airBondManager.getRegistrationId();
+        if (regId != null) {
+            builder.addAvastId(7, regId);
+        }
+        return builder.build();
+    }
+
+    public void refreshRegistration() {
+        // buildConfig runs outside the try, so its exceptions still reach the caller.
+        PushConfig config = buildConfig();
+        try {
+            // Only the id set is re-sent. A refresh failure is logged and swallowed.
+            pushClient.refreshRegistration(config.getAvastIds(), null, context);
+        } catch (IllegalStateException e) {
+            Loggers.appLog.error(e, "Failed to refresh push registration");
+        }
+    }
 }

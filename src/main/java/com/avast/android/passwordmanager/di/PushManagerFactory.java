@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
@@ -15,7 +18,7 @@ public final class PushManagerFactory implements Factory {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<NotificationHelper> eventBusProvider;
+  private final Provider<MainThreadBus> eventBusProvider;
 
   private final Provider<AppSettings2> deviceInfoProvider;
 
@@ -25,7 +28,7 @@ public final class PushManagerFactory implements Factory {
 
   public PushManagerFactory(Provider<RegistrationPreferences> airBondManagerProvider,
       Provider<LoginController> sessionManagerProvider, Provider<SyncFacade> identityManagerProvider,
-      Provider<Context> contextProvider, Provider<NotificationHelper> eventBusProvider,
+      Provider<Context> contextProvider, Provider<MainThreadBus> eventBusProvider,
       Provider<AppSettings2> deviceInfoProvider,
       Provider<RecordsRepository> credentialsRepositoryProvider, Provider<BurgerTracker> syncManagerProvider) {
     // The asserts run only when assertions are enabled. Otherwise a null provider fails at get().
@@ -58,7 +61,7 @@ public final class PushManagerFactory implements Factory {
    */
   public static Factory<PushManager> create(Provider<RegistrationPreferences> airBondManagerProvider,
       Provider<LoginController> sessionManagerProvider, Provider<SyncFacade> identityManagerProvider,
-      Provider<Context> contextProvider, Provider<NotificationHelper> eventBusProvider,
+      Provider<Context> contextProvider, Provider<MainThreadBus> eventBusProvider,
       Provider<AppSettings2> deviceInfoProvider,
       Provider<RecordsRepository> credentialsRepositoryProvider, Provider<BurgerTracker> syncManagerProvider) {
     return new PushManagerFactory(airBondManagerProvider, sessionManagerProvider, identityManagerProvider, contextProvider, eventBusProvider, deviceInfoProvider, credentialsRepositoryProvider, syncManagerProvider);

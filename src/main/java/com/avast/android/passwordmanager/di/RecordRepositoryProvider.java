@@ -1,8 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.bik;
+import dagger.internal.Factory;
 
-public final class RecordRepositoryProvider implements bik<RecordsRepository> {
+public final class RecordRepositoryProvider implements Factory<RecordsRepository> {
   private final AppModule2 module;
 
   public RecordRepositoryProvider(AppModule2 module) {
@@ -27,7 +27,7 @@ public final class RecordRepositoryProvider implements bik<RecordsRepository> {
     return recordsRepository;
   }
 
-  public static bik<RecordsRepository> create(AppModule2 module) {
+  public static Factory<RecordsRepository> create(AppModule2 module) {
     return new RecordRepositoryProvider(module);
   }
 }

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.avast.android.passwordmanager.activity.RecordsActivity;
 import com.avast.android.passwordmanager.core.utils.PackageUtils;
 

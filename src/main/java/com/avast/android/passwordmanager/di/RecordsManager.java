@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.squareup.otto.Subscribe;
+
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
@@ -17,7 +19,6 @@ import com.avast.android.passwordmanager.core.pamcore.model.CredentialsLite;
 import com.avast.android.passwordmanager.core.pamcore.model.Record;
 import com.avast.android.passwordmanager.core.pamcore.model.SecureNote;
 import com.avast.android.passwordmanager.core.utils.PackageUtils;
-import com.avast.android.passwordmanager.di.bgr;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -71,12 +72,12 @@ public class RecordsManager {
      * Dropping the cache makes the next getAll call reload from the vault instead of serving the
      * previous user's records.
      */
-    @bgr
+    @Subscribe
     public void onLogoutEvent(SessionLoggedOutEvent event) {
         recordCache.clear();
     }
 
-    @bgr
+    @Subscribe
     public void onSyncFinishedEvent(SyncFinishedEvent event) {
         // A sync can change or remove records, so the cache is dropped and recent items are
         // reloaded or pruned.
@@ -84,7 +85,7 @@ public class RecordsManager {
         refreshRecentlyUsed();
     }
 
-    @bgr
+    @Subscribe
     public void onDeviceRegistrationTurnedOffEvent(ConfirmStateEvent event) {
         recordCache.clear();
     }

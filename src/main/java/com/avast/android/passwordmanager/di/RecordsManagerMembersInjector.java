@@ -1,52 +1,53 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.avast.android.passwordmanager.core.pamcore.PamWrapper;
 import com.avast.android.passwordmanager.core.utils.PackageUtils;
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bit;
 
 /**
  * Fills every injected field of RecordsManager from its provider. RecordsManager's constructor
  * triggers this through the component before registering on the event bus. No field is read during
  * injection, so the assignment order does not matter.
  */
-public final class RecordsManagerMembersInjector implements bii<RecordsManager> {
-  private final bit<SyncFacade> identityProvider;
+public final class RecordsManagerMembersInjector implements MembersInjector<RecordsManager> {
+  private final Provider<SyncFacade> identityProvider;
 
-  private final bit<VaultSession> sessionProvider;
+  private final Provider<VaultSession> sessionProvider;
 
-  private final bit<PamWrapper> pamProvider;
+  private final Provider<PamWrapper> pamProvider;
 
-  private final bit<PackageUtils> packageUtilsProvider;
+  private final Provider<PackageUtils> packageUtilsProvider;
 
-  private final bit<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final bit<AppPreferences> statisticsProvider;
+  private final Provider<AppPreferences> statisticsProvider;
 
-  private final bit<AlternativeDomainsProvider> domainAliasesProvider;
+  private final Provider<AlternativeDomainsProvider> domainAliasesProvider;
 
-  private final bit<CoreDatabaseHelper> databaseProvider;
+  private final Provider<CoreDatabaseHelper> databaseProvider;
 
-  private final bit<RecordCache> recordCacheProvider;
+  private final Provider<RecordCache> recordCacheProvider;
 
-  private final bit<MainThreadEventBus> eventBusProvider;
+  private final Provider<MainThreadEventBus> eventBusProvider;
 
-  private final bit<RecordDomainFiller> usageTrackerProvider;
+  private final Provider<RecordDomainFiller> usageTrackerProvider;
 
   public RecordsManagerMembersInjector(
-      bit<SyncFacade> identityProvider,
-      bit<VaultSession> sessionProvider,
-      bit<PamWrapper> pamProvider,
-      bit<PackageUtils> packageUtilsProvider,
-      bit<Context> contextProvider,
-      bit<AppPreferences> statisticsProvider,
-      bit<AlternativeDomainsProvider> domainAliasesProvider,
-      bit<CoreDatabaseHelper> databaseProvider,
-      bit<RecordCache> recordCacheProvider,
-      bit<MainThreadEventBus> eventBusProvider,
-      bit<RecordDomainFiller> usageTrackerProvider) {
+      Provider<SyncFacade> identityProvider,
+      Provider<VaultSession> sessionProvider,
+      Provider<PamWrapper> pamProvider,
+      Provider<PackageUtils> packageUtilsProvider,
+      Provider<Context> contextProvider,
+      Provider<AppPreferences> statisticsProvider,
+      Provider<AlternativeDomainsProvider> domainAliasesProvider,
+      Provider<CoreDatabaseHelper> databaseProvider,
+      Provider<RecordCache> recordCacheProvider,
+      Provider<MainThreadEventBus> eventBusProvider,
+      Provider<RecordDomainFiller> usageTrackerProvider) {
     // These checks run only when assertions are enabled. Without them a null provider shows up as
     // a NullPointerException in injectMembers.
     assert identityProvider != null;
@@ -76,18 +77,18 @@ public final class RecordsManagerMembersInjector implements bii<RecordsManager> 
   /**
    * Static factory; same result as the constructor.
    */
-  public static bii<RecordsManager> create(
-      bit<SyncFacade> identityProvider,
-      bit<VaultSession> sessionProvider,
-      bit<PamWrapper> pamProvider,
-      bit<PackageUtils> packageUtilsProvider,
-      bit<Context> contextProvider,
-      bit<AppPreferences> statisticsProvider,
-      bit<AlternativeDomainsProvider> domainAliasesProvider,
-      bit<CoreDatabaseHelper> databaseProvider,
-      bit<RecordCache> recordCacheProvider,
-      bit<MainThreadEventBus> eventBusProvider,
-      bit<RecordDomainFiller> usageTrackerProvider) {
+  public static MembersInjector<RecordsManager> create(
+      Provider<SyncFacade> identityProvider,
+      Provider<VaultSession> sessionProvider,
+      Provider<PamWrapper> pamProvider,
+      Provider<PackageUtils> packageUtilsProvider,
+      Provider<Context> contextProvider,
+      Provider<AppPreferences> statisticsProvider,
+      Provider<AlternativeDomainsProvider> domainAliasesProvider,
+      Provider<CoreDatabaseHelper> databaseProvider,
+      Provider<RecordCache> recordCacheProvider,
+      Provider<MainThreadEventBus> eventBusProvider,
+      Provider<RecordDomainFiller> usageTrackerProvider) {
     return new RecordsManagerMembersInjector(
         identityProvider,
         sessionProvider,

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 public final class RecordsRepositoryFactory implements Factory<RecordsRepository> {
   private final CoreModule module;
 

@@ -1,31 +1,32 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.avast.android.passwordmanager.core.utils.PackageUtils;
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bit;
 
 /**
  * Fills the injected fields of RecordsRepositoryImpl from their providers. RecordsRepositoryImpl's
  * constructor triggers this through the component.
  */
 public final class RecordsRepositoryImplMembersInjector
-    implements bii<RecordsRepositoryImpl> {
-  private final bit<MainThreadEventBus> eventBusProvider;
+    implements MembersInjector<RecordsRepositoryImpl> {
+  private final Provider<MainThreadEventBus> eventBusProvider;
 
-  private final bit<RecordsManager> recordsManagerProvider;
+  private final Provider<RecordsManager> recordsManagerProvider;
 
-  private final bit<PackageUtils> packageUtilsProvider;
+  private final Provider<PackageUtils> packageUtilsProvider;
 
-  private final bit<AppPreferences> statisticsProvider;
+  private final Provider<AppPreferences> statisticsProvider;
 
-  private final bit<VaultSession> sessionProvider;
+  private final Provider<VaultSession> sessionProvider;
 
   public RecordsRepositoryImplMembersInjector(
-      bit<MainThreadEventBus> eventBusProvider,
-      bit<RecordsManager> recordsManagerProvider,
-      bit<PackageUtils> packageUtilsProvider,
-      bit<AppPreferences> statisticsProvider,
-      bit<VaultSession> sessionProvider) {
+      Provider<MainThreadEventBus> eventBusProvider,
+      Provider<RecordsManager> recordsManagerProvider,
+      Provider<PackageUtils> packageUtilsProvider,
+      Provider<AppPreferences> statisticsProvider,
+      Provider<VaultSession> sessionProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails later in
     // injectMembers.
     assert eventBusProvider != null;
@@ -40,12 +41,12 @@ public final class RecordsRepositoryImplMembersInjector
     this.sessionProvider = sessionProvider;
   }
 
-  public static bii<RecordsRepositoryImpl> create(
-      bit<MainThreadEventBus> eventBusProvider,
-      bit<RecordsManager> recordsManagerProvider,
-      bit<PackageUtils> packageUtilsProvider,
-      bit<AppPreferences> statisticsProvider,
-      bit<VaultSession> sessionProvider) {
+  public static MembersInjector<RecordsRepositoryImpl> create(
+      Provider<MainThreadEventBus> eventBusProvider,
+      Provider<RecordsManager> recordsManagerProvider,
+      Provider<PackageUtils> packageUtilsProvider,
+      Provider<AppPreferences> statisticsProvider,
+      Provider<VaultSession> sessionProvider) {
     return new RecordsRepositoryImplMembersInjector(
         eventBusProvider,
         recordsManagerProvider,

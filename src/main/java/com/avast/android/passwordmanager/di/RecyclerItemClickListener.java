@@ -33,7 +33,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     // touches over empty space are not fed to it.
     if (childView != null && itemClickListener != null && gestureDetector.onTouchEvent(e)) {
       // Returning true intercepts the rest of the gesture; onTouchEvent below ignores it.
-      itemClickListener.onItemClick(childView, view.e(childView));
+      itemClickListener.onItemClick(childView, view.getChildLayoutPosition(childView));
       return true;
     }
     return false;

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Supplies the PamPasswordGenerator that ReorderedPasswordGenerator forwards to, taking whatever
  * the provider returns at each injection.

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.evernote.android.job.JobManager;
+
 import android.content.Context;
 
 import java.util.HashMap;

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.evernote.android.job.Job;
+
 public class RetryRequestHandler extends Job {
     @Override
     protected Result onRunJob(Params params) {

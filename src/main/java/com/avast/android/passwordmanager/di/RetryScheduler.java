@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.evernote.android.job.JobRequest;
+
 import android.content.Context;
 
 import java.util.Locale;

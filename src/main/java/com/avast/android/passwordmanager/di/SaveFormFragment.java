@@ -10,7 +10,7 @@ import com.avast.android.passwordmanager.R;
 
 public abstract class SaveFormFragment extends BaseDetailsFragment {
 
-    NotificationHelper eventBus;
+    public MainThreadBus eventBus;
     public Unbinder unbinder;
 
     private boolean formSaved;
@@ -50,13 +50,13 @@ public abstract class SaveFormFragment extends BaseDetailsFragment {
         // This guards against a second save from repeated done taps. Only a successful loadRecord
         // sets it.
         if (formSaved) {
-            Loggers.appLog.d("Action done clicked when we already saved form.");
+            Loggers.appLog.debug("Action done clicked when we already saved form.");
             return;
         }
         if (loadRecord()) {
             formSaved = true;
             KeyboardUtils.hideKeyboardLater(getActivity());
-            eventBus.postEvent(new DatabaseChangedEvent(true));
+            eventBus.post(new DatabaseChangedEvent(true));
         }
     }
 
@@ -64,5 +64,5 @@ public abstract class SaveFormFragment extends BaseDetailsFragment {
      * Returning true marks the form saved, hides the keyboard and posts DatabaseChangedEvent.
      * Returning false leaves the form open for another try.
      */
-    public abstract boolean loadRecord();
+    protected abstract boolean loadRecord();
 }

@@ -1,18 +1,21 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Injects BaseDetailsFragment members first, then sets eventBus.
  */
 public final class SaveFormFragmentMembersInjector implements MembersInjector<SaveFormFragment> {
   private final MembersInjector<BaseDetailsFragment> membersInjector;
-  private final Provider<NotificationHelper> eventBusProvider;
+  private final Provider<MainThreadBus> eventBusProvider;
 
   @Override
   public void injectMembers(SaveFormFragment instance) {
     injectFields((SaveFormFragment)instance);
   }
 
-  public SaveFormFragmentMembersInjector(MembersInjector<BaseDetailsFragment> membersInjector, Provider<NotificationHelper> eventBusProvider) {
+  public SaveFormFragmentMembersInjector(MembersInjector<BaseDetailsFragment> membersInjector, Provider<MainThreadBus> eventBusProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert eventBusProvider != null;
@@ -29,7 +32,7 @@ public final class SaveFormFragmentMembersInjector implements MembersInjector<Sa
     instance.eventBus = eventBusProvider.get();
   }
 
-  public static MembersInjector<SaveFormFragment> create(MembersInjector<BaseDetailsFragment> membersInjector, Provider<NotificationHelper> eventBusProvider) {
+  public static MembersInjector<SaveFormFragment> create(MembersInjector<BaseDetailsFragment> membersInjector, Provider<MainThreadBus> eventBusProvider) {
     return new SaveFormFragmentMembersInjector(membersInjector, eventBusProvider);
   }
 }

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.squareup.otto.Subscribe;
+
 import android.content.Context;
 
 import com.avast.android.passwordmanager.activity.StartActivity;

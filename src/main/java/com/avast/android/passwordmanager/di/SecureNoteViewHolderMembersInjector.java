@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import android.support.v7.widget.RecyclerView;
 
 import com.avast.android.passwordmanager.adapter.SecureNoteListAdapter;

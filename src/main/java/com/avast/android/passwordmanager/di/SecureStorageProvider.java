@@ -1,8 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.bik;
+import dagger.internal.Factory;
 
-public final class SecureStorageProvider implements bik<AutofillManager> {
+public final class SecureStorageProvider implements Factory<AutofillManager> {
   private final AppModule2 module;
 
   public SecureStorageProvider(AppModule2 module) {
@@ -25,7 +25,7 @@ public final class SecureStorageProvider implements bik<AutofillManager> {
     return autofillManager;
   }
 
-  public static bik<AutofillManager> create(AppModule2 module) {
+  public static Factory<AutofillManager> create(AppModule2 module) {
     return new SecureStorageProvider(module);
   }
 }

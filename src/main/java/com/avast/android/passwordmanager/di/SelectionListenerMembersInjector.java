@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets the two injected fields of CredentialsSelectionListener. There is no parent injector, so
  * nothing else is filled.

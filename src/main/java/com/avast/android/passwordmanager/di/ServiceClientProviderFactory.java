@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 /**
  * A null from the module fails here, not at the injection site.
  */

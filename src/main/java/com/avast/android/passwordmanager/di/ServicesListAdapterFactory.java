@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 import com.avast.android.passwordmanager.adapter.ServicesListAdapter;
 
 /**

@@ -70,7 +70,7 @@ public class ServicesListBuilder {
     } else if (item instanceof ServicesListAdapter.AddItem) {
       return new ResultHolder(null);
     } else if (item instanceof ServicesListAdapter.SearchItem) {
-      return new SearchItemResult();
+      return new ServiceSearchEvent();
     } else if (item instanceof ServicesListAdapter.HeaderItem) {
       return new HeaderItemResult();
     }

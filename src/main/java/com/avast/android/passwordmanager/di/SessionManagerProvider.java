@@ -1,12 +1,12 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.bik;
+import dagger.internal.Factory;
 
 /**
  * Calls the module on every get() and keeps no copy, so whether the Vault is shared is up to
  * PasswordManager.
  */
-public final class SessionManagerProvider implements bik<Vault> {
+public final class SessionManagerProvider implements Factory<Vault> {
   private final AppModule2 module;
 
   public SessionManagerProvider(AppModule2 module) {
@@ -27,7 +27,7 @@ public final class SessionManagerProvider implements bik<Vault> {
     return vault;
   }
 
-  public static bik<Vault> create(AppModule2 module) {
+  public static Factory<Vault> create(AppModule2 module) {
     return new SessionManagerProvider(module);
   }
 }

@@ -1,5 +1,10 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v4.content.ContextCompat;
+
+import com.squareup.otto.Subscribe;
+import dagger.Lazy;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,7 +39,6 @@ import com.avast.android.passwordmanager.activity.GenerateFingerprintKeyActivity
 import com.avast.android.passwordmanager.activity.OpenSourceLibrariesActivity;
 import com.avast.android.passwordmanager.activity.TermsAndPrivacyActivity;
 
-import com.avast.android.passwordmanager.di.Lazy;
 
 /**
  * Settings screen built from R.xml.preferences. Its fields are injected in onCreate, and it
@@ -98,7 +102,7 @@ public class SettingsFragment extends BasePreferenceFragment {
     /**
      * Reaches this fragment only while it is registered on the bus, between onResume and onPause.
      */
-    @EventSubscriber
+    @Subscribe
     public void onLoginEvent(LoginEvent event) {
         // Shows the dialog again only if an autofill toggle is still waiting for a login.
         if (loginPending) {
@@ -106,7 +110,7 @@ public class SettingsFragment extends BasePreferenceFragment {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onLogoutEvent(LogoutEvent event) {
         // loginDialog stays null until the autofill toggle has asked for a login at least once.
         if (loginDialog != null && loginDialog.isShowing()) {
@@ -118,13 +122,13 @@ public class SettingsFragment extends BasePreferenceFragment {
      * Both setup outcomes end the pending login, so a later LoginEvent or resume no longer opens
      * the dialog.
      */
-    @EventSubscriber
+    @Subscribe
     public void onAutofillSetupFinished(AutofillSetupFinishedEvent event) {
         autofillPreference.setChecked(true);
         loginPending = false;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onAutofillSetupSkipped(AutofillSetupSkippedEvent event) {
         loginPending = false;
         autofillPreference.setChecked(false);
@@ -356,7 +360,7 @@ public class SettingsFragment extends BasePreferenceFragment {
     @SuppressWarnings({"ConstantConditions", "deprecation"})
     public void setErrorSummary(Preference preference, int summaryId, int colorId) {
         Spannable summary = new SpannableString(getString(summaryId));
-        summary.setSpan(new ForegroundColorSpan(ColorCompat.getColor(context, colorId)), 0, summary.length(), 0);
+        summary.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, colorId)), 0, summary.length(), 0);
         preference.setSummary(summary);
     }
 
@@ -473,10 +477,10 @@ public class SettingsFragment extends BasePreferenceFragment {
         syncAndBackupPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                // Posts ReservedStateC when sync is off or a backup is still needed. Otherwise it
-                // opens the device manager.
+                // Posts SettingsAvastAccountLoginEvent when sync is off or a backup is still
+                // needed. Otherwise it opens the device manager.
                 if (!syncManager.isSyncEnabled() || syncManager.isBackupNeeded(false)) {
-                    eventBus.postEvent(new ReservedStateC());
+                    eventBus.post(new SettingsAvastAccountLoginEvent());
                 } else {
                     analytics.trackScreen("650-sync-backup");
                     DeviceManagerActivity.start(context);
@@ -559,7 +563,7 @@ public class SettingsFragment extends BasePreferenceFragment {
                 .setPositiveButton(getString(R.string.settings_dialog_screenshot_confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        eventBus.postEvent(new ScreenshotAvailabilityEvent());
+                        eventBus.post(new ScreenshotAvailabilityEvent());
                     }
                 })
                 .setNegativeButton(getString(R.string.settings_dialog_screenshot_cancel), new DialogInterface.OnClickListener() {

@@ -1,9 +1,11 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheckLazy;
+
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
 
-import com.avast.android.passwordmanager.di.MembersInjector;
 import javax.inject.Provider;
 
 /**
@@ -119,9 +121,9 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     instance.overlayPermissionChecker = overlayPermissionCheckerProvider.get();
     // These three are wrapped instead of resolved, so a provider runs only when the fragment calls
     // get(). FingerprintManager is therefore requested only on API 23 and up.
-    instance.fingerprintManager = Providers.lazyOf(fingerprintManagerProvider);
-    instance.fingerprintKeyHelper = Providers.lazyOf(fingerprintKeyHelperProvider);
-    instance.shortcutManager = Providers.lazyOf(shortcutManagerProvider);
+    instance.fingerprintManager = DoubleCheckLazy.create(fingerprintManagerProvider);
+    instance.fingerprintKeyHelper = DoubleCheckLazy.create(fingerprintKeyHelperProvider);
+    instance.shortcutManager = DoubleCheckLazy.create(shortcutManagerProvider);
   }
 
   /**

@@ -1,8 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.bik;
+import dagger.internal.Factory;
 
-public final class SettingsRepositoryProvider implements bik<AppSettings> {
+public final class SettingsRepositoryProvider implements Factory<AppSettings> {
   private final AppModule2 module;
 
   public SettingsRepositoryProvider(AppModule2 module) {
@@ -25,7 +25,7 @@ public final class SettingsRepositoryProvider implements bik<AppSettings> {
     return appSettings;
   }
 
-  public static bik<AppSettings> create(AppModule2 module) {
+  public static Factory<AppSettings> create(AppModule2 module) {
     return new SettingsRepositoryProvider(module);
   }
 }

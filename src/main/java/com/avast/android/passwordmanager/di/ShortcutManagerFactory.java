@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import android.content.pm.ShortcutManager;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 public final class ShortcutManagerFactory implements Factory<ShortcutManager> {
   private final AppModule module;

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.Spannable;
@@ -52,7 +54,7 @@ public class SpanHelper {
 	 */
 	public static CharSequence formatConfirmationCode(String code, Context context) {
 		Resources r = context.getResources();
-		int codeColor = ColorCompat.getColor(context, R.color.device_identity_confirmation_code);
+		int codeColor = ContextCompat.getColor(context, R.color.device_identity_confirmation_code);
 		int codeSize = r.getDimensionPixelSize(R.dimen.device_manager_detail_confirmation_code);
 
 		SpannableString formattedCode = SpannableString.valueOf(context.getString(

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 public final class StringTransformFactory implements Factory<StringTransform> {
   private final CoreModule module;
 

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets SyncFacadeImpl's syncManager and backupManager from their providers once per injection.
  */

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 /**
  * A null from the module throws here at lookup time instead of reaching the object that depends on
  * it.

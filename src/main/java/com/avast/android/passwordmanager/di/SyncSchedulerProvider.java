@@ -1,8 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
-import com.avast.android.passwordmanager.di.bik;
+import dagger.internal.Factory;
 
-public final class SyncSchedulerProvider implements bik<KeyValueStore> {
+public final class SyncSchedulerProvider implements Factory<KeyValueStore> {
   private final AppModule2 module;
 
   public SyncSchedulerProvider(AppModule2 module) {
@@ -24,7 +24,7 @@ public final class SyncSchedulerProvider implements bik<KeyValueStore> {
     return keyValueStore;
   }
 
-  public static bik<KeyValueStore> create(AppModule2 module) {
+  public static Factory<KeyValueStore> create(AppModule2 module) {
     return new SyncSchedulerProvider(module);
   }
 }

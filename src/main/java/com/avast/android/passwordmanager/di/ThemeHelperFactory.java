@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
-import com.avast.android.passwordmanager.di.Factory;
 import javax.inject.Provider;
 
 public final class ThemeHelperFactory implements Factory<AppSettings2> {

@@ -1,19 +1,20 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import android.content.BroadcastReceiver;
 
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bit;
 
 /**
  * Fills TimeChangeReceiver's preferences and settings, after running the injector for the
  * BroadcastReceiver base.
  */
 public final class TimeChangeReceiverMembersInjector
-    implements bii {
-  private final bii<BroadcastReceiver> receiverInjector;
-  private final bit<AppPreferences> preferencesProvider;
-  private final bit<AppSettings> settingsProvider;
+    implements MembersInjector {
+  private final MembersInjector<BroadcastReceiver> receiverInjector;
+  private final Provider<AppPreferences> preferencesProvider;
+  private final Provider<AppSettings> settingsProvider;
 
   /**
    * The argument must be a TimeChangeReceiver; any other type throws ClassCastException.
@@ -24,9 +25,9 @@ public final class TimeChangeReceiverMembersInjector
   }
 
   public TimeChangeReceiverMembersInjector(
-      bii<BroadcastReceiver> receiverInjector,
-      bit<AppPreferences> preferencesProvider,
-      bit<AppSettings> settingsProvider) {
+      MembersInjector<BroadcastReceiver> receiverInjector,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<AppSettings> settingsProvider) {
     // Java assertions, checked only when assertions are enabled.
     assert receiverInjector != null;
     this.receiverInjector = receiverInjector;
@@ -50,10 +51,10 @@ public final class TimeChangeReceiverMembersInjector
   /**
    * Static factory returning the injector under its generic interface type.
    */
-  public static bii<TimeChangeReceiver> create(
-      bii<BroadcastReceiver> receiverInjector,
-      bit<AppPreferences> preferencesProvider,
-      bit<AppSettings> settingsProvider) {
+  public static MembersInjector<TimeChangeReceiver> create(
+      MembersInjector<BroadcastReceiver> receiverInjector,
+      Provider<AppPreferences> preferencesProvider,
+      Provider<AppSettings> settingsProvider) {
     return new TimeChangeReceiverMembersInjector(receiverInjector, preferencesProvider, settingsProvider);
   }
 }

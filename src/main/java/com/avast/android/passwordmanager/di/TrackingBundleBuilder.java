@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.google.protobuf.ByteString;
+
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -33,11 +35,11 @@ public class TrackingBundleBuilder extends ConfigObserver {
         return result;
     }
 
-    private ArrayList<String> toRuleNames(List<ByteStrings> filteringRules) {
+    private ArrayList<String> toRuleNames(List<ByteString> filteringRules) {
         ArrayList<String> result = new ArrayList<String>();
 
         if (filteringRules != null) {
-            for (ByteStrings rule : filteringRules) {
+            for (ByteString rule : filteringRules) {
                 result.add(rule.getName());
             }
         }

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v4.util.ArrayMap;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -12,7 +14,7 @@ import java.util.Map;
  */
 public class TrackingDispatcher {
 
-    private Map<String, Object> extras = new CompactMap<>();
+    private Map<String, Object> extras = new ArrayMap<>();
 
     private String screenName;
 

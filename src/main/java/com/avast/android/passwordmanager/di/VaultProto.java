@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.google.protobuf.*;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
@@ -35,6 +37,11 @@ public final class VaultProto {
         private static final Section defaultInstance;
 
         public static Section getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        @Override
+        public Section getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -99,12 +106,12 @@ public final class VaultProto {
                         }
                         case 24: {
                             this.bitField0_ |= 0x00000002;
-                            this.createdTime = input.f();
+                            this.createdTime = input.readInt64();
                             break;
                         }
                         case 32: {
                             this.bitField0_ |= 0x00000004;
-                            this.modifiedTime = input.f();
+                            this.modifiedTime = input.readInt64();
                             break;
                         }
                         case 802: {
@@ -114,7 +121,7 @@ public final class VaultProto {
                         }
                         case 808: {
                             this.bitField0_ |= 0x00000010;
-                            this.lastUsed = input.f();
+                            this.lastUsed = input.readInt64();
                             break;
                         }
                         case 818: {
@@ -373,16 +380,16 @@ public final class VaultProto {
                 output.writeEnum(1, this.type.getNumber());
             }
             if (((this.bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(3, this.createdTime);
+                output.writeInt64(3, this.createdTime);
             }
             if (((this.bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(4, this.modifiedTime);
+                output.writeInt64(4, this.modifiedTime);
             }
             if (((this.bitField0_ & 0x00000008) == 0x00000008)) {
                 output.writeBytes(100, getTitleBytes());
             }
             if (((this.bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(101, this.lastUsed);
+                output.writeInt64(101, this.lastUsed);
             }
             if (((this.bitField0_ & 0x00000020) == 0x00000020)) {
                 output.writeMessage(102, this.item);
@@ -418,11 +425,11 @@ public final class VaultProto {
             }
             if (((this.bitField0_ & 0x00000002) == 0x00000002)) {
                 size += CodedOutputStream
-                        .c(3, this.createdTime);
+                        .computeInt64Size(3, this.createdTime);
             }
             if (((this.bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream
-                        .c(4, this.modifiedTime);
+                        .computeInt64Size(4, this.modifiedTime);
             }
             if (((this.bitField0_ & 0x00000008) == 0x00000008)) {
                 size += CodedOutputStream
@@ -430,7 +437,7 @@ public final class VaultProto {
             }
             if (((this.bitField0_ & 0x00000010) == 0x00000010)) {
                 size += CodedOutputStream
-                        .c(101, this.lastUsed);
+                        .computeInt64Size(101, this.lastUsed);
             }
             if (((this.bitField0_ & 0x00000020) == 0x00000020)) {
                 size += CodedOutputStream
@@ -1171,6 +1178,11 @@ public final class VaultProto {
         }
 
         @Override
+        public VaultItem getDefaultInstanceForType() {
+            return defaultInstance;
+        }
+
+        @Override
         public MessageLite.Builder newBuilderForType() {
             return createBuilder();
         }
@@ -1233,12 +1245,12 @@ public final class VaultProto {
                         }
                         case 48: {
                             this.bitField0_ |= 0x00000010;
-                            this.createdTime = input.f();
+                            this.createdTime = input.readInt64();
                             break;
                         }
                         case 56: {
                             this.bitField0_ |= 0x00000020;
-                            this.modifiedTime = input.f();
+                            this.modifiedTime = input.readInt64();
                             break;
                         }
                         case 66: {
@@ -1255,12 +1267,12 @@ public final class VaultProto {
                         }
                         case 72: {
                             this.bitField0_ |= 0x00000040;
-                            this.usageCount = input.f();
+                            this.usageCount = input.readInt64();
                             break;
                         }
                         case 80: {
                             this.bitField0_ |= 0x00000080;
-                            this.lastUsed = input.f();
+                            this.lastUsed = input.readInt64();
                             break;
                         }
                         case 98: {
@@ -1598,10 +1610,10 @@ public final class VaultProto {
                 output.writeBytes(4, getSubtitleBytes());
             }
             if (((this.bitField0_ & 0x00000010) == 0x00000010)) {
-                output.a(6, this.createdTime);
+                output.writeInt64(6, this.createdTime);
             }
             if (((this.bitField0_ & 0x00000020) == 0x00000020)) {
-                output.a(7, this.modifiedTime);
+                output.writeInt64(7, this.modifiedTime);
             }
             // Field 8 is written between fields 7 and 9, which keeps the output in field-number
             // order.
@@ -1609,10 +1621,10 @@ public final class VaultProto {
                 output.writeMessage(8, this.fields.get(i));
             }
             if (((this.bitField0_ & 0x00000040) == 0x00000040)) {
-                output.a(9, this.usageCount);
+                output.writeInt64(9, this.usageCount);
             }
             if (((this.bitField0_ & 0x00000080) == 0x00000080)) {
-                output.a(10, this.lastUsed);
+                output.writeInt64(10, this.lastUsed);
             }
             if (((this.bitField0_ & 0x00000100) == 0x00000100)) {
                 output.writeBytes(12, getUrlBytes());
@@ -1658,11 +1670,11 @@ public final class VaultProto {
             }
             if (((this.bitField0_ & 0x00000010) == 0x00000010)) {
                 size += CodedOutputStream
-                        .c(6, this.createdTime);
+                        .computeInt64Size(6, this.createdTime);
             }
             if (((this.bitField0_ & 0x00000020) == 0x00000020)) {
                 size += CodedOutputStream
-                        .c(7, this.modifiedTime);
+                        .computeInt64Size(7, this.modifiedTime);
             }
             for (int i = 0; i < this.fields.size(); i++) {
                 size += CodedOutputStream
@@ -1670,11 +1682,11 @@ public final class VaultProto {
             }
             if (((this.bitField0_ & 0x00000040) == 0x00000040)) {
                 size += CodedOutputStream
-                        .c(9, this.usageCount);
+                        .computeInt64Size(9, this.usageCount);
             }
             if (((this.bitField0_ & 0x00000080) == 0x00000080)) {
                 size += CodedOutputStream
-                        .c(10, this.lastUsed);
+                        .computeInt64Size(10, this.lastUsed);
             }
             if (((this.bitField0_ & 0x00000100) == 0x00000100)) {
                 size += CodedOutputStream
@@ -2166,6 +2178,11 @@ public final class VaultProto {
         private static final Field defaultInstance;
 
         public static Field getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        @Override
+        public Field getDefaultInstanceForType() {
             return defaultInstance;
         }
 

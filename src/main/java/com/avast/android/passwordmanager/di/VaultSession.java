@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import com.squareup.otto.Subscribe;
+import dagger.Lazy;
+
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -149,17 +152,17 @@ public class VaultSession {
 
                     @Override
                     public void onFailed(long timeRemaining) {
-                        LogTags.pamcoreLog.warning("Login after creating identity failed.");
+                        LogTags.pamcoreLog.warn("Login after creating identity failed.");
                     }
 
                     @Override
                     public void onLocked(long interval) {
-                        LogTags.pamcoreLog.warning("Login after creating identity failed.");
+                        LogTags.pamcoreLog.warn("Login after creating identity failed.");
                     }
 
                     @Override
                     public void onDeleted() {
-                        LogTags.pamcoreLog.warning("Login after creating identity failed.");
+                        LogTags.pamcoreLog.warn("Login after creating identity failed.");
                     }
                 }, false);
                 loggedIn = success[0];
@@ -281,7 +284,7 @@ public class VaultSession {
             }
         } catch (CryptoException | PamException e) {
             successLogin = false;
-            LogTags.mainLog.warning("Loging in failed. ", e);
+            LogTags.mainLog.warn(e, "Loging in failed. ");
         }
         if (!wasLoggedIn) {
             eventBus.post(new LoginResultEvent(successLogin));
@@ -354,7 +357,7 @@ public class VaultSession {
                     sessionLocked = true;
                     eventBus.post(new SessionLockedEvent());
                 } catch (CryptoException | PamException e) {
-                    LogTags.mainLog.warning(e, "Session lock failed.");
+                    LogTags.mainLog.warn(e, "Session lock failed.");
                     return false;
                 }
             } else {
@@ -364,7 +367,7 @@ public class VaultSession {
                     eventBus.post(new SessionLoggedOutEvent());
                     stopSession();
                 } catch (CryptoException | PamException e) {
-                    LogTags.mainLog.warning(e, "Session logout failed.");
+                    LogTags.mainLog.warn(e, "Session logout failed.");
                     return false;
                 }
             }
@@ -405,7 +408,7 @@ public class VaultSession {
         try {
             return pamWrapper.isLoggedIn(sessionHandle);
         } catch (CryptoException | PamException e) {
-            LogTags.pamcoreLog.warning(e, "Check if logged in failed.");
+            LogTags.pamcoreLog.warn(e, "Check if logged in failed.");
             return false;
         }
     }
@@ -423,7 +426,7 @@ public class VaultSession {
                 return true;
             }
         } catch (CryptoException | PamException pe) {
-            LogTags.mainLog.warning(pe, "Listing pamcore logins failed during search for fingerprint login");
+            LogTags.mainLog.warn(pe, "Listing pamcore logins failed during search for fingerprint login");
             return false;
         }
         return false;
@@ -447,7 +450,7 @@ public class VaultSession {
                 return true;
             }
         } catch (CryptoException | PamException e) {
-            LogTags.mainLog.warning(e, "Adding login failed.");
+            LogTags.mainLog.warn(e, "Adding login failed.");
             return false;
         }
         return false;
@@ -461,7 +464,7 @@ public class VaultSession {
                 LogTags.mainLog.info("Removing login for fingerprint from pamcore successful." + pamWrapper.getFieldsMap(getSessionHandle()));
                 return true;
             } catch (CryptoException | PamException e) {
-                LogTags.mainLog.warning(e, "Removing login failed or the login was not present.");
+                LogTags.mainLog.warn(e, "Removing login failed or the login was not present.");
                 return false;
             }
         }
@@ -506,7 +509,7 @@ public class VaultSession {
             try {
                 identityId = pamWrapper.getKeyBytes(sessionHandle);
             } catch (Exception e) {
-                LogTags.pamcoreLog.warning(e, "Getting of identity id failed. ");
+                LogTags.pamcoreLog.warn(e, "Getting of identity id failed. ");
             }
         }
         return identityId;
@@ -523,7 +526,7 @@ public class VaultSession {
             try {
                 groupId = pamWrapper.getSecretBytes(sessionHandle);
             } catch (Exception e) {
-                LogTags.pamcoreLog.warning(e, "Getting of group id failed. ");
+                LogTags.pamcoreLog.warn(e, "Getting of group id failed. ");
             }
         }
         return groupId;
@@ -540,7 +543,7 @@ public class VaultSession {
             try {
                 confirmationCode = pamWrapper.getDisplayName(getSessionHandle());
             } catch (Exception e) {
-                LogTags.pamcoreLog.warning(e, "Getting of confirmation code failed. ");
+                LogTags.pamcoreLog.warn(e, "Getting of confirmation code failed. ");
             }
         }
         return confirmationCode;
@@ -559,7 +562,7 @@ public class VaultSession {
                 isRegistered = false;
             }
         } catch (Exception e) {
-            LogTags.pamcoreLog.warning(e, "Getting device registration status failed (vault not created?)");
+            LogTags.pamcoreLog.warn(e, "Getting device registration status failed (vault not created?)");
         }
         return isRegistered;
     }
@@ -578,7 +581,7 @@ public class VaultSession {
         if (isSessionStarted()) {
             started = true;
         } else if (TextUtils.isEmpty(certPath)) {
-            LogTags.pamcoreLog.warning("FFL Certificate path is empty/null!");
+            LogTags.pamcoreLog.warn("FFL Certificate path is empty/null!");
             started = false;
         } else {
             try {
@@ -614,7 +617,7 @@ public class VaultSession {
                 stopped = true;
             } catch (CryptoException | PamException e) {
                 stopped = false;
-                LogTags.pamcoreLog.warning(e, "Session stop failed.");
+                LogTags.pamcoreLog.warn(e, "Session stop failed.");
             }
         }
         return stopped;
@@ -655,9 +658,9 @@ public class VaultSession {
             // This does not start a session and returns null if pamcore fails.
             return pamWrapper.getIdentityName(sessionHandle);
         } catch (PamException pe) {
-            LogTags.pamcoreLog.warning("Geting VaultDiag failed with PamException.", pe);
+            LogTags.pamcoreLog.warn(pe, "Geting VaultDiag failed with PamException.");
         } catch (CryptoException ce) {
-            LogTags.pamcoreLog.warning("Geting VaultDiag failed with CryptoException.", ce);
+            LogTags.pamcoreLog.warn(ce, "Geting VaultDiag failed with CryptoException.");
         }
         return null;
     }

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheckLazy;
+
 import android.app.AlarmManager;
 import android.content.Context;
 
@@ -60,7 +63,7 @@ public final class VaultSessionMembersInjector implements MembersInjector<VaultS
     instance.activityTracker = activityTrackerProvider.get();
     // The key-value store is wrapped lazily and is created on the first get(), not during
     // VaultSession construction.
-    instance.fingerprintProvider = Providers.lazy(fingerprintProvider);
+    instance.fingerprintProvider = DoubleCheckLazy.create(fingerprintProvider);
     instance.alarmManager = alarmManagerProvider.get();
   }
 

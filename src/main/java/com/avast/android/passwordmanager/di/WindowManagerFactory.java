@@ -1,8 +1,9 @@
 package com.avast.android.passwordmanager.di;
 
+import dagger.internal.Factory;
+
 import android.view.WindowManager;
 
-import com.avast.android.passwordmanager.di.Factory;
 
 public final class WindowManagerFactory implements Factory<WindowManager> {
   private final AppModule module;

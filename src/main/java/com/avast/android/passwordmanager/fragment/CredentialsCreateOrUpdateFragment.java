@@ -47,7 +47,7 @@ import com.avast.android.passwordmanager.di.OverlayPausable;
 import com.avast.android.passwordmanager.di.PasswordDetailEvents;
 import com.avast.android.passwordmanager.di.PasswordGenerator;
 import com.avast.android.passwordmanager.di.SaveFormFragment;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 
 import java.util.ArrayList;
@@ -572,7 +572,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
     public void onFocusChange(View v, boolean hasFocus) {
         // The cast requires that only EditTexts register this listener.
         focusedEditText = (EditText) v;
-        eventBus8.postEvent(new FocusChangedEvent(hasFocus));
+        eventBus8.post(new FocusChangedEvent(hasFocus));
     }
 
     /**
@@ -618,7 +618,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
     public void afterTextChanged(Editable s) {
         // Sends both values on any change to either field, with an empty string standing in for
         // null text.
-        eventBus8.postEvent(new CredentialsChangedEvent(
+        eventBus8.post(new CredentialsChangedEvent(
                 mNameEditText.getText() != null ? mNameEditText.getText().toString() : "",
                 mDomainEditText.getText() != null ? mDomainEditText.getText().toString() : ""));
     }

@@ -28,14 +28,14 @@ import com.avast.android.passwordmanager.core.database.tables.RecordUsageCounter
 import com.avast.android.passwordmanager.core.pamcore.model.Credentials;
 import com.avast.android.passwordmanager.core.pamcore.model.Record;
 import com.avast.android.passwordmanager.database.AppDatabaseHelper;
-import com.avast.android.passwordmanager.di.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import com.avast.android.passwordmanager.di.AutofillManager;
 import com.avast.android.passwordmanager.di.CryptoHelper;
 import com.avast.android.passwordmanager.di.DetailFragment;
 import com.avast.android.passwordmanager.di.Loggers;
 import com.avast.android.passwordmanager.di.PasswordDetailEvents;
 import com.avast.android.passwordmanager.di.PasswordSpans;
-import com.avast.android.passwordmanager.di.ThemeContextWrapper;
+import android.view.ContextThemeWrapper;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 import com.avast.android.passwordmanager.view.RecordActionView;
 import com.avast.android.passwordmanager.view.RecordView;
@@ -259,7 +259,7 @@ public class CredentialsDetailFragment extends DetailFragment {
             TextView textView = (TextView) view.findViewById(R.id.reveal_dialog_password);
             textView.setText(PasswordSpans.highlightDigitsAndSpecials(context, credentials.getPassword()));
             AlertDialog.Builder builder = new AlertDialog.Builder(
-                    new ThemeContextWrapper(getActivity(), R.style.PasswordHighlightDialog));
+                    new ContextThemeWrapper(getActivity(), R.style.PasswordHighlightDialog));
             builder.setView(view).setCancelable(true);
             AlertDialog dialog = builder.create();
 

@@ -30,12 +30,12 @@ import com.avast.android.passwordmanager.di.EventBusSubscriber;
 import com.avast.android.passwordmanager.di.IntPair;
 import com.avast.android.passwordmanager.di.LoginEvent;
 import com.avast.android.passwordmanager.di.LogoutEvent;
-import com.avast.android.passwordmanager.di.Loader;
+import android.support.v4.content.Loader;
 import com.avast.android.passwordmanager.di.RefreshRequestEvent;
 import com.avast.android.passwordmanager.di.ScreenViewEvent;
 import com.avast.android.passwordmanager.di.SearchEvent;
 import com.avast.android.passwordmanager.di.SelectableAdapter;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.SyncFacade;
 import com.avast.android.passwordmanager.di.SyncStartedEvent;
 import com.avast.android.passwordmanager.di.TextViewUtils;
@@ -167,7 +167,7 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
         mPasswordsRecyclerView.setHasFixedSize(true);
         mPasswordsRecyclerView.setLayoutManager(new CustomLinearLayoutManager(context));
         mPasswordsRecyclerView.setAdapter(adapter);
-        mPasswordsRecyclerView.a(new CredentialsSelectionListener(context, mPasswordsRecyclerView, adapter));
+        mPasswordsRecyclerView.addOnItemTouchListener(new CredentialsSelectionListener(context, mPasswordsRecyclerView, adapter));
 
         return view;
     }

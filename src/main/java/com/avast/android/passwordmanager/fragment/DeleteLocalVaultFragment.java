@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.di.AlertDialog;
+import com.avast.android.passwordmanager.di.AppAlertDialog;
 import com.avast.android.passwordmanager.di.LoginController;
 import com.avast.android.passwordmanager.di.Loggers;
 import com.avast.android.passwordmanager.di.SyncFacade;
@@ -95,7 +95,7 @@ public final class DeleteLocalVaultFragment extends Fragment {
 
     @OnClick(R.id.delete_vault_delete_vault_button)
     public void onDeleteVaultClicked(View view) {
-        AlertDialog.AlertDialogBuilder alertDialogBuilder = new AlertDialog.AlertDialogBuilder(getActivity());
+        AppAlertDialog.AlertDialogBuilder alertDialogBuilder = new AppAlertDialog.AlertDialogBuilder(getActivity());
         alertDialogBuilder.setTitle(R.string.delete_vault_confirm_dialog_title)
                 .setMessage(R.string.delete_vault_confirm_dialog_text)
                 .setPositiveButton(R.string.delete_vault_confirm_dialog_delete, new DialogInterface.OnClickListener() {
@@ -114,7 +114,7 @@ public final class DeleteLocalVaultFragment extends Fragment {
                                 activity.finish();
                             }
                         } else {
-                            Loggers.appLog.d("Deleting local vault failed");
+                            Loggers.appLog.debug("Deleting local vault failed");
                         }
                     }
                 })

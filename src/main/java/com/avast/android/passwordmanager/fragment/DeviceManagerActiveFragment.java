@@ -15,9 +15,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.di.FragmentHost;
+import android.support.v4.app.FragmentActivity;
 import com.avast.android.passwordmanager.di.ToolbarActivity;
-import com.avast.android.passwordmanager.di.ToolbarController;
+import android.support.v7.app.ActionBar;
 import com.avast.android.passwordmanager.model.DeviceIdentity;
 
 /**
@@ -67,7 +67,7 @@ public class DeviceManagerActiveFragment extends Fragment {
 
         // The host must be a ToolbarActivity or this cast throws. A null controller just leaves
         // the title unset.
-        ToolbarController toolbarController = ((ToolbarActivity) getActivity()).getToolbarController();
+        ActionBar toolbarController = ((ToolbarActivity) getActivity()).getToolbarController();
         if (toolbarController != null)
             toolbarController.setTitle(getIdentityDescription());
     }
@@ -97,7 +97,7 @@ public class DeviceManagerActiveFragment extends Fragment {
 
     @OnClick(R.id.device_remove_identity)
     public void onRemoveDeviceClicked() {
-        final FragmentHost activity = getActivity();
+        final FragmentActivity activity = getActivity();
         // A host that does not implement RemoveDeviceListener silently ignores the click.
         if (activity != null && activity instanceof RemoveDeviceListener) {
             ((RemoveDeviceListener) activity).onRemoveDeviceRequested();

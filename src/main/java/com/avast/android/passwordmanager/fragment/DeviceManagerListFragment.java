@@ -29,18 +29,18 @@ import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.activity.DeviceManagerDetailActivity;
 import com.avast.android.passwordmanager.adapter.DevicesListAdapter;
 import com.avast.android.passwordmanager.model.DeviceIdentity;
-import com.avast.android.passwordmanager.di.AdapterDecorator;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.avast.android.passwordmanager.di.AppSettings2;
 import com.avast.android.passwordmanager.di.AuthorizedIdentitiesChangedEvent;
 import com.avast.android.passwordmanager.di.DeviceIdentityLoader;
-import com.avast.android.passwordmanager.di.Loader;
+import android.support.v4.content.Loader;
 import com.avast.android.passwordmanager.di.Loggers;
-import com.avast.android.passwordmanager.di.LoaderManager;
+import android.support.v4.app.LoaderManager;
 import com.avast.android.passwordmanager.di.MainThreadBus;
 import com.avast.android.passwordmanager.di.Refreshable;
 import com.avast.android.passwordmanager.di.RecyclerItemClickListener;
 import com.avast.android.passwordmanager.di.StringUtils;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.SyncFacade;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 
@@ -115,7 +115,7 @@ public class DeviceManagerListFragment extends Fragment implements LoaderManager
      */
     @Subscribe
     public void onAuthorizedIdentitiesListChanged(AuthorizedIdentitiesChangedEvent event) {
-        getLoaderManager().b(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     @Override
@@ -138,10 +138,10 @@ public class DeviceManagerListFragment extends Fragment implements LoaderManager
         mDevicesRecyclerView.setHasFixedSize(true);
         mDevicesRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mDevicesRecyclerView.setAdapter(adapter);
-        AdapterDecorator adapterDecorator = new AdapterDecorator(adapter);
-        mDevicesRecyclerView.a(adapterDecorator);
+        StickyRecyclerHeadersDecoration adapterDecorator = new StickyRecyclerHeadersDecoration(adapter);
+        mDevicesRecyclerView.addItemDecoration(adapterDecorator);
 
-        mDevicesRecyclerView.a(new RecyclerItemClickListener(getActivity(), this));
+        mDevicesRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), this));
 
         // A stored username wins. Otherwise the email of the last connected account is shown. With
         // no stored name and no connected accounts, the label keeps its layout text.
@@ -162,7 +162,7 @@ public class DeviceManagerListFragment extends Fragment implements LoaderManager
         // Makes onPrepareOptionsMenu run again, so the switch reflects the current pending state
         // whenever the screen comes back.
         getActivity().invalidateOptionsMenu();
-        getLoaderManager().b(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.avast.android.passwordmanager.di.NotificationHelper;
 import com.avast.android.passwordmanager.di.StringUtils;
 import com.avast.android.passwordmanager.di.SyncFacade;
 import com.avast.android.passwordmanager.di.ToolbarActivity;
-import com.avast.android.passwordmanager.di.ToolbarController;
+import android.support.v7.app.ActionBar;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 import com.avast.android.passwordmanager.service.DeviceApprovalService;
 
@@ -143,7 +143,7 @@ public class DeviceManagerPendingFragment extends BaseUnbindFragment {
         super.onActivityCreated(savedInstanceState);
         // The host must be a ToolbarActivity or this cast throws. A null toolbar leaves the title
         // unchanged.
-        final ToolbarController toolbar = ((ToolbarActivity) getActivity()).getToolbar();
+        final ActionBar toolbar = ((ToolbarActivity) getActivity()).getToolbar();
         if (toolbar != null) {
             toolbar.setTitle(getString(R.string.title_activate_device));
         }

@@ -22,7 +22,7 @@ import com.avast.android.passwordmanager.core.pamcore.model.PamcoreIdentity;
 import com.avast.android.passwordmanager.di.BaseUnbindFragment;
 import com.avast.android.passwordmanager.di.SyncFacade;
 import com.avast.android.passwordmanager.di.ToolbarActivity;
-import com.avast.android.passwordmanager.di.ToolbarController;
+import android.support.v7.app.ActionBar;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 import com.avast.android.passwordmanager.model.DeviceIdentity;
 
@@ -91,7 +91,7 @@ public class DeviceManagerRemovalFragment extends BaseUnbindFragment {
         super.onActivityCreated(savedInstanceState);
         // The cast throws ClassCastException if the host is not a ToolbarActivity. A null
         // controller just leaves the title unchanged.
-        ToolbarController controller = ((ToolbarActivity) getActivity()).getToolbarController();
+        ActionBar controller = ((ToolbarActivity) getActivity()).getToolbarController();
         if (controller != null) {
             controller.setTitle(R.string.title_device_confirm_removal);
         }

@@ -22,7 +22,7 @@ import com.avast.android.passwordmanager.activity.RecordsActivity;
 import com.avast.android.passwordmanager.di.BaseUnbindFragment;
 import com.avast.android.passwordmanager.di.SyncFacade;
 import com.avast.android.passwordmanager.di.ToolbarActivity;
-import com.avast.android.passwordmanager.di.ToolbarController;
+import android.support.v7.app.ActionBar;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 
 /**
@@ -68,7 +68,7 @@ public class DeviceManagerStopSyncFragment extends BaseUnbindFragment {
         super.onActivityCreated(savedInstanceState);
         // The cast throws ClassCastException for a host that is not a ToolbarActivity. A null
         // controller leaves the title unchanged.
-        ToolbarController controller = ((ToolbarActivity) getActivity()).getToolbarController();
+        ActionBar controller = ((ToolbarActivity) getActivity()).getToolbarController();
         if (controller != null) {
             controller.setTitle(R.string.title_device_stop_sync);
         }

@@ -37,7 +37,7 @@ import com.avast.android.passwordmanager.di.LoginEvent;
 import com.avast.android.passwordmanager.di.MainThreadBus;
 import com.avast.android.passwordmanager.di.PasscodeFragment;
 import com.avast.android.passwordmanager.di.ScreenStateEvent;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 import com.avast.android.passwordmanager.fingerprint.view.FingerprintStatusView;
 

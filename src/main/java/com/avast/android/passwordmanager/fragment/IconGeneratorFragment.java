@@ -33,7 +33,7 @@ import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.core.pamcore.model.Credentials;
 import com.avast.android.passwordmanager.core.pamcore.model.SecureNote;
 import com.avast.android.passwordmanager.di.BooleanFlag;
-import com.avast.android.passwordmanager.di.ColorCompat;
+import android.support.v4.content.ContextCompat;
 import com.avast.android.passwordmanager.di.CredentialsChangedEvent;
 import com.avast.android.passwordmanager.di.DomainEntry;
 import com.avast.android.passwordmanager.di.DomainStore;
@@ -48,7 +48,7 @@ import com.avast.android.passwordmanager.di.NoteTimestampFormatter;
 import com.avast.android.passwordmanager.di.NotesEvents;
 import com.avast.android.passwordmanager.di.PasswordDetailEvents;
 import com.avast.android.passwordmanager.di.RecordsRepository;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 import com.avast.android.passwordmanager.view.ColorPickView;
 import com.avast.android.passwordmanager.view.ObservableScrollView;
@@ -283,7 +283,7 @@ public class IconGeneratorFragment extends Fragment {
     private void setupViews() {
         // mutate() gives this view its own drawable state, so recolouring it does not change other
         // drawables loaded from the same resource.
-        Drawable d = ColorCompat.getDrawable(context, R.drawable.shape_icon_background).mutate();
+        Drawable d = ContextCompat.getDrawable(context, R.drawable.shape_icon_background).mutate();
         mHighlightBackground.setBackground(d);
 
         Display display = windowManager.getDefaultDisplay();
@@ -322,7 +322,7 @@ public class IconGeneratorFragment extends Fragment {
 
                 setPreviewColor(colors[(int) colorIndex - 1]);
                 // Publishes the new (colour, icon) pair on the bus.
-                eventBus.postEvent(new LongPair(colorIndex, iconId));
+                eventBus.post(new LongPair(colorIndex, iconId));
 
                 ColorPickView view = (ColorPickView) mColorPickerContainerLayout.getChildAt((int) colorIndex - 1);
                 view.setColor(colors[(int) colorIndex - 1], true);
@@ -607,7 +607,7 @@ public class IconGeneratorFragment extends Fragment {
             // Set before the 200 ms delay, so taps during the delay do not schedule a second
             // expansion.
             pickersVisible = true;
-            eventBus.postEvent(new IconGeneratorOpenedEvent(true));
+            eventBus.post(new IconGeneratorOpenedEvent(true));
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -665,7 +665,7 @@ public class IconGeneratorFragment extends Fragment {
     }
 
     private void showDefaultIcon() {
-        mPreviewImageView.setImageDrawable(ColorCompat.getDrawable(context, R.drawable.ph_ic_notes_1));
+        mPreviewImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ph_ic_notes_1));
     }
 
     private void updateHighlightColor() {

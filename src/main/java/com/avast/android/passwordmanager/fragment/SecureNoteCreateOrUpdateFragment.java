@@ -25,7 +25,7 @@ import com.avast.android.passwordmanager.di.Loggers;
 import com.avast.android.passwordmanager.di.MainThreadBus;
 import com.avast.android.passwordmanager.di.NotesEvents;
 import com.avast.android.passwordmanager.di.SaveFormFragment;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 
 /**
@@ -143,7 +143,7 @@ public class SecureNoteCreateOrUpdateFragment extends SaveFormFragment implement
         // whose focus changed, not necessarily the one focused now. The cast holds only because
         // this listener is set on the two EditTexts alone.
         focusedEditText = (EditText) v;
-        eventBus10.postEvent(new FocusChangedEvent(hasFocus));
+        eventBus10.post(new FocusChangedEvent(hasFocus));
     }
 
     /**
@@ -155,17 +155,17 @@ public class SecureNoteCreateOrUpdateFragment extends SaveFormFragment implement
         boolean closeScreen = closeScreen();
         if (closeScreen) {
             SecureNote newSecureNote = updateNavigationIcon();
-            Loggers.appLog.d("New note: " + newSecureNote);
+            Loggers.appLog.debug("New note: " + newSecureNote);
 
             // A record id of zero or less means the note does not exist yet
             if (getRecordId() <= 0) {
-                Loggers.appLog.d("Creating new Secure Note.");
+                Loggers.appLog.debug("Creating new Secure Note.");
                 setRecord(newSecureNote);
             }
 
             Record origin = getRecord();
             if (origin != null && newSecureNote.isDifferentFrom(origin)) {
-                Loggers.appLog.d("Updating Secure Note.");
+                Loggers.appLog.debug("Updating Secure Note.");
                 // Label and body changes are tracked separately, so one save can emit both events.
                 if (!newSecureNote.getLabel().equals(((SecureNote) origin).getLabel())) {
                     tracker.trackEvent(NotesEvents.editHeader());
@@ -222,7 +222,7 @@ public class SecureNoteCreateOrUpdateFragment extends SaveFormFragment implement
 
     @Subscribe
     public void onCustomIconSelected(LongPair pair) {
-        Loggers.appLog.d("SecureNoteDetailFragment - onCustomIconSelected = " + pair.getFirst() + " " + pair.getSecond());
+        Loggers.appLog.debug("SecureNoteDetailFragment - onCustomIconSelected = " + pair.getFirst() + " " + pair.getSecond());
         // The first value is stored as the icon group (background) and the second as the icon
         // image.
         customIconGroupId = pair.getFirst();

@@ -27,7 +27,7 @@ import com.avast.android.passwordmanager.di.DeviceUtils;
 import com.avast.android.passwordmanager.di.IntPair;
 import com.avast.android.passwordmanager.di.LoginEvent;
 import com.avast.android.passwordmanager.di.LogoutEvent;
-import com.avast.android.passwordmanager.di.Loader;
+import android.support.v4.content.Loader;
 import com.avast.android.passwordmanager.di.MainThreadBus;
 import com.avast.android.passwordmanager.di.NotesRefreshEvent;
 import com.avast.android.passwordmanager.di.RecordsRepository;
@@ -37,7 +37,7 @@ import com.avast.android.passwordmanager.di.SearchEvent;
 import com.avast.android.passwordmanager.di.SecureNoteLoader;
 import com.avast.android.passwordmanager.di.SecureNotesHolder;
 import com.avast.android.passwordmanager.di.SelectableAdapter;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.SyncFacade;
 import com.avast.android.passwordmanager.di.SyncStartedEvent;
 import com.avast.android.passwordmanager.di.TextViewUtils;
@@ -91,7 +91,7 @@ public class SecureNotesListFragment extends BaseListFragment implements SwipeRe
 		// this fragment's loader id.
 		adapter.setNotes(null);
 		adapter.refreshItems();
-		getLoaderManager().a(getLoaderId());
+		getLoaderManager().destroyLoader(getLoaderId());
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class SecureNotesListFragment extends BaseListFragment implements SwipeRe
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		getLoaderManager().a(1, null, this);
+		getLoaderManager().initLoader(1, null, this);
 		mSwipeRefresh.setOnRefreshListener(this);
 
 		updateEmptyView();
@@ -191,7 +191,7 @@ public class SecureNotesListFragment extends BaseListFragment implements SwipeRe
 		// Registered only between onResume and onPause, so bus events posted while paused never
 		// reach busHandler.
 		eventBus.register(busHandler);
-		eventBus.postEvent(new ScreenViewEvent(SecureNotesListFragment.class));
+		eventBus.post(new ScreenViewEvent(SecureNotesListFragment.class));
 		// enable/disable swipe-to-refresh
 		mSwipeRefresh.setEnabled(sessionManager.isSelfIdentityPending());
 		setLoading(sessionManager.isSyncing());
@@ -206,7 +206,7 @@ public class SecureNotesListFragment extends BaseListFragment implements SwipeRe
 
 	@Override
 	public void onRefresh() {
-		eventBus.postEvent(new RefreshRequestEvent());
+		eventBus.post(new RefreshRequestEvent());
 
 		syncController.clearCache();
 	}

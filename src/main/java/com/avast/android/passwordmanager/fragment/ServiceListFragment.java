@@ -21,14 +21,14 @@ import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.adapter.ServicesListAdapter;
 import com.avast.android.passwordmanager.di.BackPressedEvent;
 import com.avast.android.passwordmanager.di.HomePressedEvent;
-import com.avast.android.passwordmanager.di.LoaderManager;
-import com.avast.android.passwordmanager.di.Loader;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import com.avast.android.passwordmanager.di.MainThreadBus;
 import com.avast.android.passwordmanager.di.RecyclerItemClickListener;
 import com.avast.android.passwordmanager.di.ServicesEvents;
 import com.avast.android.passwordmanager.di.ServicesListBuilder;
 import com.avast.android.passwordmanager.di.ServicesLoader;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.TrackingDispatcher;
 
 import java.util.List;
@@ -115,7 +115,7 @@ public class ServiceListFragment extends Fragment implements LoaderManager.Loade
 					Object event = ServicesListBuilder.wrapItem(item);
 					// wrapItem can return null; then nothing is posted.
 					if (event != null) {
-						eventBus.postEvent(event);
+						eventBus.post(event);
 					}
 				}
 			}
@@ -127,7 +127,7 @@ public class ServiceListFragment extends Fragment implements LoaderManager.Loade
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		getLoaderManager().a(1, null, this);
+		getLoaderManager().initLoader(1, null, this);
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public class ServiceListFragment extends Fragment implements LoaderManager.Loade
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case android.R.id.home:
-				eventBus.postEvent(new HomePressedEvent());
+				eventBus.post(new HomePressedEvent());
 				return true;
 
 			default:

@@ -107,7 +107,7 @@ public class DeviceApprovalService extends IntentService {
                 if (failed.size() > 0 ){
                     Loggers.appLog.warn("Device approval process ends, failed identities count="+ failed.size());
                 } else {
-                    bus.postEvent(new AuthorizedIdentitiesChangedEvent());
+                    bus.post(new AuthorizedIdentitiesChangedEvent());
                 }
                 Loggers.appLog.debug("Device approval cancel approval progress notification " + senderId);
                 approvalNotifier.cancelSyncProgress(senderId);

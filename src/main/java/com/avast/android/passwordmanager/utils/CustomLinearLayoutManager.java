@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 
 /**
- * LinearLayoutManager that always answers false to the overridden base-class check.
+ * LinearLayoutManager that turns off predictive item animations.
  */
 public class CustomLinearLayoutManager extends LinearLayoutManager {
 
@@ -14,7 +14,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
      * LinearLayoutManager behaviour is changed here.
      */
     @Override
-    public boolean b() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.di.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Checklist row whose label colour and trailing icon show one of three states.
@@ -91,15 +91,15 @@ public class ChecklistItemView extends RelativeLayout {
     private void setChecklistState(ChecklistItemState state) {
         switch (state) {
             case ENABLED:
-                mLabel.setTextColor(ColorCompat.getColor(context, R.color.autofill_setup_checklist_green));
+                mLabel.setTextColor(ContextCompat.getColor(context, R.color.autofill_setup_checklist_green));
                 mActionIcon.setImageResource(R.drawable.ic_autofill_setup_check);
                 break;
             case AVAILABLE:
-                mLabel.setTextColor(ColorCompat.getColor(context, R.color.autofill_setup_checklist_orange));
+                mLabel.setTextColor(ContextCompat.getColor(context, R.color.autofill_setup_checklist_orange));
                 mActionIcon.setImageResource(R.drawable.ic_autofill_setup_check_arrow);
                 break;
             case DISABLED:
-                mLabel.setTextColor(ColorCompat.getColor(context, R.color.autofill_setup_instructions_gray));
+                mLabel.setTextColor(ContextCompat.getColor(context, R.color.autofill_setup_instructions_gray));
                 // Resource id 0 removes the image.
                 mActionIcon.setImageResource(0);
                 break;

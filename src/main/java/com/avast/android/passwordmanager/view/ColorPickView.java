@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.di.ColorCompat;
+import android.support.v4.content.ContextCompat;
 
 public class ColorPickView extends ImageView {
 
@@ -46,7 +46,7 @@ public class ColorPickView extends ImageView {
         this.color = hexColor;
 
         // The cast requires shape_icon_background to be a GradientDrawable.
-        GradientDrawable gradientDrawable = (GradientDrawable) ColorCompat.getDrawable(getContext(), R.drawable.shape_icon_background);
+        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.shape_icon_background);
         // parseColor throws IllegalArgumentException for strings it cannot parse.
         gradientDrawable.setColor(Color.parseColor(this.color));
         if (pickIcon) {

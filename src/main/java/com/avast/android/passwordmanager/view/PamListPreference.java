@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.di.PreferenceViewHolder;
+import android.support.v7.preference.PreferenceViewHolder;
 
 /**
  * List preference whose title wraps onto several lines, up to the

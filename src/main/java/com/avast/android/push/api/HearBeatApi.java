@@ -1,6 +1,6 @@
 package com.avast.android.push.api;
 
-import com.avast.android.passwordmanager.di.PushProtos;
+import com.avast.android.passwordmanager.di.PushProto;
 
 import retrofit.client.Response;
 import retrofit.http.Body;
@@ -13,5 +13,5 @@ import retrofit.http.POST;
 public interface HearBeatApi
 {
     @POST("/")
-    Response confirmHeartBeat(@Body PushProtos.HeartBeatRequest request);
+    Response confirmHeartBeat(@Body PushProto.HeartBeatRequest request);
 }

@@ -1,6 +1,6 @@
 package com.avast.android.push.api;
 
-import com.avast.android.passwordmanager.di.PushProtos;
+import com.avast.android.passwordmanager.di.PushProto;
 
 import retrofit.client.Response;
 import retrofit.http.Body;
@@ -12,5 +12,5 @@ public interface PushApi
      * Synchronous call; the protobuf request is sent as the request body.
      */
     @POST("/client/registration")
-    Response registerGcm(@Body PushProtos.RegistrationRequest request);
+    Response registerGcm(@Body PushProto.RegistrationRequest request);
 }

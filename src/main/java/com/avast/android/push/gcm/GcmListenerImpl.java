@@ -8,7 +8,7 @@ import com.avast.android.passwordmanager.di.PushConfig;
 import com.avast.android.passwordmanager.di.HearBeatApiProvider;
 import com.avast.android.passwordmanager.di.PushRegistrar;
 import com.avast.android.passwordmanager.di.PushLog;
-import com.avast.android.passwordmanager.di.PushProtos;
+import com.avast.android.passwordmanager.di.PushProto;
 import com.avast.android.passwordmanager.di.GcmListener;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class GcmListenerImpl implements GcmListener {
          // The request is built and sent once, after the last key has been read.
          while(true) {
             if(!keys.hasNext()) {
-               PushProtos.HeartBeatRequest request = PushProtos.HeartBeatRequest.newBuilder().addAllValues(values).build();
+               PushProto.HeartBeatRequest request = PushProto.HeartBeatRequest.newBuilder().addAllValues(values).build();
 
                try {
                   this.mHeartBeatServer.getHearBeatApi(this.mConfig.getClient(), server).confirmHeartBeat(request);
@@ -59,7 +59,7 @@ public class GcmListenerImpl implements GcmListener {
             String key = (String)keys.next();
             Object value = bundle.get(key);
             if(value != null && value instanceof String) {
-               values.add(PushProtos.KeyValue.newBuilder().setKey(key).setValue((String)value).build());
+               values.add(PushProto.KeyValue.newBuilder().setKey(key).setValue((String)value).build());
             }
          }
       } else {

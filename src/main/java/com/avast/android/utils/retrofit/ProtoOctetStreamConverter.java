@@ -1,6 +1,6 @@
 package com.avast.android.utils.retrofit;
 
-import com.avast.android.passwordmanager.di.ProtoMessage;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +30,7 @@ public class ProtoOctetStreamConverter implements Converter {
             throw new IllegalArgumentException("Expected a raw Class<?> but was " + type);
         }
         Class<?> c = (Class<?>) type;
-        if (!ProtoMessage.class.isAssignableFrom(c)) {
+        if (!MessageLite.class.isAssignableFrom(c)) {
             throw new IllegalArgumentException("Expected a protobuf message but was " + c.getName());
         }
 
@@ -60,11 +60,11 @@ public class ProtoOctetStreamConverter implements Converter {
 
     @Override
     public TypedOutput toBody(Object object) {
-        if (!(object instanceof ProtoMessage)) {
+        if (!(object instanceof MessageLite)) {
             throw new IllegalArgumentException("Expected a protobuf message but was " + (object != null ? object.getClass().getName() : "null"));
         }
 
-        ProtoMessage proto = (ProtoMessage) object;
+        MessageLite proto = (MessageLite) object;
         // The whole message is serialized into memory before sending.
         byte[] data = proto.toByteArray();
         return new TypedByteArray(MIME_TYPE, data);

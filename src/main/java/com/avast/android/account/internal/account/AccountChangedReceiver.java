@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.avast.android.account.AvastAccountConfig;
 import com.avast.android.account.model.AvastAccount;
 import com.avast.android.passwordmanager.di.AccountComponent;
-import com.avast.android.passwordmanager.di.AccountComponentHolder;
+import com.avast.android.passwordmanager.di.AvastAccountInjectorHolder;
 import com.avast.android.passwordmanager.di.AccountLog;
 import com.avast.android.passwordmanager.di.AccountManagerCore;
 import com.avast.android.passwordmanager.di.AccountPreferences;
@@ -24,12 +24,12 @@ public class AccountChangedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AccountComponent component = AccountComponentHolder.getComponent();
+        AccountComponent component = AvastAccountInjectorHolder.getComponent();
 
         // A broadcast can arrive before the component exists; the event is dropped and the stored
         // list is left as it was.
         if (component == null) {
-            AccountLog.LOGGER.d("Received account change event, but Avast Account component is not initialized!");
+            AccountLog.logger.debug("Received account change event, but Avast Account component is not initialized!");
             return;
         }
 

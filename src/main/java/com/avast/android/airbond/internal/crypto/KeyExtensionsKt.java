@@ -1,6 +1,6 @@
 package com.avast.android.airbond.internal.crypto;
 
-import com.avast.android.passwordmanager.di.bjv;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.Key;
 import java.security.KeyFactory;
@@ -19,7 +19,7 @@ public final class KeyExtensionsKt
     public static final PrivateKey toPrivateKey(final byte[] receiver) throws NoSuchAlgorithmException,
             InvalidKeySpecException
     {
-        bjv.b(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // An empty array gives null instead of a key. Otherwise the bytes must be a PKCS#8
         // encoding and an "ECDH" KeyFactory must be available.
         return receiver.length == 0
@@ -31,7 +31,7 @@ public final class KeyExtensionsKt
     public static final PublicKey toPublicKey(final byte[] receiver) throws NoSuchAlgorithmException,
             InvalidKeySpecException
     {
-        bjv.b(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // An empty array gives null. Otherwise the bytes are read as an X.509 encoding through an
         // "ECDH" KeyFactory.
         return receiver.length == 0
@@ -42,7 +42,7 @@ public final class KeyExtensionsKt
 
     public static final SecretKey toSecretKey(final byte[] receiver)
     {
-        bjv.b(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         // An empty array gives null. Otherwise the algorithm name is set to the string
         // "AES/CBC/NoPadding".
         return receiver.length == 0
@@ -52,9 +52,9 @@ public final class KeyExtensionsKt
 
     public static final byte[] toBytes(final Key receiver)
     {
-        bjv.b(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
         final byte[] encoded = receiver.getEncoded();
-        bjv.a((Object)encoded, "this.encoded");
+        Intrinsics.checkExpressionValueIsNotNull((Object)encoded, "this.encoded");
 
         return encoded;
     }
@@ -65,8 +65,8 @@ public final class KeyExtensionsKt
      */
     public static final byte[] xor(final byte[] receiver, final byte[] key)
     {
-        bjv.b(receiver, "$receiver");
-        bjv.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(key, "key");
 
         final byte[] result = new byte[receiver.length];
         // keyIndex always equals i. An empty key with a non-empty receiver throws
@@ -81,8 +81,8 @@ public final class KeyExtensionsKt
 
     public static final byte[] or(final byte[] receiver, final byte[] key)
     {
-        bjv.b(receiver, "$receiver");
-        bjv.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(key, "key");
 
         // This uses the same cycling and length rules as xor, so an empty key also throws unless
         // receiver is empty.

@@ -1,10 +1,10 @@
 package com.avast.android.airbond.internal.keychain;
 
 import com.avast.android.airbond.internal.keychain.storage.Storage;
-import com.avast.android.passwordmanager.di.bjv;
-import com.avast.android.passwordmanager.di.bkc;
-import com.avast.android.passwordmanager.di.bkd;
-import com.avast.android.passwordmanager.di.bko;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Stores three slot hash keys and two swhc values. Each entry is named "airbond___" plus its key
@@ -77,9 +77,9 @@ public final class AirBondKeychain extends Keychain
      */
     public final void saveSlotHashKeys(final byte[] shkN, final byte[] shkR, final byte[] shkL)
     {
-        bjv.b(shkN, "shkN");
-        bjv.b(shkR, "shkR");
-        bjv.b(shkL, "shkL");
+        Intrinsics.checkParameterIsNotNull(shkN, "shkN");
+        Intrinsics.checkParameterIsNotNull(shkR, "shkR");
+        Intrinsics.checkParameterIsNotNull(shkL, "shkL");
 
 
         this.saveData(this.shkNKeyName(), shkN);
@@ -92,8 +92,8 @@ public final class AirBondKeychain extends Keychain
      */
     public final void saveSwhc(final byte[] swhcN, final byte[] swhcR)
     {
-        bjv.b(swhcN, "swhcN");
-        bjv.b(swhcR, "swhcR");
+        Intrinsics.checkParameterIsNotNull(swhcN, "swhcN");
+        Intrinsics.checkParameterIsNotNull(swhcR, "swhcR");
 
         this.saveData(this.swhcNKeyName(), swhcN);
         this.saveData(this.swhcRKeyName(), swhcR);
@@ -103,12 +103,12 @@ public final class AirBondKeychain extends Keychain
      * Each accessor below uses a fixed index into this array, so reordering it means updating
      * those indices.
      */
-    static private final bko[] keyProperties = {
-            bkd.a(new bkc(bkd.a(AirBondKeychain.class), "idShkN", "getIdShkN()Ljava/lang/String;")),
-            bkd.a(new bkc(bkd.a(AirBondKeychain.class), "idShkR", "getIdShkR()Ljava/lang/String;")),
-            bkd.a(new bkc(bkd.a(AirBondKeychain.class), "idShkL", "getIdShkL()Ljava/lang/String;")),
-            bkd.a(new bkc(bkd.a(AirBondKeychain.class), "idSwhcN", "getIdSwhcN()Ljava/lang/String;")),
-            bkd.a(new bkc(bkd.a(AirBondKeychain.class), "idSwhcR", "getIdSwhcR()Ljava/lang/String;"))
+    static private final KProperty[] keyProperties = {
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AirBondKeychain.class), "idShkN", "getIdShkN()Ljava/lang/String;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AirBondKeychain.class), "idShkR", "getIdShkR()Ljava/lang/String;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AirBondKeychain.class), "idShkL", "getIdShkL()Ljava/lang/String;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AirBondKeychain.class), "idSwhcN", "getIdSwhcN()Ljava/lang/String;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AirBondKeychain.class), "idSwhcR", "getIdSwhcR()Ljava/lang/String;"))
     };
 
     private final String shkNKeyName()

@@ -1,21 +1,21 @@
 package com.avast.android.airbond.internal.keychain;
 
 import com.avast.android.airbond.internal.keychain.storage.Storage;
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bik;
-import com.avast.android.passwordmanager.di.bit;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * get() runs the constructor first and then injectMembers, so injected members are set only after
  * the constructor finishes.
  */
-public final class AirBondKeychain_Factory implements bik<AirBondKeychain> {
-  private final bii<AirBondKeychain> membersInjector;
+public final class AirBondKeychain_Factory implements Factory<AirBondKeychain> {
+  private final MembersInjector<AirBondKeychain> membersInjector;
 
-  private final bit<Storage> storageProvider;
+  private final Provider<Storage> storageProvider;
 
   public AirBondKeychain_Factory(
-      bii<AirBondKeychain> membersInjector, bit<Storage> storageProvider) {
+      MembersInjector<AirBondKeychain> membersInjector, Provider<Storage> storageProvider) {
     // These asserts are skipped when assertions are off. A null is stored and then fails inside
     // get().
     assert membersInjector != null;
@@ -31,8 +31,8 @@ public final class AirBondKeychain_Factory implements bik<AirBondKeychain> {
     return instance;
   }
 
-  public static bik<AirBondKeychain> create(
-      bii<AirBondKeychain> membersInjector, bit<Storage> storageProvider) {
+  public static Factory<AirBondKeychain> create(
+      MembersInjector<AirBondKeychain> membersInjector, Provider<Storage> storageProvider) {
     return new AirBondKeychain_Factory(membersInjector, storageProvider);
   }
 }

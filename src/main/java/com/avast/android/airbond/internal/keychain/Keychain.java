@@ -1,8 +1,8 @@
 package com.avast.android.airbond.internal.keychain;
 
 import com.avast.android.airbond.internal.keychain.storage.Storage;
-import com.avast.android.passwordmanager.di.bjv;
-import com.avast.android.passwordmanager.di.bko;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import java.security.GeneralSecurityException;
 
@@ -16,7 +16,7 @@ public abstract class Keychain
 
     public Keychain(final Storage storage)
     {
-        bjv.b(storage, "storage");
+        Intrinsics.checkParameterIsNotNull(storage, "storage");
         this.storage = storage;
     }
 
@@ -29,8 +29,8 @@ public abstract class Keychain
 
     protected final void saveData(final String id, final byte[] data)
     {
-        bjv.b(id, "id");
-        bjv.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(data, "data");
 
         try {
             this.storage.save(id, data);
@@ -43,7 +43,7 @@ public abstract class Keychain
 
     protected final byte[] loadData(final String id)
     {
-        bjv.b(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
 
         try {
             return this.storage.load(id);
@@ -74,14 +74,14 @@ public abstract class Keychain
     {
         public KeyDelegate(final String keyName)
         {
-            bjv.b(keyName, "keyName");
+            Intrinsics.checkParameterIsNotNull(keyName, "keyName");
             this.keyName = keyName;
         }
 
-        public String resolveKey(final Keychain thisRef, final bko<?> property)
+        public String resolveKey(final Keychain thisRef, final KProperty<?> property)
         {
-            bjv.b(thisRef, "thisRef");
-            bjv.b(property, "property");
+            Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+            Intrinsics.checkParameterIsNotNull(property, "property");
 
             final String keychainId = thisRef.getKeychainId();
             if (keychainId.length() == 0) {

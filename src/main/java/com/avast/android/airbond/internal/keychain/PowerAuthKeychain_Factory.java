@@ -3,25 +3,25 @@ package com.avast.android.airbond.internal.keychain;
 import android.content.Context;
 
 import com.avast.android.airbond.internal.keychain.storage.Storage;
-import com.avast.android.passwordmanager.di.bii;
-import com.avast.android.passwordmanager.di.bik;
-import com.avast.android.passwordmanager.di.bit;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * get() constructs the keychain from a context and a storage, then calls injectMembers on it
  * before returning. Each call makes a new instance.
  */
-public final class PowerAuthKeychain_Factory implements bik<PowerAuthKeychain> {
-  private final bii<PowerAuthKeychain> membersInjector;
+public final class PowerAuthKeychain_Factory implements Factory<PowerAuthKeychain> {
+  private final MembersInjector<PowerAuthKeychain> membersInjector;
 
-  private final bit<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final bit<Storage> storageProvider;
+  private final Provider<Storage> storageProvider;
 
   public PowerAuthKeychain_Factory(
-      bii<PowerAuthKeychain> membersInjector,
-      bit<Context> contextProvider,
-      bit<Storage> storageProvider) {
+      MembersInjector<PowerAuthKeychain> membersInjector,
+      Provider<Context> contextProvider,
+      Provider<Storage> storageProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null argument is stored and
     // fails when get() uses it.
     assert membersInjector != null;
@@ -41,10 +41,10 @@ public final class PowerAuthKeychain_Factory implements bik<PowerAuthKeychain> {
     return instance;
   }
 
-  public static bik<PowerAuthKeychain> create(
-      bii<PowerAuthKeychain> membersInjector,
-      bit<Context> contextProvider,
-      bit<Storage> storageProvider) {
+  public static Factory<PowerAuthKeychain> create(
+      MembersInjector<PowerAuthKeychain> membersInjector,
+      Provider<Context> contextProvider,
+      Provider<Storage> storageProvider) {
     return new PowerAuthKeychain_Factory(membersInjector, contextProvider, storageProvider);
   }
 }

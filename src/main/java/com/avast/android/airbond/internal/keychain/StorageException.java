@@ -1,6 +1,6 @@
 package com.avast.android.airbond.internal.keychain;
 
-import com.avast.android.passwordmanager.di.bjt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class StorageException extends Exception
 {
@@ -10,7 +10,7 @@ public final class StorageException extends Exception
     }
 
     // Bit 1 of defaults drops the message, bit 2 drops the cause.
-    public StorageException(String message, Throwable cause, int defaults, bjt marker) {
+    public StorageException(String message, Throwable cause, int defaults, DefaultConstructorMarker marker) {
         this((defaults & 1) != 0 ? (String) null : message, (defaults & 2) != 0 ? (Throwable) null : cause);
     }
 

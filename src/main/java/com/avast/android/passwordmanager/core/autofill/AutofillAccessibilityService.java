@@ -18,13 +18,13 @@ import com.avast.android.passwordmanager.di.AutofillShield;
 import com.avast.android.passwordmanager.di.AutofillTextInjector;
 import com.avast.android.passwordmanager.di.AutofillWindowInjector;
 import com.avast.android.passwordmanager.di.ImeRequest;
-import com.avast.android.passwordmanager.di.Lazy;
+import dagger.Lazy;
 import com.avast.android.passwordmanager.di.LogTags;
 import com.avast.android.passwordmanager.di.PreferencesManager;
 import com.avast.android.passwordmanager.di.SecurityManager;
 import com.avast.android.passwordmanager.di.Sentinel;
 import com.avast.android.passwordmanager.di.ShareManager;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import java.util.LinkedList;
 
@@ -203,7 +203,7 @@ public class AutofillAccessibilityService extends AccessibilityService {
             pendingImeChange = false;
         }
         if (sendSentinel) {
-            autofillRegistry.postEvent(new Sentinel());
+            autofillRegistry.post(new Sentinel());
         }
 
         //enable autofill IME in settings

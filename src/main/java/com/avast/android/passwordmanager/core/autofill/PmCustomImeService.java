@@ -15,7 +15,7 @@ import com.avast.android.passwordmanager.di.AutofillShield;
 import com.avast.android.passwordmanager.di.LogTags;
 import com.avast.android.passwordmanager.di.Sentinel;
 import com.avast.android.passwordmanager.di.ShareManager;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import javax.inject.Inject;
 

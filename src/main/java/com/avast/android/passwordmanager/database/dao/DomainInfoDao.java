@@ -9,7 +9,7 @@ import com.avast.android.passwordmanager.database.tables.DomainInfo;
 import com.avast.android.passwordmanager.di.AppSettings2;
 import com.avast.android.passwordmanager.di.DomainEntry;
 import com.avast.android.passwordmanager.di.DomainStore;
-import com.avast.android.passwordmanager.di.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.avast.android.passwordmanager.di.Loggers;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.SelectArg;
@@ -94,7 +94,7 @@ public class DomainInfoDao implements DomainStore {
         // A resource id of 0 means there is no icon. The ImageView is then left untouched and
         // false is returned.
         if (logoResId != 0) {
-            ImageLoader.with(mContext).load(logoResId).into(logoImageView);
+            Picasso.with(mContext).load(logoResId).into(logoImageView);
             success = true;
         }
         return success;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.avast.android.passwordmanager.database.AppDatabaseHelper;
 import com.avast.android.passwordmanager.di.AppSettings2;
-import com.avast.android.passwordmanager.di.MembersInjector;
-import com.avast.android.passwordmanager.di.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the three fields DomainInfoDao relies on. Unlike AppDatabaseHelper's injector it has no

@@ -22,9 +22,9 @@ import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.di.AccountRefreshEvent;
 import com.avast.android.passwordmanager.di.AvastAccountFragment;
-import com.avast.android.passwordmanager.di.ColorCompat;
+import android.support.v4.content.ContextCompat;
 import com.avast.android.passwordmanager.di.EmailLoginClickedEvent;
-import com.avast.android.passwordmanager.di.EventSubscriber;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.OverlayPausable;
 import com.avast.android.passwordmanager.di.PasswordSpans;
 
@@ -108,7 +108,7 @@ public class AvastAccountEmailLoginFragment extends AvastAccountFragment {
 
         unbinder = ButterKnife.bind(this, view);
 
-        Drawable backIcon = ColorCompat.getDrawable(getContext(),
+        Drawable backIcon = ContextCompat.getDrawable(getContext(),
                 R.drawable.actionbar_ic_up_gray);
 
         mToolbar.setNavigationIcon(backIcon);
@@ -161,7 +161,7 @@ public class AvastAccountEmailLoginFragment extends AvastAccountFragment {
     /**
      * An enabled event re-enables the login button. Any other event disables it.
      */
-    @EventSubscriber
+    @Subscribe
     public void onEnableButtons(AccountRefreshEvent event) {
         if (event.isEnabled()) {
             onFragmentShown();
@@ -177,7 +177,7 @@ public class AvastAccountEmailLoginFragment extends AvastAccountFragment {
         mPassword.setError(null);
         mPasswordConfirm.setError(null);
         if (validateInput()) {
-            eventBus.postEvent(new EmailLoginClickedEvent(mLoggingIn, mUsername.getText().toString(), mPassword.getText().toString()));
+            eventBus.post(new EmailLoginClickedEvent(mLoggingIn, mUsername.getText().toString(), mPassword.getText().toString()));
             // The button stays disabled after posting, so no second submit can be sent until an
             // enabled AccountRefreshEvent arrives.
             initViews();

@@ -117,7 +117,7 @@ public class AvastAccountOutroFragment extends Fragment {
     @OnClick(R.id.onboarding_outro_start_using)
     public void onStartUsingClicked() {
         // This screen only posts the event and does not navigate itself.
-        eventBus.postEvent(new MyAvastStartUsingEvent());
+        eventBus.post(new MyAvastStartUsingEvent());
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.avast.android.passwordmanager.di.FacebookClickedEvent;
 import com.avast.android.passwordmanager.di.FeatureFlags;
 import com.avast.android.passwordmanager.di.GooglePlusClickedEvent;
 import com.avast.android.passwordmanager.di.OnboardingIntroSkippedEvent;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Registration screen with an email button and two social sign-in buttons. Its arguments choose
@@ -156,7 +156,7 @@ public class AvastAccountRegistrationFragment extends AvastAccountFragment {
         loginButtonType = LoginButtonType.GOOGLE_BUTTON;
         initViews();
         registrationController.trackRegistrationRequested();
-        eventBus.postEvent(new GooglePlusClickedEvent());
+        eventBus.post(new GooglePlusClickedEvent());
     }
 
     @OnClick(R.id.myavast_register_fb)
@@ -164,7 +164,7 @@ public class AvastAccountRegistrationFragment extends AvastAccountFragment {
         loginButtonType = LoginButtonType.FACEBOOK_BUTTON;
         initViews();
         registrationController.trackRegistrationRequested();
-        eventBus.postEvent(new FacebookClickedEvent());
+        eventBus.post(new FacebookClickedEvent());
     }
 
     @OnClick(R.id.myavast_email_login)
@@ -172,13 +172,13 @@ public class AvastAccountRegistrationFragment extends AvastAccountFragment {
         // Unlike the social buttons, this path leaves all buttons enabled.
         loginButtonType = LoginButtonType.EMAIL_BUTTON;
         registrationController.trackRegistrationRequested();
-        eventBus.postEvent(new EmailClickedEvent());
+        eventBus.post(new EmailClickedEvent());
     }
 
     @OnClick(R.id.skip_button)
     public void onSkip() {
         loginController.skip();
-        eventBus.postEvent(new OnboardingIntroSkippedEvent());
+        eventBus.post(new OnboardingIntroSkippedEvent());
     }
 
     @Override

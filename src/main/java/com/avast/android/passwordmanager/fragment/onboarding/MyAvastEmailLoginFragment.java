@@ -81,7 +81,7 @@ public class MyAvastEmailLoginFragment extends BaseAccountFragment {
 
         ButterKnife.inject(this, view);
 
-        Drawable drawable = android.support.v4.b.b_2.a(getContext(), R.drawable.actionbar_ic_up_gray);
+        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.actionbar_ic_up_gray);
 
         mToolbar.setNavigationIcon(drawable);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -125,10 +125,10 @@ public class MyAvastEmailLoginFragment extends BaseAccountFragment {
 
             // After sign-up a dialog is shown and the form switches to login mode. User name and
             // password stay filled in, so the user can sign in straight away.
-            new android.support.v7.a.c_2.a_2(getActivity()).a(R.string.avast_account_signed_up_title)
-                    .b(R.string.avast_account_signed_up_message)
-                    .a(R.string.ok, null)
-                    .c();
+            new android.support.v7.app.AlertDialog.Builder(getActivity()).setTitle(R.string.avast_account_signed_up_title)
+                    .setMessage(R.string.avast_account_signed_up_message)
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
 
             // sign up process finished we already have valid user account created
             // we must enable login mode in order to log into just created account

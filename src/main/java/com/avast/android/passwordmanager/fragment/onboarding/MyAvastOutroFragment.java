@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.events.IdentityApprovedEvent;
-import com.avast.android.passwordmanager.events.ui.UseAppEvent;
+import com.avast.android.passwordmanager.di.IdentityApprovedEvent;
+import com.avast.android.passwordmanager.events.onboarding.UseAppEvent;
 import com.avast.android.passwordmanager.core.pamcore.PamcoreClient;
 import com.avast.android.passwordmanager.utils.ConfirmationCodeFormatter;
 
@@ -37,7 +37,7 @@ public class MyAvastOutroFragment extends Fragment {
     @InjectView(R.id.onboarding_outro_start_using)
     TextView mButton;
 
-    com.squareup.a.b_2 eventBus;
+    com.squareup.otto.Bus eventBus;
 
     PamcoreClient pamcoreClient;
 
@@ -99,27 +99,27 @@ public class MyAvastOutroFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        eventBus.b(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 
     @OnClick(R.id.onboarding_outro_start_using)
     public void onStartUsingClicked() {
-        eventBus.a(new UseAppEvent());
+        eventBus.post(new UseAppEvent());
     }
 
     /**
      * Reacts to an approval exactly as to a tap on the start button.
      */
-    @com.squareup.a.h
+    @com.squareup.otto.Subscribe
     public void onIdentityApprovedEvent(IdentityApprovedEvent event) {
-        eventBus.a(new UseAppEvent());
+        eventBus.post(new UseAppEvent());
     }
 
     @Override

@@ -130,12 +130,12 @@ public class MyAvastRegistrationFragment extends BaseAccountFragment {
     public void onEmailLoginClicked() {
         selectedButton = RegistrationButton.EMAIL_BUTTON;
 
-        eventBus.a(new EmailLoginEvent());
+        eventBus.post(new EmailLoginEvent());
     }
 
     @OnClick(R.id.skip_button)
     public void onSkip() {
-        eventBus.a(new SkipEvent());
+        eventBus.post(new SkipEvent());
     }
 
     @Override

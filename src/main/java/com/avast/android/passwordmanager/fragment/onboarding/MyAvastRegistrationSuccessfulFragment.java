@@ -24,7 +24,7 @@ public class MyAvastRegistrationSuccessfulFragment extends Fragment {
     /**
      * Set by the injector in onCreate and used by onStartUsingClicked.
      */
-    com.squareup.a.b_2 bus;
+    com.squareup.otto.Bus bus;
 
     public static Fragment newInstance() {
         Fragment fragment = new MyAvastRegistrationSuccessfulFragment();
@@ -48,11 +48,11 @@ public class MyAvastRegistrationSuccessfulFragment extends Fragment {
     }
 
     /**
-     * Bound to myavast_back_to_login; a tap hands a StartUsingEvent to bus.a.
+     * Bound to myavast_back_to_login; a tap hands a StartUsingEvent to bus.post.
      */
     @OnClick(R.id.myavast_back_to_login)
     public void onStartUsingClicked() {
-        bus.a(new StartUsingEvent());
+        bus.post(new StartUsingEvent());
     }
 
     @Override

@@ -149,7 +149,7 @@ public class OnboardingIntroFragment extends Fragment {
         tracker.trackScreen(OnboardingSkipEvents.skipped(mViewPager.getCurrentItem()));
         // The fragment does not navigate itself. A subscriber of IntroFinishedEvent ends the
         // intro.
-        eventBus.postEvent(new IntroFinishedEvent());
+        eventBus.post(new IntroFinishedEvent());
     }
 
     /**

@@ -143,7 +143,7 @@ public class OnboardingPasswordCheckFragment extends OnboardingAbstractPasswordF
         // The comparison is exact and case-sensitive against the password given through
         // newInstance.
         if (oldPassword.equals(checkPassword)) {
-            eventBus.postEvent(new PasscodeCheckedEvent(checkPassword));
+            eventBus.post(new PasscodeCheckedEvent(checkPassword));
         }
         else {
             // On a mismatch the field is cleared, so the user must retype the whole password.

@@ -103,7 +103,7 @@ public class OnboardingPasswordSetFragment extends OnboardingAbstractPasswordFra
             public void onBackPressed() {
                 // The keyboard's back key posts an event rather than calling the activity's back
                 // handling, so a subscriber decides where to go.
-                eventBus.postEvent(new PasswordSetBackPressedEvent());
+                eventBus.post(new PasswordSetBackPressedEvent());
             }
         });
 
@@ -119,7 +119,7 @@ public class OnboardingPasswordSetFragment extends OnboardingAbstractPasswordFra
         // Validity is decided by the parent's isPasswordValid. An invalid entry keeps the typed
         // text and only shows a toast.
         if (isPasswordValid(password)) {
-            eventBus.postEvent(new PasswordSetEvent(password));
+            eventBus.post(new PasswordSetEvent(password));
         }
         else {
             Toast toast = Toast.makeText(getActivity(), getString(R.string.onboarding_password_is_invalid), Toast.LENGTH_SHORT);
@@ -140,7 +140,7 @@ public class OnboardingPasswordSetFragment extends OnboardingAbstractPasswordFra
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The switch event is posted only when the user confirms.
-                        eventBus.postEvent(new PasswordSwitchTypeEvent(1));
+                        eventBus.post(new PasswordSwitchTypeEvent(1));
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)

@@ -103,7 +103,7 @@ public class OnboardingPinCheckFragment extends OnboardingAbstractPinFragment {
         String password = pinViewHelper.getPin();
 
         if (passwordRepeat.equals(password)) {
-            eventBus.postEvent(new PasscodeCheckedEvent(password));
+            eventBus.post(new PasscodeCheckedEvent(password));
         } else {
             // On a mismatch the input is cleared and the user stays on this screen to retry.
             pinViewHelper.clear();

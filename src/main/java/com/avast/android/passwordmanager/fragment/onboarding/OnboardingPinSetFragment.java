@@ -74,7 +74,7 @@ public class OnboardingPinSetFragment extends OnboardingAbstractPinFragment {
 
     @OnClick(R.id.onboarding_switch_password_type_button)
     public void onSwitchPasswordTypeClick(View view) {
-        eventBus.postEvent(new PasswordSwitchTypeEvent(0));
+        eventBus.post(new PasswordSwitchTypeEvent(0));
     }
 
     @OnClick(R.id.onboarding_enter_password_set)
@@ -85,7 +85,7 @@ public class OnboardingPinSetFragment extends OnboardingAbstractPinFragment {
         if(pinViewHelper.isComplete()) {
             String password = String.copyValueOf(pinViewHelper.getPin().toCharArray());
 
-            eventBus.postEvent(new PinSetEvent(password));
+            eventBus.post(new PinSetEvent(password));
 
             // The input is cleared after posting. The posted String is a separate object, so
             // clearing the buffer does not change it.

@@ -216,7 +216,7 @@ public class PinViewHelper {
      */
     @TargetApi(Build.VERSION_CODES.M)
     private void requestFingerprint() {
-        mEventBus.postEvent(new SwitchToFingerprintEvent());
+        mEventBus.post(new SwitchToFingerprintEvent());
     }
 
     private void addDigit(char val) {

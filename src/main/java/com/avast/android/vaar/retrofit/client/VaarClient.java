@@ -1,7 +1,8 @@
 package com.avast.android.vaar.retrofit.client;
 
 import com.avast.android.passwordmanager.di.Envelope;
-import com.avast.android.passwordmanager.di.Logs;
+import com.avast.android.vaar.Logs;
+import com.avast.mobilecloud.api.common.retrofit.client.EnvelopeException;
 import com.avast.android.passwordmanager.di.StreamUtils;
 import com.avast.android.vaar.retrofit.converter.EnvelopeConverter;
 import com.avast.android.vaar.retrofit.converter.VaarConverter;
@@ -57,7 +58,7 @@ public class VaarClient implements Client {
 
         // Non-200 responses are logged and returned without unwrapping.
         if (response.getStatus() != 200) {
-            Logs.LOG.log("Received HTTP status [%d] with mime-type [%s] and content: %s",
+            Logs.LOG.warn("Received HTTP status [%d] with mime-type [%s] and content: %s",
                     response.getStatus(), response.getBody().mimeType(),
                     StreamUtils.readAsString(response.getBody().in()));
         } else {
@@ -65,7 +66,7 @@ public class VaarClient implements Client {
             try {
                 envelopeResponse = mEnvelopeConverter.fromBody(response.getBody());
             } catch (ConversionException ce) {
-                Logs.LOG.log(ce, "Failed to parse Envelope.Response with mime-type [%s] and content: %s",
+                Logs.LOG.warn(ce, "Failed to parse Envelope.Response with mime-type [%s] and content: %s",
                         response.getBody().mimeType(), StreamUtils.readAsString(response.getBody().in()));
                 // A parse failure is surfaced as EnvelopeException, keeping the cause.
                 throw new EnvelopeException("Failed to parse Envelope.Response", ce);
@@ -86,7 +87,7 @@ public class VaarClient implements Client {
             // create new Response
             response = new Response(response.getUrl(), originalHttpStatus, "Enveloped=No Reason", newHeaders,
                     new TypedByteArray(EnvelopeUtils.getPayloadContentType(envelopeResponse.getHeaders()),
-                            envelopeResponse.getPayload().getBytes()));
+                            envelopeResponse.getPayload().toByteArray()));
 
             // A positive status throws, carrying the rebuilt response. Zero or negative is
             // returned normally.

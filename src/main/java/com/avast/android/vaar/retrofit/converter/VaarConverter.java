@@ -1,6 +1,6 @@
 package com.avast.android.vaar.retrofit.converter;
 
-import com.avast.android.passwordmanager.di.ByteStrings;
+import com.google.protobuf.ByteString;
 import com.avast.android.passwordmanager.di.Envelope;
 import com.avast.android.vaar.retrofit.client.EnvelopeUtils;
 
@@ -68,7 +68,7 @@ public class VaarConverter implements EnvelopeConverter {
             data = new byte[0];
         }
 
-        ByteStrings payload = ByteStrings.wrap(data);
+        ByteString payload = ByteString.copyFrom(data);
         List<Envelope.Header> envelopeHeaders = EnvelopeUtils.toEnvelopeHeaders(headers);
         // Content-Type is appended after the caller's headers. getPayloadContentType takes the
         // first match, so a caller-supplied "Content-Type" would win.

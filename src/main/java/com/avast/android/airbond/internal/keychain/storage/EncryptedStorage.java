@@ -1,6 +1,6 @@
 package com.avast.android.airbond.internal.keychain.storage;
 
-import com.avast.android.passwordmanager.di.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -24,8 +24,8 @@ public final class EncryptedStorage implements Storage {
      * Both collaborators are required; null fails the precondition check.
      */
     public EncryptedStorage(Storage storage, StorageEncryption encryption) {
-        Preconditions.checkParameter(storage, "storage");
-        Preconditions.checkParameter(encryption, "encryption");
+        Intrinsics.checkParameterIsNotNull(storage, "storage");
+        Intrinsics.checkParameterIsNotNull(encryption, "encryption");
 
         this.storage = storage;
         this.encryption = encryption;
@@ -34,8 +34,8 @@ public final class EncryptedStorage implements Storage {
     @Override
     public void save(String identifier, byte[] bytes)
         throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException {
-        Preconditions.checkParameter(identifier, "id");
-        Preconditions.checkParameter(bytes, "bytes");
+        Intrinsics.checkParameterIsNotNull(identifier, "id");
+        Intrinsics.checkParameterIsNotNull(bytes, "bytes");
 
         // Encryption happens before delegating, so the inner storage only ever sees ciphertext.
         byte[] encryptedBytes = encryption.encrypt(bytes);
@@ -45,7 +45,7 @@ public final class EncryptedStorage implements Storage {
     @Override
     public byte[] load(String identifier)
         throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException {
-        Preconditions.checkParameter(identifier, "id");
+        Intrinsics.checkParameterIsNotNull(identifier, "id");
 
         byte[] bytes = storage.load(identifier);
         // A missing entry returns null without calling decrypt; a stored value that fails
@@ -63,7 +63,7 @@ public final class EncryptedStorage implements Storage {
      */
     @Override
     public boolean contains(String identifier) {
-        Preconditions.checkParameter(identifier, "id");
+        Intrinsics.checkParameterIsNotNull(identifier, "id");
 
         return storage.contains(identifier);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.avast.android.airbond.internal.crypto.Base64ExtensionsKt;
-import com.avast.android.passwordmanager.di.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Storage for SharedPreferences.
@@ -22,8 +22,8 @@ public final class PreferencesStorage implements Storage {
      * wipes them all.
      */
     public PreferencesStorage(Context context, String name) {
-        Preconditions.checkParameter(context, "context");
-        Preconditions.checkParameter(name, "name");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(name, "name");
 
         this.context = context;
         this.name = name;
@@ -33,8 +33,8 @@ public final class PreferencesStorage implements Storage {
 
     @Override
     public void save(String identifier, byte[] bytes) {
-        Preconditions.checkParameter(identifier, "id");
-        Preconditions.checkParameter(bytes, "bytes");
+        Intrinsics.checkParameterIsNotNull(identifier, "id");
+        Intrinsics.checkParameterIsNotNull(bytes, "bytes");
 
         // SharedPreferences holds no byte arrays, so bytes are stored as Base64 text. apply()
         // updates memory at once and writes to disk asynchronously.
@@ -45,7 +45,7 @@ public final class PreferencesStorage implements Storage {
 
     @Override
     public byte[] load(String identifier) {
-        Preconditions.checkParameter(identifier, "id");
+        Intrinsics.checkParameterIsNotNull(identifier, "id");
 
         String base64 = preferences.getString(identifier, null);
         // Absent key maps to null, matching the Storage contract.
@@ -54,7 +54,7 @@ public final class PreferencesStorage implements Storage {
 
     @Override
     public boolean contains(String identifier) {
-        Preconditions.checkParameter(identifier, "id");
+        Intrinsics.checkParameterIsNotNull(identifier, "id");
 
         return preferences.contains(identifier);
     }

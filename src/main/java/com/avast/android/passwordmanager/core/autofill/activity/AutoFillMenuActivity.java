@@ -36,12 +36,12 @@ import com.avast.android.passwordmanager.di.InitialsHelper;
 import com.avast.android.passwordmanager.di.LabelValue;
 import com.avast.android.passwordmanager.di.LogTags;
 import com.avast.android.passwordmanager.di.MainThreadEventBus;
-import com.avast.android.passwordmanager.di.ColorCompat;
+import android.support.v4.content.ContextCompat;
 import com.avast.android.passwordmanager.di.PasswordManager;
 import com.avast.android.passwordmanager.di.PendingAutofill;
 import com.avast.android.passwordmanager.di.RecordsManager;
 import com.avast.android.passwordmanager.di.SessionLoggedOutEvent;
-import com.avast.android.passwordmanager.di.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.ToolbarActivity;
 import com.avast.android.passwordmanager.di.VaultSession;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -264,7 +264,7 @@ public class AutoFillMenuActivity extends ToolbarActivity {
             }
 
             GradientDrawable iconDrawable = (GradientDrawable) icon.getBackground();
-            iconDrawable.setColor(ColorCompat.getColor(context, R.color.core_autofill_add_account_button_background));
+            iconDrawable.setColor(ContextCompat.getColor(context, R.color.core_autofill_add_account_button_background));
             icon.setImageResource(R.drawable.overlay_ic_action_add);
             icon.setPadding(padding, padding, padding, padding);
 

@@ -1,8 +1,8 @@
 package com.avast.android.passwordmanager.core.pamcore.model;
 
 import com.avast.android.passwordmanager.core.pamcore.exception.InvalidProtoBufException;
-import com.avast.android.passwordmanager.di.ByteString;
-import com.avast.android.passwordmanager.di.ConfigException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.avast.android.passwordmanager.di.AppLogger;
 import com.avast.android.passwordmanager.di.CredentialsHistory;
 import com.avast.android.passwordmanager.di.CredentialsEntry;
@@ -82,14 +82,14 @@ public class Credentials extends CredentialsRecord {
             for (ByteString data : protoItem.getBlobsList()) {
                 // This local shadows the protoItem field; inside the loop the name refers to the
                 // blob, not the record.
-                VaultProto.Section protoItem = Section.parseFromByteString(data);
+                VaultProto.Section protoItem = Section.parseFrom(data);
                 CredentialsHistory record = parseHistoryEntry(protoItem);
 
                 // Entries with an empty password come back as null and are skipped.
                 if (record != null) passwordHistory.add(record);
             }
-        } catch (ConfigException e) {
-            AppLogger.CORE.logInfo("Unable to parse history item");
+        } catch (InvalidProtocolBufferException e) {
+            AppLogger.coreLogger.logInfo("Unable to parse history item");
             // One unreadable blob aborts the whole parse, leaving passwordHistory partly filled.
             throw new InvalidProtoBufException(e);
         }
@@ -128,8 +128,8 @@ public class Credentials extends CredentialsRecord {
         builder.setUrl(url);
 
         int loginField = -1, passField = -1;
-        Field.FieldBuilder loginBuilder = Field.newBuilder().setValue(username).setSectionType(Field.FieldType.LOGIN);
-        Field.FieldBuilder passBuilder = Field.newBuilder().setValue(password2).setSectionType(Field.FieldType.PASSWORD);
+        Field.FieldBuilder loginBuilder = Field.newBuilder().setValue(username).setType(Field.FieldType.LOGIN);
+        Field.FieldBuilder passBuilder = Field.newBuilder().setValue(password2).setType(Field.FieldType.PASSWORD);
 
         // With duplicate LOGIN or PASSWORD fields, the last index is the one overwritten; earlier
         // duplicates stay.
@@ -155,10 +155,10 @@ public class Credentials extends CredentialsRecord {
             builder.addFields(passBuilder);
         }
 
-        // Null title or extra leaves whatever value the existing item already had.
-        if (title != null) builder.setTitle(title);
+        // Null title or password (the extra) leaves whatever value the existing item already had.
+        if (title != null) builder.setUsername(title);
 
-        if (extra != null) builder.setExtra(extra);
+        if (password != null) builder.setExtra(password);
 
         VaultItem item = builder.buildChecked();
 
@@ -223,7 +223,7 @@ public class Credentials extends CredentialsRecord {
      */
     private Section historyEntryToItem(CredentialsHistory entry) {
         VaultItem.VaultItemBuilder builder = VaultItem.newBuilder().setCreatedTime(entry.getTimestamp())
-                .addFields(Field.newBuilder().setValue(entry.getValue()).setSectionType(Field.FieldType.PASSWORD));
+                .addFields(Field.newBuilder().setValue(entry.getValue()).setType(Field.FieldType.PASSWORD));
 
         return Section.newBuilder().setType(SectionType.WWWFORM).setItem(builder.buildChecked()).buildChecked();
     }
@@ -238,8 +238,8 @@ public class Credentials extends CredentialsRecord {
             entries = new ArrayList<CredentialsEntry>();
         }
 
-        entries.add(new CredentialsEntry(CredentialsEntry.Type.WWW, url));
-        entries.add(new CredentialsEntry(CredentialsEntry.Type.WWW, ""));
+        entries.add(new CredentialsEntry(CredentialsEntry.EntryType.WWW, url));
+        entries.add(new CredentialsEntry(CredentialsEntry.EntryType.WWW, ""));
 
         // Tags are flat (type code, value) pairs: one entry passed in gives 3 entries and 6
         // strings.
@@ -256,7 +256,7 @@ public class Credentials extends CredentialsRecord {
      * @param password string to be added
      */
     public void addPasswordToHistory(String password) {
-        AppLogger.CORE.logInfo("Password history added");
+        AppLogger.coreLogger.logInfo("Password history added");
         if (passwordHistory == null) {
             this.passwordHistory = new ArrayList<>();
 

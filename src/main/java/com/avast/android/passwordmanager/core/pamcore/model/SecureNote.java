@@ -2,7 +2,7 @@ package com.avast.android.passwordmanager.core.pamcore.model;
 
 import com.avast.android.passwordmanager.core.pamcore.exception.InvalidProtoBufException;
 import com.avast.android.passwordmanager.di.AppLogger;
-import com.avast.android.passwordmanager.di.ConfigException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.avast.android.passwordmanager.di.CredentialsEntry;
 import com.avast.android.passwordmanager.di.EqualityHelper;
 import com.avast.android.passwordmanager.di.VaultProto.Section;
@@ -132,8 +132,8 @@ public class SecureNote extends Record {
             entries = new ArrayList<>();
         }
 
-        entries.add(new CredentialsEntry(CredentialsEntry.Type.SECURE_NOTE, label));
-        entries.add(new CredentialsEntry(CredentialsEntry.Type.SECURE_NOTE, ""));
+        entries.add(new CredentialsEntry(CredentialsEntry.EntryType.SECURE_NOTE, label));
+        entries.add(new CredentialsEntry(CredentialsEntry.EntryType.SECURE_NOTE, ""));
 
         searchTags = new String[entries.size() * 2];
 
@@ -149,10 +149,10 @@ public class SecureNote extends Record {
     @Override
     public void deserialize() throws InvalidProtoBufException {
         try {
-            protoItem = Section.parseFromBytes(serializedData);
+            protoItem = Section.parseFrom(serializedData);
             // A wrong type is only logged; parsing continues with whatever children exist.
             if (!protoItem.getType().equals(SectionType.NOTE)) {
-                AppLogger.PAMCORE.logWarning("The secureNote does not have correct Item type!" +
+                AppLogger.pamcoreLogger.logWarning("The secureNote does not have correct Item type!" +
                         "(has " + protoItem.getType() + " )");
             }
             lastModified = protoItem.getModifiedTime();
@@ -164,8 +164,8 @@ public class SecureNote extends Record {
                 if (child.getType().equals(SectionType.LABEL)) label = child.getTitle();
                 if (child.getType().equals(SectionType.NOTE)) note = child.getTitle();
             }
-        } catch (ConfigException e) {
-            AppLogger.CORE.logException(e, "Parsing failed.");
+        } catch (InvalidProtocolBufferException e) {
+            AppLogger.coreLogger.logException(e, "Parsing failed.");
             throw new InvalidProtoBufException(e);
         }
     }
@@ -178,7 +178,7 @@ public class SecureNote extends Record {
     public void setLabel(String label) {
         // The old label's tag pair is recorded before overwriting it so the index can drop it.
         searchTagsToRemove = new String[2];
-        searchTagsToRemove[0] = CredentialsEntry.Type.SECURE_NOTE.getCode();
+        searchTagsToRemove[0] = CredentialsEntry.EntryType.SECURE_NOTE.getCode();
         searchTagsToRemove[1] = this.label;
         this.label = label;
         // Null entries rebuild only the default tags, so custom tags are dropped. lastModified is

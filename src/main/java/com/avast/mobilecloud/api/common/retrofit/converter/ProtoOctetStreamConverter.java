@@ -1,6 +1,6 @@
 package com.avast.mobilecloud.api.common.retrofit.converter;
 
-import com.avast.android.passwordmanager.di.ProtoMessage;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,11 +21,11 @@ import retrofit.mime.TypedOutput;
 public class ProtoOctetStreamConverter implements Converter {
 	@Override
 	public Object fromBody(TypedInput body, Type type) throws ConversionException {
-		// Only raw classes implementing ProtoMessage are accepted. Any other type is a caller
+		// Only raw classes implementing MessageLite are accepted. Any other type is a caller
 		// error and throws IllegalArgumentException, not ConversionException.
 		if (!(type instanceof Class<?>)) {
 			throw new IllegalArgumentException("Expected a raw Class<?> but was " + type);
-		} else if (!ProtoMessage.class.isAssignableFrom((Class<?>) type)) {
+		} else if (!MessageLite.class.isAssignableFrom((Class<?>) type)) {
 			throw new IllegalArgumentException("Expected a protobuf message but was " + ((Class<?>) type).getName());
 		}
 
@@ -56,11 +56,11 @@ public class ProtoOctetStreamConverter implements Converter {
 
 	@Override
 	public TypedOutput toBody(Object object) {
-		if (!(object instanceof ProtoMessage)) {
+		if (!(object instanceof MessageLite)) {
 			throw new IllegalArgumentException("Expected a protobuf message but was " +
                     (object != null ? object.getClass().getName() : "null"));
 		}
-		byte[] bytes = ((ProtoMessage) object).toByteArray();
+		byte[] bytes = ((MessageLite) object).toByteArray();
 		return new TypedByteArray("application/octet-stream", bytes);
 	}
 }

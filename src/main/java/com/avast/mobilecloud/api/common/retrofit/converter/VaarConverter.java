@@ -1,6 +1,6 @@
 package com.avast.mobilecloud.api.common.retrofit.converter;
 
-import com.avast.android.passwordmanager.di.ByteStrings;
+import com.google.protobuf.ByteString;
 import com.avast.android.passwordmanager.di.Envelope;
 import com.avast.mobilecloud.api.common.retrofit.client.EnvelopeUtils;
 
@@ -48,7 +48,7 @@ public class VaarConverter implements EnvelopeConverter {
 		}
 
 		  //convert bytes to byte strings
-		ByteStrings payloadByteString = ByteStrings.copyFrom(byteArray);
+		ByteString payloadByteString = ByteString.copyFrom(byteArray);
 
 		// convert Retrofit headers to Envelope headers
 		List<Envelope.Header> envelopeHeaders = EnvelopeUtils.toEnvelopeHeaders(headers);

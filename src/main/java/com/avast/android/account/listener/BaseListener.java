@@ -1,0 +1,7 @@
+package com.avast.android.account.listener;
+
+/**
+ * Common type of the listeners registered with the account manager.
+ */
+public interface BaseListener {
+}

@@ -1,0 +1,4 @@
+package com.avast.android.passwordmanager.di;
+
+public class AuthorizedIdentitiesChangedEvent {
+}

@@ -1,0 +1,63 @@
+package com.avast.android.passwordmanager.di;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Downloads the remote configuration from the URL given to {@link #init} into
+ * {@link ShepherdSettings}, then announces the next update time (NEXT_UPDATE_TIME_SET), which
+ * ShepherdNextUpdateTimeReceiver schedules.
+ */
+public final class ShepherdUpdater {
+    private static final long UPDATE_INTERVAL = 24 * 60 * 60 * 1000L;
+
+    private static Context context;
+    private static String configUrl;
+
+    private ShepherdUpdater() {
+    }
+
+    public static void init(Context appContext, String url) {
+        context = appContext.getApplicationContext();
+        configUrl = url;
+    }
+
+    /**
+     * Downloads only when the stored next update time has passed.
+     */
+    public static void update() {
+        if (context != null && System.currentTimeMillis() >= ShepherdSettings.getInstance(context).getNextUpdateTime()) {
+            forceUpdate();
+        }
+    }
+
+    public static void forceUpdate() {
+        if (context == null || configUrl == null) {
+            ShepherdLog.info("Shepherd not initialized, no update");
+            return;
+        }
+        try {
+            Response response = new OkHttpClient().newCall(new Request.Builder().url(configUrl).build()).execute();
+            try {
+                if (!response.isSuccessful()) {
+                    ShepherdLog.info("Config download failed with HTTP " + response.code());
+                    return;
+                }
+                long now = System.currentTimeMillis();
+                ShepherdSettings.getInstance(context).storeConfig(response.body().bytes(), now, now + UPDATE_INTERVAL);
+            } finally {
+                response.body().close();
+            }
+        } catch (IOException e) {
+            ShepherdLog.info("Config download failed: " + e);
+            return;
+        }
+        context.sendBroadcast(new Intent("com.avast.android.shepherd.NEXT_UPDATE_TIME_SET").setPackage(context.getPackageName()));
+    }
+}
