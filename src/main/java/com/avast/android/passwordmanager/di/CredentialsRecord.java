@@ -66,7 +66,7 @@ public abstract class CredentialsRecord extends Record {
     @Override
     public void deserialize() throws InvalidProtoBufException {
         try {
-            protoItem = VaultProto.Section.parseFrom2(serializedData);
+            protoItem = VaultProto.Section.parseFrom(serializedData);
 
             // A section of another type is only logged as a warning, and parsing still goes on.
             if (!protoItem.getType().equals(VaultProto.Section.SectionType.WWWFORM)) {

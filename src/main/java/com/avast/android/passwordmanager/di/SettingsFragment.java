@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v7.preference.PreferenceFragmentCompat;
+
 import android.support.v4.content.ContextCompat;
 
 import com.squareup.otto.Subscribe;
@@ -44,7 +46,7 @@ import com.avast.android.passwordmanager.activity.TermsAndPrivacyActivity;
  * Settings screen built from R.xml.preferences. Its fields are injected in onCreate, and it
  * receives bus events only between onResume and onPause.
  */
-public class SettingsFragment extends BasePreferenceFragment {
+public class SettingsFragment extends PreferenceFragmentCompat {
 
     Context context;
 

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v7.preference.PreferenceFragmentCompat;
+
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheckLazy;
 
@@ -12,7 +14,7 @@ import javax.inject.Provider;
  * Sets every injected field of SettingsFragment, after the base class fields have been set.
  */
 public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
-  private final MembersInjector<BasePreferenceFragment> parentInjector;
+  private final MembersInjector<PreferenceFragmentCompat> parentInjector;
 
   private final Provider<Context> contextProvider;
 
@@ -45,7 +47,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
   private final Provider<ShortcutPublisher> shortcutManagerProvider;
 
   public SettingsFragment_MembersInjector(
-      MembersInjector<BasePreferenceFragment> parentInjector,
+      MembersInjector<PreferenceFragmentCompat> parentInjector,
       Provider<Context> contextProvider,
       Provider<MainThreadBus> eventBusProvider,
       Provider<AppSettings> appSettingsProvider,
@@ -103,7 +105,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The parent injector runs first, so BasePreferenceFragment fields are set before this
+    // The parent injector runs first, so PreferenceFragmentCompat fields are set before this
     // subclass's own fields.
     parentInjector.injectMembers(instance);
     // Each get() below runs now, so these dependencies are resolved when injection happens.
@@ -130,7 +132,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
    * Static factory that takes the same providers, in the same order, as the constructor.
    */
   public static MembersInjector<SettingsFragment> create(
-      MembersInjector<BasePreferenceFragment> parentInjector,
+      MembersInjector<PreferenceFragmentCompat> parentInjector,
       Provider<Context> contextProvider,
       Provider<MainThreadBus> eventBusProvider,
       Provider<AppSettings> appSettingsProvider,

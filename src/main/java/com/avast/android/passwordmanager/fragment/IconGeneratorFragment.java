@@ -307,7 +307,7 @@ public class IconGeneratorFragment extends Fragment {
 
         mColorPickerHorizontalScrollView.setOnScrollListener(new ObservableScrollView.OnScrollListener() {
             @Override
-            public void onScrollChanged(ObservableScrollView who, int horizontal, int y, int old_h, int old_y) {
+            public void onScrollChanged2(ObservableScrollView who, int horizontal, int y, int old_h, int old_y) {
                 // The number of whole swatches scrolled past, made 1-based. With a 60 px step,
                 // scrollX 130 gives 2, so colour 3 (colors[2]) is selected.
                 int colorsShown = horizontal / colorItemWidth; 

@@ -52,7 +52,7 @@ import javax.inject.Inject;
 /**
  * Shows a list of secure notes
  */
-public class SecureNotesListFragment extends BaseListFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class SecureNotesListFragment extends BaseListFragment<SecureNote> implements SwipeRefreshLayout.OnRefreshListener {
 
 	@Inject public Context context;
 
