@@ -13,7 +13,7 @@ for aar in "$T"/aar/*.aar; do
     if [ ! -f "$d/.unpacked" ]; then
         rm -rf "$d" && unzip -qo "$aar" -d "$d"
         for jar in "$d/classes.jar" "$d"/libs/*.jar; do
-            [ -f "$jar" ] && { unzip -qqo "$jar" -x 'META-INF/*' -d "$T/classes" || [ $? -eq 11 ]; }
+            [ -f "$jar" ] && { unzip -qqo "$jar" -x "META-INF/*" -d "$T/classes" 2>/dev/null || [ $? -eq 11 ]; }
         done
         touch "$d/.unpacked"
     fi

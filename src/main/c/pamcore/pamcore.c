@@ -4,12 +4,14 @@
  * A session (handle = slot + 1) is one vault directory:
  *   pam.db         kv(meta: name, identity_id, group_id), logins, records
  *   kv_pampub.db   kv(device_key): readable without a password, opens the app's kv store
- *   kv_pamcore.db  kv(sync state: sync_registered, sync_authorized)
+ *   kv_pamcore.db  kv(sync state: sync_registered, sync_authorized, the device's key pair and
+ *                  the group key, both sealed with the vault key; see "sync backend" below)
  *   kv_<name>.db   the app's key-value store, opened by ai() with the device key
  * A random 32-byte vault key encrypts every record (AES-256-GCM, AAD = record id); each login
  * wraps that key under PBKDF2-HMAC-SHA256(password, salt) with AAD = the login's label.
  * Method names follow PamWrapper's natives; their meaning comes from the Java callers.
  */
+#define _GNU_SOURCE
 #include <jni.h>
 #include <pthread.h>
 #include <sqlite3.h>
@@ -21,6 +23,11 @@
 #include <openssl/crypto.h>
 #include <openssl/evp.h>
 #include <openssl/rand.h>
+#include <openssl/sha.h>
+#include <netdb.h>
+#include <sys/socket.h>
+#include <sys/time.h>
+#include <unistd.h>
 
 #define F(n) JNICALL Java_com_avast_android_passwordmanager_core_pamcore_PamWrapper_##n
 #define PKG "com/avast/android/passwordmanager/core/pamcore/"
@@ -29,7 +36,7 @@
 
 typedef unsigned char u8;
 typedef struct {
-    char *dir;
+    char *dir, *cert;
     sqlite3 *db, *pub, *core, *kv;
     int in, kvopen;
     u8 vk[32], kvk[32];
@@ -44,7 +51,8 @@ static void unl(int *p) { (void)p; pthread_mutex_unlock(&mu); }
 static const char *KV_SQL = "CREATE TABLE IF NOT EXISTS kv(k TEXT PRIMARY KEY, v BLOB);";
 static const char *PAM_SQL =
     "CREATE TABLE IF NOT EXISTS logins(label TEXT PRIMARY KEY, descr TEXT, salt BLOB, wrapped BLOB);"
-    "CREATE TABLE IF NOT EXISTS records(id INTEGER PRIMARY KEY AUTOINCREMENT, kind TEXT, data BLOB, tags BLOB);";
+    "CREATE TABLE IF NOT EXISTS records(id INTEGER PRIMARY KEY AUTOINCREMENT, kind TEXT, data BLOB, tags BLOB);"
+    "CREATE TABLE IF NOT EXISTS sync(id INTEGER PRIMARY KEY, gid TEXT UNIQUE, dirty INTEGER);";
 
 /* ---- errors ---- */
 static void thr(JNIEnv *e, const char *cls, const char *msg) {
@@ -66,8 +74,6 @@ static S *need(JNIEnv *e, jlong h) {
     if (s && !s->in) { thr(e, "PamException", "not logged in"); return NULL; }
     return s;
 }
-
-static void nosync(JNIEnv *e) { thr(e, "FflException", "sync server not reachable"); }
 
 /* ---- sqlite: fmt letters bind t = text, b = blob (ptr, int len), i = int64 ---- */
 static sqlite3_stmt *vq(sqlite3 *db, const char *sql, const char *fmt, va_list ap) {
@@ -261,19 +267,20 @@ static void kvclose(S *s) {
 /* ================= sessions ================= */
 JNIEXPORT void F(a)(JNIEnv *e, jobject o, jboolean quiet) { sqlite3_initialize(); }
 
-static jlong open_(JNIEnv *e, jstring jdir) {
+static jlong open_(JNIEnv *e, jstring jdir, jstring cert) {
     LOCK;
     int slot = 0;
     while (slot < MAXS && tab[slot]) slot++;
     if (slot == MAXS) { thr(e, "PamException", "too many sessions"); return 0; }
     S *s = calloc(1, sizeof *s);
     s->dir = js(e, jdir);
+    s->cert = js(e, cert);
     s->db = opendb(s->dir, "pam.db", PAM_SQL);
     s->pub = opendb(s->dir, "kv_pampub.db", NULL);
     s->core = opendb(s->dir, "kv_pamcore.db", NULL);
     if (!s->db || !s->pub || !s->core) {
         sqlite3_close(s->db); sqlite3_close(s->pub); sqlite3_close(s->core);
-        free(s->dir); free(s);
+        free(s->dir); free(s->cert); free(s);
         thr(e, "PamException", "cannot open the vault databases");
         return 0;
     }
@@ -283,12 +290,12 @@ static jlong open_(JNIEnv *e, jstring jdir) {
 
 /* open a session on the vault directory; certificate and flags only matter for sync */
 JNIEXPORT jlong F(c)(JNIEnv *e, jobject o, jstring dir, jstring cert, jboolean rel, jboolean drive) {
-    return open_(e, dir);
+    return open_(e, dir, cert);
 }
 
 JNIEXPORT jlong F(c2)(JNIEnv *e, jobject o, jstring dir, jstring cert, jboolean rel, jboolean drive,
                       jstring clientId, jstring appId, jstring secret) {
-    return open_(e, dir);
+    return open_(e, dir, cert);
 }
 
 /* release the session */
@@ -299,7 +306,7 @@ JNIEXPORT void F(d)(JNIEnv *e, jobject o, jlong h) {
     lock_(s);
     kvclose(s);
     sqlite3_close(s->db); sqlite3_close(s->pub); sqlite3_close(s->core);
-    free(s->dir); free(s);
+    free(s->dir); free(s->cert); free(s);
     tab[h - 1] = NULL;
 }
 
@@ -382,7 +389,7 @@ JNIEXPORT void F(l)(JNIEnv *e, jobject o, jlong h) { LOCK; S *s = get(e, h); if 
 JNIEXPORT void F(at)(JNIEnv *e, jobject o, jlong h) { LOCK; S *s = get(e, h); if (s) lock_(s); }
 
 /* add (m), re-password (o) and remove (n) a login; each needs the vault open */
-static void setlogin(JNIEnv *e, jlong h, jstring jdescr, jstring jlabel, jstring jpw, int add) {
+static void chlogin(JNIEnv *e, jlong h, jstring jdescr, jstring jlabel, jstring jpw, int add) {
     LOCK;
     S *s = need(e, h);
     if (!s) return;
@@ -393,8 +400,8 @@ static void setlogin(JNIEnv *e, jlong h, jstring jdescr, jstring jlabel, jstring
     free(descr); free(label); free(pw);
 }
 
-JNIEXPORT void F(m)(JNIEnv *e, jobject o, jlong h, jstring d, jstring l, jstring p) { setlogin(e, h, d, l, p, 1); }
-JNIEXPORT void F(o)(JNIEnv *e, jobject o, jlong h, jstring d, jstring l, jstring p) { setlogin(e, h, d, l, p, 0); }
+JNIEXPORT void F(m)(JNIEnv *e, jobject o, jlong h, jstring d, jstring l, jstring p) { chlogin(e, h, d, l, p, 1); }
+JNIEXPORT void F(o)(JNIEnv *e, jobject o, jlong h, jstring d, jstring l, jstring p) { chlogin(e, h, d, l, p, 0); }
 
 JNIEXPORT void F(n)(JNIEnv *e, jobject o, jlong h, jstring jlabel) {
     LOCK;
@@ -463,13 +470,24 @@ static jbyteArray recdata(JNIEnv *e, jobject rec) {
     return d;
 }
 
+/* writes a record's data and tags and marks it for the next sync */
+static int save(S *s, jlong id, const void *b, int n, const char *tags, int tn) {
+    u8 *cd = enc(s, id, b, n), *ct = enc(s, id, tags, tn);
+    int r = cd && ct ? x(s->db, "UPDATE records SET data=?, tags=? WHERE id=?", "bbi", cd, n + 28, ct, tn + 28, (sqlite3_int64)id) : -1;
+    free(cd); free(ct);
+    return r;
+}
+
+static void mark(S *s, jlong id) {
+    x(s->db, "INSERT INTO sync(id, dirty) VALUES(?, 1) ON CONFLICT(id) DO UPDATE SET dirty=1", "i", (sqlite3_int64)id);
+}
+
 static int store(JNIEnv *e, S *s, jlong id, jbyteArray d, const char *tags, int tn) {
     int n = (*e)->GetArrayLength(e, d);
     jbyte *b = (*e)->GetByteArrayElements(e, d, NULL);
-    u8 *cd = enc(s, id, b, n), *ct = enc(s, id, tags, tn);
+    int r = save(s, id, b, n, tags, tn);
     (*e)->ReleaseByteArrayElements(e, d, b, JNI_ABORT);
-    int r = cd && ct ? x(s->db, "UPDATE records SET data=?, tags=? WHERE id=?", "bbi", cd, n + 28, ct, tn + 28, (sqlite3_int64)id) : -1;
-    free(cd); free(ct);
+    if (r > 0) mark(s, id);
     return r;
 }
 
@@ -528,6 +546,7 @@ JNIEXPORT void F(u)(JNIEnv *e, jobject o, jlong h, jlong id) {
     S *s = need(e, h);
     if (s && x(s->db, "DELETE FROM records WHERE id=?", "i", (sqlite3_int64)id) <= 0)
         thr(e, "PamException", "no such record");
+    else if (s) mark(s, id);
 }
 
 /* one record, built as the class of the type code; null when absent or of another kind */
@@ -720,16 +739,559 @@ static jboolean syncflag(jlong h, const char *k) {
 JNIEXPORT jboolean F(y)(JNIEnv *e, jobject o, jlong h) { return syncflag(h, "sync_registered"); }
 JNIEXPORT jboolean F(z)(JNIEnv *e, jobject o, jlong h) { return syncflag(h, "sync_authorized"); }
 
-/* calls that need the sync server; none is configured */
-JNIEXPORT jstring F(i)(JNIEnv *e, jobject o, jlong h) { nosync(e); return NULL; }
-JNIEXPORT jboolean F(w)(JNIEnv *e, jobject o, jlong h, jstring pw) { nosync(e); return 0; }
-JNIEXPORT jboolean F(x)(JNIEnv *e, jobject o, jlong h) { nosync(e); return 0; }
-JNIEXPORT jboolean F(aa)(JNIEnv *e, jobject o, jlong h, jstring name) { nosync(e); return 0; }
-JNIEXPORT jobjectArray F(ab)(JNIEnv *e, jobject o, jlong h, jstring name) { nosync(e); return NULL; }
-JNIEXPORT jobjectArray F(ac)(JNIEnv *e, jobject o, jlong h) { nosync(e); return NULL; }
-JNIEXPORT jboolean F(ad)(JNIEnv *e, jobject o, jlong h, jstring id, jstring info, jbyteArray key, jbyteArray data, jstring name) { nosync(e); return 0; }
-JNIEXPORT jboolean F(ae)(JNIEnv *e, jobject o, jlong h, jstring id, jstring info, jbyteArray key, jbyteArray data) { nosync(e); return 0; }
-JNIEXPORT jboolean F(af)(JNIEnv *e, jobject o, jlong h, jlong backup) { nosync(e); return 0; }
-JNIEXPORT jboolean F(ag)(JNIEnv *e, jobject o, jlong backup, jstring email) { nosync(e); return 0; }
-JNIEXPORT jboolean F(ah)(JNIEnv *e, jobject o, jlong h, jstring pw, jstring email) { nosync(e); return 0; }
-JNIEXPORT jboolean F(ar)(JNIEnv *e, jobject o, jlong h, jstring host) { nosync(e); return 0; }
+
+/*
+ * Sync backend. Its address is the first "http://host:port" in the certificate file handed to
+ * c()/c2() (files/avast.crt). A request is POST /op with "key=value" lines (binary values in hex),
+ * and so is the answer (lists as repeated keys). Each device has an X25519 key pair; the group key
+ * (gk) that seals the records on the server travels only wrapped for a device's public key:
+ * ephemeral public key | AES-GCM(SHA-256(ECDH | ephemeral public key | device public key), gk).
+ * A record travels as "gid blob": gk-sealed (AAD gid) kind NUL | tags length (4) | tags | data,
+ * or "-" when deleted. The server keeps the last version written.
+ */
+typedef struct { char *p; int n; } Buf;
+
+static void put(Buf *b, const char *k, const char *v) {
+    b->p = realloc(b->p, b->n + strlen(k) + strlen(v) + 3);
+    b->n += sprintf(b->p + b->n, "%s=%s\n", k, v);
+}
+
+static char *hex(const u8 *p, int n) {
+    char *h = malloc(2 * n + 1);
+    for (int i = 0; i < n; i++) sprintf(h + 2 * i, "%02x", p[i]);
+    h[2 * n] = 0;
+    return h;
+}
+
+static void puthex(Buf *b, const char *k, const u8 *p, int n) { char *h = hex(p, n); put(b, k, h); free(h); }
+
+static u8 *unhex(const char *h, int *n) {
+    int l = h ? strlen(h) : 1;
+    unsigned v;
+    if (l % 2) return NULL;
+    u8 *p = malloc(l / 2 + 1);
+    for (int i = 0; i < l / 2; i++) {
+        if (sscanf(h + 2 * i, "%2x", &v) != 1) { free(p); return NULL; }
+        p[i] = v;
+    }
+    *n = l / 2;
+    return p;
+}
+
+/* the value of the next "k=" line from *at on (moving *at past it), or NULL */
+static char *fld(const char **at, const char *k) {
+    int kl = strlen(k);
+    for (const char *p = *at; p && *p; p = strchr(p, '\n') ? strchr(p, '\n') + 1 : NULL) {
+        if (strncmp(p, k, kl) || p[kl] != '=') continue;
+        const char *v = p + kl + 1;
+        int l = strchr(v, '\n') ? strchr(v, '\n') - v : (int)strlen(v);
+        *at = v + l;
+        return strndup(v, l);
+    }
+    return NULL;
+}
+
+static char *val(const char *body, const char *k) { return fld(&body, k); }
+
+/* host and port of the sync server, from the certificate file */
+static int srv(S *s, char *host, char *port) {
+    char buf[4096] = "", *p;
+    FILE *f = fopen(s->cert, "r");
+    if (f) { buf[fread(buf, 1, sizeof buf - 1, f)] = 0; fclose(f); }
+    return (p = strstr(buf, "http://")) && sscanf(p + 7, "%255[^:/ \t\r\n]:%15[0-9]", host, port) >= 1;
+}
+
+static int sendall(int fd, const char *p, int n) {
+    for (int w; n > 0; p += w, n -= w)
+        if ((w = send(fd, p, n, MSG_NOSIGNAL)) <= 0) return 0;
+    return 1;
+}
+
+/* POST /op with b (freed); returns the body of a 200 answer. Another status throws err when it
+ * equals code (nothing when err is NULL), else FflException; so does a failed connection. */
+static char *req(JNIEnv *e, S *s, const char *op, Buf *b, int code, const char *err) {
+    char host[256], port[16] = "80", hdr[512], *r = NULL, *end, *cl, *body = NULL;
+    struct addrinfo hints = {.ai_socktype = SOCK_STREAM}, *ai;
+    struct timeval tv = {30, 0};
+    int fd = -1, n = 0, cap = 0, got, st = 0;
+    if (!srv(s, host, port)) { free(b->p); thr(e, "FflException", "no sync server named in the certificate file"); return NULL; }
+    if (!getaddrinfo(host, port, &hints, &ai)) {
+        if ((fd = socket(ai->ai_family, SOCK_STREAM, 0)) >= 0 && connect(fd, ai->ai_addr, ai->ai_addrlen)) { close(fd); fd = -1; }
+        freeaddrinfo(ai);
+    }
+    int hl = snprintf(hdr, sizeof hdr, "POST /%s HTTP/1.1\r\nHost: %s:%s\r\nContent-Type: text/plain\r\n"
+                      "Content-Length: %d\r\nConnection: close\r\n\r\n", op, host, port, b->n);
+    int ok = fd >= 0 && !setsockopt(fd, SOL_SOCKET, SO_RCVTIMEO, &tv, sizeof tv) && sendall(fd, hdr, hl)
+             && sendall(fd, b->p, b->n);
+    free(b->p);
+    while (ok) {
+        if (n + 4096 >= cap) r = realloc(r, cap = 2 * cap + 8192);
+        if ((got = recv(fd, r + n, cap - n - 1, 0)) <= 0) break;
+        r[n += got] = 0;
+        end = strstr(r, "\r\n\r\n");
+        cl = end ? strcasestr(r, "\r\nContent-Length:") : NULL;
+        if (cl && cl < end && n >= end + 4 - r + atoi(cl + 17)) break;
+    }
+    if (fd >= 0) close(fd);
+    if (ok && r && (end = strstr(r, "\r\n\r\n")) && sscanf(r, "HTTP/1.%*d %d", &st) == 1 && st == 200) body = strdup(end + 4);
+    else if (st && st == code) { if (err) thr(e, err, op); }
+    else if (st) { char m[96]; snprintf(m, sizeof m, "sync server refused %s (%d)", op, st); thr(e, "FflException", m); }
+    else thr(e, "FflException", "sync server not reachable");
+    free(r);
+    return body;
+}
+
+/* ---- local sync state in kv_pamcore.db ---- */
+static int kvput(sqlite3 *db, const char *k, const void *v, int n) {
+    return v ? x(db, "INSERT OR REPLACE INTO kv VALUES(?,?)", "tb", k, v, n < 0 ? (int)strlen(v) : n) : -1;
+}
+
+static char *cs(S *s, const char *k) { return (char *)kvget(s->core, k, NULL); }
+
+/* the private key ("priv") or the group key ("gk"), sealed with the vault key */
+static int secret(S *s, const char *k, u8 *out) {
+    int n, m = 0;
+    u8 *c = kvget(s->core, k, &n), *p = c ? unseal(s->vk, k, c, n, &m) : NULL;
+    if (p && m == 32) memcpy(out, p, 32);
+    if (p) OPENSSL_cleanse(p, m);
+    free(c); free(p);
+    return p && m == 32;
+}
+
+static int keep(S *s, const char *k, const u8 *v) {
+    u8 *c = seal(s->vk, k, v, 32);
+    int r = c ? kvput(s->core, k, c, 60) : -1;
+    free(c);
+    return r > 0;
+}
+
+static void forget(S *s) { x(s->core, "DELETE FROM kv", NULL); }
+
+/* adds this device's credentials; throws when it is not registered */
+static int auth(JNIEnv *e, S *s, Buf *b) {
+    char *dev = cs(s, "dev"), *tok = cs(s, "tok");
+    int ok = dev && tok;
+    if (ok) { put(b, "dev", dev); put(b, "tok", tok); }
+    else { free(b->p); thr(e, "FflException", "device not registered for sync"); }
+    free(dev); free(tok);
+    return ok;
+}
+
+static u8 *jb(JNIEnv *e, jbyteArray a, int *n) {
+    *n = a ? (*e)->GetArrayLength(e, a) : 0;
+    u8 *p = malloc(*n + 1);
+    if (*n) (*e)->GetByteArrayRegion(e, a, 0, *n, (jbyte *)p);
+    return p;
+}
+
+/* ---- X25519 ---- */
+static EVP_PKEY *xpriv(const u8 *priv) { return EVP_PKEY_new_raw_private_key(EVP_PKEY_X25519, NULL, priv, 32); }
+
+static int xpub(const u8 *priv, u8 *pub) {
+    EVP_PKEY *k = xpriv(priv);
+    size_t l = 32;
+    int ok = k && EVP_PKEY_get_raw_public_key(k, pub, &l) == 1;
+    EVP_PKEY_free(k);
+    return ok;
+}
+
+/* the key sealing a wrapped gk: SHA-256(ECDH(priv, peer) | ephemeral public | device public) */
+static int wkek(const u8 *priv, const u8 *peer, const u8 *eph, const u8 *dev, u8 *kek) {
+    EVP_PKEY *a = xpriv(priv), *b = EVP_PKEY_new_raw_public_key(EVP_PKEY_X25519, NULL, peer, 32);
+    EVP_PKEY_CTX *c = a ? EVP_PKEY_CTX_new(a, NULL) : NULL;
+    u8 buf[96];
+    size_t l = 32;
+    int ok = c && b && EVP_PKEY_derive_init(c) > 0 && EVP_PKEY_derive_set_peer(c, b) > 0 && EVP_PKEY_derive(c, buf, &l) > 0;
+    memcpy(buf + 32, eph, 32);
+    memcpy(buf + 64, dev, 32);
+    if (ok) SHA256(buf, 96, kek);
+    OPENSSL_cleanse(buf, 96);
+    EVP_PKEY_CTX_free(c); EVP_PKEY_free(a); EVP_PKEY_free(b);
+    return ok;
+}
+
+/* gk wrapped for a device's public key, in hex */
+static char *wrapfor(const u8 *dev, const u8 *gk) {
+    u8 eph[32], out[92], kek[32], *c = NULL;
+    if (RAND_bytes(eph, 32) == 1 && xpub(eph, out) && wkek(eph, dev, out, dev, kek)) c = seal(kek, "gk", gk, 32);
+    OPENSSL_cleanse(eph, 32); OPENSSL_cleanse(kek, 32);
+    if (c) memcpy(out + 32, c, 60);
+    free(c);
+    return c ? hex(out, 92) : NULL;
+}
+
+static int unwrap(const u8 *priv, const char *w, u8 *gk) {
+    int n = 0, m = 0;
+    u8 *p = unhex(w, &n), pub[32], kek[32], *g = NULL;
+    if (p && n == 92 && xpub(priv, pub) && wkek(priv, p, p, pub, kek)) g = unseal(kek, "gk", p + 32, 60, &m);
+    if (g && m == 32) memcpy(gk, g, 32);
+    if (g) OPENSSL_cleanse(g, m);
+    OPENSSL_cleanse(kek, 32);
+    free(p); free(g);
+    return g && m == 32;
+}
+
+/* wraps gk for a device and has the server approve it; b carries the approver's credentials */
+static int approve(JNIEnv *e, S *s, Buf *b, const char *target, const u8 *pub, const u8 *gk) {
+    char *w = wrapfor(pub, gk);
+    if (!w) { free(b->p); thr(e, "CryptoException", "cannot wrap the group key"); return 0; }
+    put(b, "target", target);
+    put(b, "wrap", w);
+    free(w);
+    char *r = req(e, s, "approve", b, 0, NULL);
+    free(r);
+    return r != NULL;
+}
+
+/* approve with this device's own credentials and group key */
+static int approve_(JNIEnv *e, S *s, const char *target, const u8 *pub) {
+    u8 gk[32];
+    Buf b = {0};
+    if (!secret(s, "gk", gk)) { thr(e, "FflException", "this device is not authorised"); return 0; }
+    int ok = auth(e, s, &b) && approve(e, s, &b, target, pub, gk);
+    OPENSSL_cleanse(gk, 32);
+    return ok;
+}
+
+/* "d=id code pub name" lines -> PamcoreIdentity(name, code, id bytes, public key) */
+static jobjectArray idlist(JNIEnv *e, const char *body) {
+    jclass c = (*e)->FindClass(e, PKG "model/PamcoreIdentity");
+    jmethodID m = c ? (*e)->GetMethodID(e, c, "<init>", "(Ljava/lang/String;Ljava/lang/String;[B[B)V") : NULL;
+    const char *p = body;
+    char *v;
+    int cnt = 0;
+    while ((v = fld(&p, "d"))) { free(v); cnt++; }
+    jobjectArray a = m ? (*e)->NewObjectArray(e, cnt, c, NULL) : NULL;
+    p = body;
+    for (int i = 0; a && i < cnt; i++) {
+        char id[65] = "", code[16] = "", pub[65] = "";
+        int off = 0, kn = 0, pn = 0;
+        v = fld(&p, "d");
+        sscanf(v, "%64s %15s %64s %n", id, code, pub, &off);
+        u8 *k = unhex(id, &kn), *pk = unhex(pub, &pn);
+        jobject o = (*e)->NewObject(e, c, m, (*e)->NewStringUTF(e, v + off), (*e)->NewStringUTF(e, code),
+                                    jbytes(e, k, k ? kn : 0), jbytes(e, pk, pk ? pn : 0));
+        if (o) (*e)->SetObjectArrayElement(e, a, i, o);
+        free(v); free(k); free(pk);
+    }
+    return a;
+}
+
+/* ---- records ---- */
+/* the records changed since the last sync, as "r=gid blob" lines */
+static void pushes(JNIEnv *e, S *s, const u8 *gk, Buf *b) {
+    sqlite3_stmt *st = q(s->db, "SELECT s.id, s.gid, r.kind, r.data, r.tags FROM sync s LEFT JOIN records r ON r.id=s.id WHERE s.dirty=1", NULL);
+    while (st && !(*e)->ExceptionCheck(e) && sqlite3_step(st) == SQLITE_ROW) {
+        jlong id = sqlite3_column_int64(st, 0);
+        int gone = sqlite3_column_type(st, 2) == SQLITE_NULL, dn, tn;
+        char gid[40], *line, *v;
+        if (sqlite3_column_type(st, 1) != SQLITE_NULL) {
+            snprintf(gid, sizeof gid, "%s", sqlite3_column_text(st, 1));
+        } else {
+            u8 r[16];
+            if (gone) continue;  /* made and deleted between two syncs */
+            RAND_bytes(r, 16);
+            v = hex(r, 16);
+            strcpy(gid, v);
+            free(v);
+            x(s->db, "UPDATE sync SET gid=? WHERE id=?", "ti", gid, (sqlite3_int64)id);
+        }
+        if (gone) {
+            v = strdup("-");
+        } else {
+            const char *kind = (const char *)sqlite3_column_text(st, 2);
+            u8 *d = dec(e, s, id, st, 3, &dn), *t = d ? dec(e, s, id, st, 4, &tn) : NULL, *c = NULL;
+            if (!t) { free(d); break; }
+            int kl = strlen(kind) + 1, n = kl + 4 + tn + dn;
+            u8 *pt = malloc(n);
+            memcpy(pt, kind, kl);
+            for (int i = 0; i < 4; i++) pt[kl + i] = tn >> (24 - 8 * i);
+            memcpy(pt + kl + 4, t, tn);
+            memcpy(pt + kl + 4 + tn, d, dn);
+            c = seal(gk, gid, pt, n);
+            v = c ? hex(c, n + 28) : strdup("-");
+            OPENSSL_cleanse(pt, n);
+            free(pt); free(d); free(t); free(c);
+        }
+        line = malloc(strlen(gid) + strlen(v) + 2);
+        sprintf(line, "%s %s", gid, v);
+        put(b, "r", line);
+        free(line); free(v);
+    }
+    sqlite3_finalize(st);
+}
+
+/* stores one record pulled from the server */
+static void apply(S *s, const u8 *gk, const char *gid, const char *blob) {
+    sqlite3_stmt *st = q(s->db, "SELECT id FROM sync WHERE gid=?", "t", gid);
+    sqlite3_int64 id = st && sqlite3_step(st) == SQLITE_ROW ? sqlite3_column_int64(st, 0) : 0;
+    int n = 0, m = 0, kl, tn;
+    sqlite3_finalize(st);
+    if (!strcmp(blob, "-")) {
+        x(s->db, "DELETE FROM records WHERE id=?", "i", id);
+        x(s->db, "DELETE FROM sync WHERE id=?", "i", id);
+        return;
+    }
+    u8 *c = unhex(blob, &n), *pt = c ? unseal(gk, gid, c, n, &m) : NULL;
+    free(c);
+    if (!pt) return;  /* sealed with another group key */
+    kl = strnlen((char *)pt, m) + 1;
+    tn = kl + 4 <= m ? pt[kl] << 24 | pt[kl + 1] << 16 | pt[kl + 2] << 8 | pt[kl + 3] : -1;
+    if (tn >= 0 && kl + 4 + tn <= m) {
+        if (id) {
+            x(s->db, "UPDATE records SET kind=? WHERE id=?", "ti", pt, id);
+        } else if (x(s->db, "INSERT INTO records(kind) VALUES(?)", "t", pt) > 0) {
+            id = sqlite3_last_insert_rowid(s->db);
+            x(s->db, "INSERT INTO sync(id, gid, dirty) VALUES(?,?,0)", "it", id, gid);
+        }
+        if (id) save(s, id, pt + kl + 4 + tn, m - kl - 4 - tn, (char *)pt + kl + 4, tn);
+    }
+    OPENSSL_cleanse(pt, m);
+    free(pt);
+}
+
+/* ================= calls to the sync backend ================= */
+/* register this device (or the backup) with the sign-in ticket; the account's first device
+ * is approved at once and makes the group key */
+JNIEXPORT jboolean F(w)(JNIEnv *e, jobject o, jlong h, jstring jtk) {
+    LOCK;
+    S *s = need(e, h);
+    if (!s) return 0;
+    int idn = 0;
+    u8 *id = kvget(s->db, "identity_id", &idn), *name = kvget(s->db, "name", NULL), priv[32], pub[32], gk[32];
+    char *tk = js(e, jtk), *r = NULL;
+    Buf b = {0};
+    if (id && name && RAND_bytes(priv, 32) == 1 && xpub(priv, pub)) {
+        put(&b, "tk", tk);
+        puthex(&b, "id", id, idn);
+        put(&b, "name", (char *)name);
+        puthex(&b, "pub", pub, 32);
+        r = req(e, s, "register", &b, 0, NULL);
+    } else {
+        thr(e, "PamException", "the vault identity is missing");
+    }
+    char *tok = r ? val(r, "tok") : NULL, *code = r ? val(r, "code") : NULL, *ap = r ? val(r, "approved") : NULL;
+    char *dev = id ? hex(id, idn) : NULL, *ph = hex(pub, 32);
+    int ok = tok && code;
+    if (ok) {
+        forget(s);
+        ok = kvput(s->core, "dev", dev, -1) > 0 && kvput(s->core, "tok", tok, -1) > 0 && kvput(s->core, "code", code, -1) > 0
+             && kvput(s->core, "pub", ph, -1) > 0 && keep(s, "priv", priv) && kvput(s->core, "sync_registered", "1", 1) > 0;
+        if (ok && *ap == '1' && RAND_bytes(gk, 32) == 1 && keep(s, "gk", gk)) kvput(s->core, "sync_authorized", "1", 1);
+        if (!ok) thr(e, "PamException", "cannot store the sync state");
+    } else if (r) {
+        thr(e, "FflException", "bad answer to register");
+    }
+    OPENSSL_cleanse(priv, 32); OPENSSL_cleanse(gk, 32);
+    free(id); free(name); free(tk); free(r); free(tok); free(code); free(ap); free(dev); free(ph);
+    return ok;
+}
+
+/* unregister this device; a device the server no longer knows is forgotten as well */
+JNIEXPORT jboolean F(x)(JNIEnv *e, jobject o, jlong h) {
+    LOCK;
+    S *s = get(e, h);
+    Buf b = {0};
+    char *r = s && auth(e, s, &b) ? req(e, s, "unregister", &b, 403, NULL) : NULL;
+    if (s && (r || !(*e)->ExceptionCheck(e))) forget(s);
+    free(r);
+    return r != NULL;
+}
+
+/* sync: push the local changes, pull the others; a pending device picks up its wrapped group key */
+JNIEXPORT jboolean F(aa)(JNIEnv *e, jobject o, jlong h, jstring name) {
+    LOCK;
+    S *s = need(e, h);
+    u8 gk[32], priv[32];
+    int approved = 0;
+    for (int round = 0; s && round < 2; round++) {
+        int had = secret(s, "gk", gk);
+        char *since = cs(s, "since"), *r, *ap, *w;
+        Buf b = {0};
+        put(&b, "since", since ? since : "0");
+        free(since);
+        if (had) pushes(e, s, gk, &b);
+        if ((*e)->ExceptionCheck(e) || !auth(e, s, &b)) { if ((*e)->ExceptionCheck(e)) free(b.p); break; }
+        if (!(r = req(e, s, "sync", &b, 403, "AccessDeniedException"))) {
+            if ((*e)->ExceptionCheck(e) && (*e)->IsInstanceOf(e, (*e)->ExceptionOccurred(e), (*e)->FindClass(e, PKG "exception/AccessDeniedException")))
+                forget(s);
+            break;
+        }
+        approved = (ap = val(r, "approved")) && *ap == '1';
+        if (approved && !had) {
+            w = val(r, "wrap");
+            approved = w && secret(s, "priv", priv) && unwrap(priv, w, gk) && keep(s, "gk", gk)
+                       && kvput(s->core, "sync_authorized", "1", 1) > 0;
+            OPENSSL_cleanse(priv, 32);
+            free(w);
+        }
+        if (approved) {
+            const char *p = r;
+            char *v, *now = val(r, "now");
+            sqlite3_exec(s->db, "BEGIN", NULL, NULL, NULL);
+            if (had) x(s->db, "UPDATE sync SET dirty=0 WHERE dirty=1", NULL);
+            x(s->db, "DELETE FROM sync WHERE id NOT IN (SELECT id FROM records)", NULL);
+            while ((v = fld(&p, "r"))) {
+                char *sp = strchr(v, ' ');
+                if (sp) { *sp = 0; apply(s, gk, v, sp + 1); }
+                free(v);
+            }
+            sqlite3_exec(s->db, "COMMIT", NULL, NULL, NULL);
+            kvput(s->core, "since", now, -1);
+            free(now);
+        }
+        free(ap); free(r);
+        if (had || !approved) break;  /* a new member pushes its own records in a second round */
+    }
+    OPENSSL_cleanse(gk, 32);
+    return approved;
+}
+
+static jobjectArray ids(JNIEnv *e, jlong h, const char *op) {
+    LOCK;
+    S *s = get(e, h);
+    Buf b = {0};
+    char *r = s && auth(e, s, &b) ? req(e, s, op, &b, 0, NULL) : NULL;
+    jobjectArray a = r ? idlist(e, r) : NULL;
+    free(r);
+    return a;
+}
+
+/* devices awaiting approval (ab) and authorised ones, "bak-..." being backups (ac) */
+JNIEXPORT jobjectArray F(ab)(JNIEnv *e, jobject o, jlong h, jstring name) { return ids(e, h, "pending"); }
+JNIEXPORT jobjectArray F(ac)(JNIEnv *e, jobject o, jlong h) { return ids(e, h, "devices"); }
+
+/* approve a device: key = its identity id, data = its public key */
+JNIEXPORT jboolean F(ad)(JNIEnv *e, jobject o, jlong h, jstring id, jstring info, jbyteArray key, jbyteArray data, jstring name) {
+    LOCK;
+    S *s = need(e, h);
+    int kn, pn, ok = 0;
+    u8 *k = jb(e, key, &kn), *pk = jb(e, data, &pn);
+    char *t = hex(k, kn);
+    if (s && pn == 32) ok = approve_(e, s, t, pk);
+    else if (s) thr(e, "FflException", "bad device public key");
+    free(k); free(pk); free(t);
+    return ok;
+}
+
+/* reject a pending device or remove an authorised one */
+JNIEXPORT jboolean F(ae)(JNIEnv *e, jobject o, jlong h, jstring id, jstring info, jbyteArray key, jbyteArray data) {
+    LOCK;
+    S *s = get(e, h);
+    int kn;
+    u8 *k = jb(e, key, &kn);
+    char *t = hex(k, kn), *r = NULL;
+    Buf b = {0};
+    if (s && auth(e, s, &b)) { put(&b, "target", t); r = req(e, s, "remove", &b, 0, NULL); }
+    free(k); free(t); free(r);
+    return r != NULL;
+}
+
+/* the pairing confirmation code the server gave at registration */
+JNIEXPORT jstring F(i)(JNIEnv *e, jobject o, jlong h) {
+    LOCK;
+    S *s = get(e, h);
+    char *c = s ? cs(s, "code") : NULL;
+    jstring r = c ? (*e)->NewStringUTF(e, c) : NULL;
+    free(c);
+    return r;
+}
+
+/* authorise the backup identity (the backup vault's session) */
+JNIEXPORT jboolean F(af)(JNIEnv *e, jobject o, jlong h, jlong backup) {
+    LOCK;
+    S *s = need(e, h), *bk = s ? get(e, backup) : NULL;
+    int pn = 0, ok = 0;
+    char *dev = bk ? cs(bk, "dev") : NULL, *ph = bk ? cs(bk, "pub") : NULL;
+    u8 *pk = ph ? unhex(ph, &pn) : NULL;
+    if (pk && dev && pn == 32) ok = approve_(e, s, dev, pk);
+    else if (bk) thr(e, "FflException", "backup identity not registered");
+    free(dev); free(ph); free(pk);
+    return ok;
+}
+
+/* send the backup to the account's e-mail: the backup's password login and its sealed private
+ * key go to the server, which mails a restore link; the second argument does not leave the device */
+JNIEXPORT jboolean F(ag)(JNIEnv *e, jobject o, jlong backup, jstring email) {
+    LOCK;
+    S *s = get(e, backup);
+    sqlite3_stmt *st = s ? q(s->db, "SELECT salt, wrapped FROM logins WHERE label='PASSWORD'", NULL) : NULL;
+    int pn = 0;
+    u8 *priv = s ? kvget(s->core, "priv", &pn) : NULL;
+    char *r = NULL;
+    Buf b = {0};
+    if (st && priv && sqlite3_step(st) == SQLITE_ROW) {
+        puthex(&b, "salt", sqlite3_column_blob(st, 0), sqlite3_column_bytes(st, 0));
+        puthex(&b, "login", sqlite3_column_blob(st, 1), sqlite3_column_bytes(st, 1));
+        puthex(&b, "priv", priv, pn);
+        if (auth(e, s, &b)) r = req(e, s, "backup", &b, 0, NULL);
+    } else if (s) {
+        free(b.p);
+        thr(e, "FflException", "backup identity not registered");
+    }
+    sqlite3_finalize(st);
+    free(priv); free(r);
+    return r != NULL;
+}
+
+/* restore from the e-mailed backup: the link's code fetches the backup, the password opens it,
+ * and as the backup identity this device approves itself. A code unknown to this account throws
+ * RestoreInvalidEmailException, a wrong password returns false. */
+JNIEXPORT jboolean F(ah)(JNIEnv *e, jobject o, jlong h, jstring jpw, jstring jcode) {
+    LOCK;
+    S *s = need(e, h);
+    Buf b = {0};
+    char *pw = js(e, jpw), *code = js(e, jcode), *r = NULL;
+    if (s && auth(e, s, &b)) { put(&b, "code", code); r = req(e, s, "restore", &b, 404, "RestoreInvalidEmailException"); }
+    char *bid = r ? val(r, "dev") : NULL, *btok = r ? val(r, "tok") : NULL, *w = r ? val(r, "wrap") : NULL, *f[3];
+    char *dev = s ? cs(s, "dev") : NULL, *ph = s ? cs(s, "pub") : NULL;
+    const char *names[3] = {"salt", "login", "priv"};
+    u8 *v[3] = {NULL, NULL, NULL}, kek[32], gk[32], *vkb = NULL, *privb = NULL, *pub = NULL;
+    int n[3] = {0, 0, 0}, m = 0, pn = 0, ok = 0;
+    for (int i = 0; i < 3; i++) { f[i] = r ? val(r, names[i]) : NULL; v[i] = f[i] ? unhex(f[i], &n[i]) : NULL; free(f[i]); }
+    if (r && v[0] && v[1] && v[2] && bid && btok && w && dev && ph && (pub = unhex(ph, &pn)) && pn == 32) {
+        kdf(pw, v[0], n[0], ITER, kek);
+        vkb = unseal(kek, "PASSWORD", v[1], n[1], &m);
+        privb = vkb && m == 32 ? unseal(vkb, "priv", v[2], n[2], &m) : NULL;
+        if (privb && m == 32 && unwrap(privb, w, gk)) {
+            Buf a = {0};
+            put(&a, "dev", bid);
+            put(&a, "tok", btok);
+            ok = approve(e, s, &a, dev, pub, gk) && keep(s, "gk", gk) && kvput(s->core, "sync_authorized", "1", 1) > 0;
+        } else if (privb) {
+            thr(e, "CryptoException", "the backup cannot be opened");
+        }
+    } else if (r) {
+        thr(e, "FflException", "bad answer to restore");
+    }
+    OPENSSL_cleanse(kek, 32); OPENSSL_cleanse(gk, 32);
+    if (vkb) OPENSSL_cleanse(vkb, 32);
+    if (privb) OPENSSL_cleanse(privb, 32);
+    for (int i = 0; i < 3; i++) free(v[i]);
+    free(pw); free(code); free(r); free(bid); free(btok); free(w); free(dev); free(ph); free(vkb); free(privb); free(pub);
+    return ok;
+}
+
+/* transfer the group key to a host (a device of the account, by name or id) */
+JNIEXPORT jboolean F(ar)(JNIEnv *e, jobject o, jlong h, jstring jhost) {
+    LOCK;
+    S *s = need(e, h);
+    Buf b = {0};
+    char *host = js(e, jhost), *r = s && auth(e, s, &b) ? req(e, s, "devices", &b, 0, NULL) : NULL, *v;
+    const char *p = r;
+    int ok = 0, found = 0;
+    while (r && !found && (v = fld(&p, "d"))) {
+        char id[65] = "", pub[65] = "";
+        int off = 0, pn = 0;
+        sscanf(v, "%64s %*s %64s %n", id, pub, &off);
+        if ((found = !strcmp(id, host) || !strcmp(v + off, host))) {
+            u8 *pk = unhex(pub, &pn);
+            ok = pk && pn == 32 && approve_(e, s, id, pk);
+            free(pk);
+        }
+        free(v);
+    }
+    if (r && !found) thr(e, "FflException", "unknown host");
+    free(host); free(r);
+    return ok;
+}

@@ -3,7 +3,7 @@ package com.avast.android.airbond
 import android.content.Context
 import com.avast.android.airbond.internal.AirBondCore
 import com.avast.android.airbond.internal.PowerAuth
-import com.avast.android.airbond.internal.crypto.bytesFromBase64
+import com.avast.android.airbond.internal.crypto.Base64ExtensionsKt.bytesFromBase64
 import com.avast.android.airbond.internal.keychain.StorageException
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -121,7 +121,7 @@ class AirBond {
     @Throws(AirBondNotReadyException::class)
     fun getEncryptedAirBondKeys(): AirBondData {
         if (!powerAuth.hasCompleteActivation) {
-            throw AirBondNotReadyException("cannot create and encrypt secret keys if there is no PowerAuth activation")
+            throw AirBondNotReadyException("cannot create and encrypt secret keys if there is no PowerAuth activation", null)
         }
 
         return airBondCore.getAirBondData(powerAuth)
@@ -135,7 +135,7 @@ class AirBond {
     @Throws(AirBondNotReadyException::class)
     fun computeResponseForChallenge(challenge: ByteArray): ByteArray {
         if (!powerAuth.hasCompleteActivation) {
-            throw AirBondNotReadyException("cannot compute response if airbond is not activated")
+            throw AirBondNotReadyException("cannot compute response if airbond is not activated", null)
         }
         // The hashed overload yields 16 bytes, so it passes only when CHALLENGE_SIZE equals that.
         if (challenge.size != AirBondCore.CHALLENGE_SIZE) {
@@ -191,11 +191,11 @@ class AirBond {
 
             return trimmedChecksum
         } catch (e: NoSuchAlgorithmException) {
-            throw CryptoException(cause = e)
+            throw CryptoException("crypto operation failed", e)
         } catch (e: NoSuchProviderException) {
-            throw CryptoException(cause = e)
+            throw CryptoException("crypto operation failed", e)
         } catch (e: UnsupportedEncodingException) {
-            throw CryptoException(cause = e)
+            throw CryptoException("crypto operation failed", e)
         }
 
     }

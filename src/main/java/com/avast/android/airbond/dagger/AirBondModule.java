@@ -48,7 +48,7 @@ public final class AirBondModule {
     public final StorageEncryption provideStorageEncryption$lib_compileReleaseKotlin() {
         // use only JELLY_BEAN_MR2 (18, 4.3) or above
         if (Build.VERSION.SDK_INT >= 18) {
-            return new SymmetricKeyEncryption(mContext, null, 2, null);
+            return new SymmetricKeyEncryption(mContext);
         } else {
             // unencrypted support for older APIs
             return new StorageEncryption () {

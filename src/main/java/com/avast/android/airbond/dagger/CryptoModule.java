@@ -7,6 +7,6 @@ public final class CryptoModule {
 
     public final Crypto provideCrypto() {
         // A new CastleCrypto is built on each call.
-        return new CastleCrypto(null, 1, null);
+        return new CastleCrypto();
     }
 }

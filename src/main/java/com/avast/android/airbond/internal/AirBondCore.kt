@@ -4,9 +4,9 @@ import android.content.Context
 import com.avast.android.airbond.AirBondData
 import com.avast.android.airbond.AirBondNotReadyException
 import com.avast.android.airbond.CryptoException
-import com.avast.android.airbond.internal.crypto.or
-import com.avast.android.airbond.internal.crypto.toBase64
-import com.avast.android.airbond.internal.crypto.xor
+import com.avast.android.airbond.internal.crypto.KeyExtensionsKt.or
+import com.avast.android.airbond.internal.crypto.Base64ExtensionsKt.toBase64
+import com.avast.android.airbond.internal.crypto.KeyExtensionsKt.xor
 import com.avast.android.airbond.internal.keychain.AirBondKeychain
 import com.avast.android.airbond.internal.keychain.PreferencesDelegate
 import java.security.PublicKey
@@ -33,17 +33,17 @@ class AirBondCore(private val keychainAirBond: AirBondKeychain, private val cryp
         // set up sid and aba
         sid = activationId
         val abaLength = CONST_ABA.size
-        val keyOrAba = devicePublicKey.encoded.or(CONST_ABA)
+        val keyOrAba = or(devicePublicKey.encoded, CONST_ABA)
         aba = crypto.sha256(keyOrAba).copyOf(abaLength)
     }
 
     @Throws(AirBondNotReadyException::class, CryptoException::class)
     fun getAirBondData(keyProvider: ISharedKeyProvider): AirBondData {
         if (!keyProvider.hasSharedKey) {
-            throw AirBondNotReadyException("cannot encrypt SHK keys, if shared key isn't available")
+            throw AirBondNotReadyException("cannot encrypt SHK keys, if shared key isn't available", null)
         }
         if (!keychainAirBond.hasGeneratedKeys()) {
-            throw AirBondNotReadyException("AirBond hasn't been initialized, call initialize() first")
+            throw AirBondNotReadyException("AirBond hasn't been initialized, call initialize() first", null)
         }
         val shkN = keychainAirBond.shkN as ByteArray
         val shkR = keychainAirBond.shkR as ByteArray
@@ -53,14 +53,14 @@ class AirBondCore(private val keychainAirBond: AirBondKeychain, private val cryp
         val shkREncryptedValue: ByteArray = keyProvider.performOperationWithSharedKey { sharedKey ->
             crypto.encryptDataWithAirBondSecretKey(shkR, sharedKey)
         }
-        return AirBondData(shkNEncryptedValue, shkREncryptedValue, sid, aba.toBase64())
+        return AirBondData(shkNEncryptedValue, shkREncryptedValue, sid, toBase64(aba))
     }
 
     @Throws(AirBondNotReadyException::class, CryptoException::class)
     fun computeResponseForChallenge(challenge: ByteArray, challengeType: Int): ByteArray {
         require(challenge.size == CHALLENGE_SIZE) { "challenge must have ${CHALLENGE_SIZE} bytes" }
         if (!keychainAirBond.hasGeneratedKeys()) {
-            throw AirBondNotReadyException("AirBond hasn't been initialized, call initialize() first")
+            throw AirBondNotReadyException("AirBond hasn't been initialized, call initialize() first", null)
         }
 
         val shk: ByteArray
@@ -78,9 +78,9 @@ class AirBondCore(private val keychainAirBond: AirBondKeychain, private val cryp
                     "unsupported challenge type " + challengeType)
         }
 
-        val challengeXORswhc = challenge.xor(swhc)
+        val challengeXORswhc = xor(challenge, swhc)
         val encryptChallengeXOR = crypto.encryptDataWithAirBondSecretKey(challengeXORswhc, shk)
-        return encryptChallengeXOR.xor(challenge)
+        return xor(encryptChallengeXOR, challenge)
     }
 
     /**

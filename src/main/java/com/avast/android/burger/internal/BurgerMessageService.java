@@ -47,7 +47,7 @@ public final class BurgerMessageService extends IntentService {
      */
     public BurgerMessageService() {
         super("BurgerMessageReceiver");
-        ComponentInjector injector = Injection.getInjector();
+        ComponentInjector injector = Injection.getComponentInjector();
         if (injector != null) {
             injector.inject(this);
         }
@@ -57,7 +57,7 @@ public final class BurgerMessageService extends IntentService {
      * The event travels as serialized proto bytes because an Intent can only carry plain extras.
      */
     public static <T extends Event> void recordEvent(Context context, T event) {
-        Logs.debug.log("Added event:\n%s", event.toString());
+        Logs.logger.debug("Added event:\n%s", event.toString());
         Intent intent = new Intent(context, BurgerMessageService.class);
         intent.putExtra(NEW_EVENT, event.toProto().toByteArray());
         context.startService(intent);
@@ -80,11 +80,11 @@ public final class BurgerMessageService extends IntentService {
             // On a parse failure the record stays null and is left for isValid to reject.
             record = Record.parse(intent.getByteArrayExtra(NEW_EVENT));
         } catch (InvalidProtocolBufferException e) {
-            Logs.warn.logException(e, "Failed to recreate proto");
+            Logs.logger.warn(e, "Failed to recreate proto");
         }
 
         if (!ThresholdFilter.isValid(record)) {
-            Logs.warn.log("Unable to process, invalid proto.");
+            Logs.logger.warn("Unable to process, invalid proto.");
             return;
         }
 
@@ -92,7 +92,7 @@ public final class BurgerMessageService extends IntentService {
         // even without DI.
         if (ThresholdFilter.isComplete(record)) {
             if (eventHandler == null || eventFilter == null || identityInfo == null || productInfo == null) {
-                Logs.warn.log("DI failed, unable to process");
+                Logs.logger.warn("DI failed, unable to process");
                 return;
             }
             processEvent(record);
@@ -110,7 +110,7 @@ public final class BurgerMessageService extends IntentService {
                 eventFilter.store(this, buildEventMessage(record));
             }
         } else {
-            Logs.debug.log("Event didn't match filter: \n%s", ThresholdFilter.describe(record));
+            Logs.logger.debug("Event didn't match filter: \n%s", ThresholdFilter.describe(record));
         }
     }
 

@@ -18,15 +18,15 @@ public class ReferralReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logs.warn.log("onReceive");
+        Logs.logger.warn("onReceive");
 
         // Only the Play Store install-referrer broadcast is handled.
         if (intent != null && "com.android.vending.INSTALL_REFERRER".equals(intent.getAction())) {
-            ComponentInjector injector = Injection.getInjector();
+            ComponentInjector injector = Injection.getComponentInjector();
             if (injector != null) {
                 injector.inject(this);
             } else {
-                Logs.warn.log("ReferralReceiver.onReceive was started without complete DI, referral will be lost.");
+                Logs.logger.warn("ReferralReceiver.onReceive was started without complete DI, referral will be lost.");
             }
 
             // The referrer arrives URL-encoded.
@@ -34,7 +34,7 @@ public class ReferralReceiver extends BroadcastReceiver {
 
             if (!TextUtils.isEmpty(referrer)) {
                 referrer = Uri.decode(referrer);
-                Logs.warn.log("decoded referral: " + referrer);
+                Logs.logger.warn("decoded referral: " + referrer);
 
                 // After decoding, only referrers with at least one key=value pair are recorded.
                 if (!TextUtils.isEmpty(referrer) && referrer.contains("=")) {

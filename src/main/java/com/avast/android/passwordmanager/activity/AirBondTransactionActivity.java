@@ -116,7 +116,7 @@ public class AirBondTransactionActivity extends LockableActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return false;
     }
 

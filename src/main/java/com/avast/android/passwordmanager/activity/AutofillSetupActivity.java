@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.di.ImeController;
+import com.avast.android.passwordmanager.di.Vault;
 import com.avast.android.passwordmanager.di.LockableActivity;
 import com.avast.android.passwordmanager.di.MainThreadBus;
 import com.avast.android.passwordmanager.di.OverlayPermissionChecker;
@@ -28,7 +28,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
  */
 public class AutofillSetupActivity extends LockableActivity {
     public MainThreadBus setupTracker;
-    public ImeController autofillHelper;
+    public Vault autofillHelper;
     public OverlayPermissionChecker overlayChecker;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -52,7 +52,7 @@ public class AutofillSetupActivity extends LockableActivity {
     @BindView(R.id.autofill_setup_finish_button) Button mFinishButton;
     private boolean keyboardPromptShown;
 
-    @Override boolean isLockRequired() {
+    @Override protected boolean isLockRequired() {
         return false;
     }
 
@@ -167,7 +167,7 @@ public class AutofillSetupActivity extends LockableActivity {
                 mAutofillChecklistLayout.setVisibility(View.GONE);
                 mAutofillDashboardLayout.setVisibility(View.VISIBLE);
                 mSlidingPanel.setTouchEnabled(false);
-                settings.setAutofillSetupDone(true);
+                settings.markAutofillSetupFinished();
                 break;
         }
     }
@@ -178,7 +178,7 @@ public class AutofillSetupActivity extends LockableActivity {
      * the dashboard.
      */
     private void onOpenVault() {
-        if (overlayChecker.isOverlayGranted()) {
+        if (overlayChecker.hasPermission()) {
             mOverlayPermissionCheck.setChecklistItem(true, null);
             if (autofillHelper.isAccessibilityEnabled()) {
                 mAccessibilityCheck.setChecklistItem(true, null);

@@ -18,16 +18,16 @@ import butterknife.ButterKnife;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
-import com.avast.android.passwordmanager.di.ImeController;
+import com.avast.android.passwordmanager.di.Vault;
 import com.avast.android.passwordmanager.di.LockableActivity;
-import com.avast.android.passwordmanager.di.Overlay;
+import com.avast.android.passwordmanager.di.AccessibilityListener;
 
 /**
  * Explains one requirement (0 overlay, 1 accessibility, 2 keyboard) and offers a button to meet
  * it. The screen closes itself on resume once the requirement is met.
  */
 public class AutofillSetupInfoActivity extends LockableActivity {
-    public ImeController autofillHelper;
+    public Vault autofillHelper;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.requirement_icon)
@@ -53,7 +53,7 @@ public class AutofillSetupInfoActivity extends LockableActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return false;
     }
 
@@ -164,10 +164,10 @@ public class AutofillSetupInfoActivity extends LockableActivity {
             @Override
             public void onClick(View view) {
                 // This button only installs an overlay view factory. The confirm button in that
-                // view calls update on the overlay it was created for.
-                autofillHelper.setCallback(new Overlay.ViewFactory() {
+                // view calls onDismiss on the listener it was created for.
+                autofillHelper.setCallback(new AccessibilityListener.AccessibilityView() {
                     @Override
-                    public View createView(final Overlay overlay) {
+                    public View createView(final AccessibilityListener overlay) {
                         // Inflated with a null parent, so the layout params of the root of the
                         // layout are dropped.
                         View overlayView = LayoutInflater.from(context)
@@ -176,7 +176,7 @@ public class AutofillSetupInfoActivity extends LockableActivity {
                                 .setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        overlay.update();
+                                        overlay.onDismiss();
                                     }
                                 });
                         return overlayView;

@@ -132,7 +132,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
      * PasswordScreenFragment already fills the container.
      */
     @Override
-    void hideKeyboard() {
+    protected void hideKeyboard() {
         if (sessionManager.isVaultCreated()
                 && !(sessionManager.isAuthorized() && sessionManager.isBackupRequired(true))) {
             RecordsActivity.startRecords(this);
@@ -263,7 +263,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
             }
         }
         fragmentManager.beginTransaction().add(R.id.onboarding_fragment_container,
-                PasscodeFragment.createBackupRestoreFragment(settings.getPasscodeType()),
+                PasscodeFragment.createBackupRestoreFragment(settings.getPasswordType()),
                 "LockScreen").commit();
     }
 
@@ -434,7 +434,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     }
 
     @Override
-    boolean shouldLockOnResume() {
+    protected boolean shouldLockOnResume() {
         return false;
     }
 
@@ -450,7 +450,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return true;
     }
 

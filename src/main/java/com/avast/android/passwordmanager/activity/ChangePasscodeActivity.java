@@ -78,7 +78,7 @@ public class ChangePasscodeActivity extends LockableActivity {
     private void showCurrentPasscodeFragment() {
         screenLogger.trackScreen("630-current-pass");
 
-        showFragment(PasscodeFragment.createChangePasscodeFragment(settings.getPasscodeType()), false);
+        showFragment(PasscodeFragment.createChangePasscodeFragment(settings.getPasswordType()), false);
     }
 
     /**
@@ -116,7 +116,7 @@ public class ChangePasscodeActivity extends LockableActivity {
     private void showChangePasscodeFragment() {
         screenLogger.trackScreen("635-change-pass");
 
-        showFragment(ChangePasscodeFragment.createForPasscodeType(settings.getPasscodeType()), false);
+        showFragment(ChangePasscodeFragment.createForPasscodeType(settings.getPasswordType()), false);
     }
 
     @Subscribe
@@ -141,21 +141,21 @@ public class ChangePasscodeActivity extends LockableActivity {
     public void onPasswordSetEvent(PasswordSetEvent event) {
         screenLogger.trackScreen("636-confirm-new-pass");
 
-        showFragment(ChangePasscodeFragment.createForPasscodeType(event.getPassword()), true);
+        showFragment(ChangePasscodeFragment.createPasswordCheckFragment(event.getPassword()), true);
     }
 
     @Subscribe
     public void onPinSetEvent(PinSetEvent event) {
         screenLogger.trackScreen("636-confirm-new-pass");
 
-        showFragment(ChangePasscodeFragment.createPasscodeSetFragment(event.getPin()), true);
+        showFragment(ChangePasscodeFragment.createPinCheckFragment(event.getPin()), true);
     }
 
     @Subscribe
     public void onPasscodeCheckedEvent(PasscodeCheckedEvent event) {
         // The activity finishes whether or not the change succeeded; the result only controls the
         // toast and the tracked value.
-        boolean changed = lockManager.changePasscode(event.getPasscode());
+        boolean changed = lockManager.changePassword(event.getPasscode());
         if (changed) {
             Toast.makeText(context, getString(R.string.onboarding_change_pin_successful), Toast.LENGTH_SHORT).show();
         }
@@ -166,7 +166,7 @@ public class ChangePasscodeActivity extends LockableActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return false;
     }
 }

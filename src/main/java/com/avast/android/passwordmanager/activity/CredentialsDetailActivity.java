@@ -26,7 +26,7 @@ import com.avast.android.passwordmanager.core.pamcore.model.CredentialsLite;
 import com.avast.android.passwordmanager.database.AppDatabaseHelper;
 import com.avast.android.passwordmanager.di.DatabaseChangedEvent;
 import com.avast.android.passwordmanager.di.DomainEntry;
-import com.avast.android.passwordmanager.di.DomainStore;
+import com.avast.android.passwordmanager.di.PasswordStorage;
 import com.avast.android.passwordmanager.di.EditModeChangedEvent;
 import com.avast.android.passwordmanager.di.EventedActivity;
 import com.avast.android.passwordmanager.di.LogoutEvent;
@@ -62,7 +62,7 @@ public class CredentialsDetailActivity extends EventedActivity {
     @Inject
     public RecordsRepository credentialsRepository;
     @Inject
-    public DomainStore domainRepository;
+    public PasswordStorage domainRepository;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.passwords_search_view)
@@ -197,10 +197,10 @@ public class CredentialsDetailActivity extends EventedActivity {
             vaultState = VAULT_DETAIL;
             //domain not passed in the intent
             if (TextUtils.isEmpty(prefilledDomain) && credentialsLite != null) {
-                prefilledDomain = credentialsLite.getDomain();
+                prefilledDomain = credentialsLite.getUrl();
             }
             analytics.trackScreen("400-password-detail");
-            sessionManager.setDomain(prefilledDomain);
+            sessionManager.trackPasswordViewed(prefilledDomain);
 
         } else {
             //no prefilled domain -> default state
@@ -242,7 +242,7 @@ public class CredentialsDetailActivity extends EventedActivity {
             public void afterTextChanged(Editable s) {
                 // Every edit refilters the list and counts as user activity for the lock manager.
                 filterServices(s.toString());
-                lockManager.notifyUserActivity();
+                lockManager.scheduleAutoLock();
             }
         });
 
@@ -303,7 +303,7 @@ public class CredentialsDetailActivity extends EventedActivity {
      * The list is reloaded only when the search was actually open.
      */
     private void closeSearchIfOpen() {
-        if (mSearchView.isOpened()) {
+        if (mSearchView.isOpen()) {
             mSearchView.close();
             refreshPopularServices();
         }
@@ -509,7 +509,7 @@ public class CredentialsDetailActivity extends EventedActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return lockEnabled;
     }
 
@@ -517,7 +517,7 @@ public class CredentialsDetailActivity extends EventedActivity {
     public void onBackPressed() {
         // Back while searching only closes the search and reloads the popular services; the screen
         // stays open.
-        if (mSearchView.isOpened()) {
+        if (mSearchView.isOpen()) {
             closeSearchIfOpen();
             return; // close the search view and nothing else
         } else {

@@ -30,7 +30,7 @@ public class CredentialsHistoryActivity extends LockableActivity {
     private FragmentManager fragmentManager;
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return false;
     }
 

@@ -41,7 +41,7 @@ public class DeviceApprovalActivity extends LockableActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return true;
     }
 

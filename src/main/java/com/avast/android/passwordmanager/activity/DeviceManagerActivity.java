@@ -18,7 +18,7 @@ import com.avast.android.passwordmanager.R;
 import android.support.v4.app.FragmentTransaction;
 import com.avast.android.passwordmanager.di.IdentityApprovedEvent;
 import com.avast.android.passwordmanager.di.LockableActivity;
-import com.avast.android.passwordmanager.di.StopSyncListener;
+import com.avast.android.passwordmanager.di.Refreshable;
 import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.SyncFacade;
 import android.support.v7.app.ActionBar;
@@ -30,7 +30,7 @@ import com.avast.android.passwordmanager.fragment.DeviceManagerNotAuthorizedFrag
  * Shows the device list or the not-authorized screen, depending on whether this device's identity
  * is approved, and swaps between them when approval arrives.
  */
-public class DeviceManagerActivity extends LockableActivity implements StopSyncListener {
+public class DeviceManagerActivity extends LockableActivity implements Refreshable {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, DeviceManagerActivity.class);
@@ -126,7 +126,7 @@ public class DeviceManagerActivity extends LockableActivity implements StopSyncL
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return false;
     }
 

@@ -146,7 +146,7 @@ public class DeviceManagerDetailActivity extends LockableActivity implements Dev
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return false;
     }
 

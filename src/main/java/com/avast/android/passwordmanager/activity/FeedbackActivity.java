@@ -67,7 +67,7 @@ public final class FeedbackActivity extends LockableActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return false;
     }
 }

@@ -36,7 +36,7 @@ public class GenerateFingerprintKeyActivity extends LockableActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return false;
     }
 

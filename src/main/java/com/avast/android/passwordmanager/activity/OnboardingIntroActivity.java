@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.di.AppBaseActivity;
-import com.avast.android.passwordmanager.di.AppSettings;
+import com.avast.android.passwordmanager.di.AppSettings2;
 import com.avast.android.passwordmanager.di.IntroFinishedEvent;
 import com.avast.android.passwordmanager.di.MainThreadBus;
 import com.squareup.otto.Subscribe;
@@ -34,7 +34,7 @@ public class OnboardingIntroActivity extends AppBaseActivity {
     public MainThreadBus eventBus;
 
     @Inject
-    public AppSettings settings;
+    public AppSettings2 settings;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -48,7 +48,7 @@ public class OpenSourceLibrariesActivity extends LockableActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return false;
     }
 }

@@ -18,7 +18,7 @@ public class OverlayPinActivity extends LockableActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return true;
     }
 

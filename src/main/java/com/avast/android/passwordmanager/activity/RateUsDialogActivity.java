@@ -28,7 +28,7 @@ import com.avast.android.passwordmanager.di.DialogWidthUtils;
 import com.avast.android.passwordmanager.di.LockableActivity;
 import com.avast.android.passwordmanager.di.MainThreadBus;
 import com.avast.android.passwordmanager.di.MarketIntentHelper;
-import com.avast.android.passwordmanager.di.TranslationClient;
+import com.avast.android.passwordmanager.di.LockHelper;
 import com.squareup.otto.Subscribe;
 
 import java.util.concurrent.TimeUnit;
@@ -113,7 +113,7 @@ public class RateUsDialogActivity extends LockableActivity {
     public BurgerTracker feedbackService;
 
     @Inject
-    public TranslationClient emailHasher;
+    public LockHelper emailHasher;
 
     @Inject
     public MainThreadBus activityTracker;
@@ -352,7 +352,7 @@ public class RateUsDialogActivity extends LockableActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         // The dialog opens without requiring the vault to be unlocked.
         return false;
     }
@@ -372,7 +372,7 @@ public class RateUsDialogActivity extends LockableActivity {
         // Injection precedes every listener and lifecycle step that uses the injected fields.
         PasswordManagerApplication.getAppComponent().inject(this);
 
-        analytics.trackScreenView("feedback-dialog");
+        analytics.trackScreen("feedback-dialog");
 
         manualStart = getIntent().getBooleanExtra("manual_start", false);
         // Manual starts never record a showing, so they do not affect when the automatic dialog

@@ -76,7 +76,7 @@ public class RestoreActivity extends LockableActivity implements RestoreAlreadyA
     }
 
     @Override
-    boolean shouldLockOnResume() {
+    protected boolean shouldLockOnResume() {
         return false;
     }
 
@@ -180,7 +180,7 @@ public class RestoreActivity extends LockableActivity implements RestoreAlreadyA
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return true;
     }
 
@@ -195,7 +195,7 @@ public class RestoreActivity extends LockableActivity implements RestoreAlreadyA
     }
 
     @Override
-    public void onRemoveDeviceRequested() {
+    public void start() {
         // An approved identity goes straight to the passcode screen. Otherwise the user has to
         // sign in to the account first.
         if (syncFacade.isSelfIdentityApproved()) {
@@ -223,12 +223,12 @@ public class RestoreActivity extends LockableActivity implements RestoreAlreadyA
     }
 
     @Override
-    public void findLockScreenFragment() {
+    public void createVault() {
         VaultActivity.startForResult(this);
     }
 
     @Override
-    public void scheduleLockScreen() {
+    public void openSyncBackup() {
         DeviceManagerActivity.start(this);
         finish();
     }
@@ -237,7 +237,7 @@ public class RestoreActivity extends LockableActivity implements RestoreAlreadyA
     public void onRestoreSuccessEvent(RestoreSuccessEvent event) {
         analytics.trackScreen("2130-restore-success");
         // The vault is marked as restored before the success screen replaces the current fragment.
-        vaultManager.setRestored(true);
+        vaultManager.setLockEnabled(true);
         replaceFragment(RestoreSuccessFragment.newInstance(), null);
     }
 

@@ -94,7 +94,7 @@ public class SecureNoteDetailActivity extends EventedActivity {
                 // Only opening an existing record is reported to the lock manager. Creating a new
                 // one is not.
                 if (recordId > 0) {
-                    lockManager.onRecordOpened();
+                    lockManager.scheduleAutoLock();
                 }
             }
             showFragments(recordId);
@@ -138,7 +138,7 @@ public class SecureNoteDetailActivity extends EventedActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return true;
     }
 

@@ -25,7 +25,7 @@ import com.avast.android.passwordmanager.di.SyncFacade;
 public class SettingsActivity extends LockableActivity {
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return false;
     }
 

@@ -52,7 +52,7 @@ public class TermsAndPrivacyActivity extends LockableActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return false;
     }
 }

@@ -70,7 +70,7 @@ public class VaultActivity extends OnboardingBaseActivity {
     }
 
     @Override
-    void hideKeyboard() {
+    protected void hideKeyboard() {
         // Without a vault, onboarding starts with password entry. With one, this activity either
         // returns to restore or moves on to the account screen.
         if (!vaultStorageHelper.vaultExists()) {
@@ -144,9 +144,9 @@ public class VaultActivity extends OnboardingBaseActivity {
                 } else if (!restartRequired) {
                     // Type 1 is tracked as digit and 0 as plain. Other types track nothing but
                     // still succeed.
-                    if (passcodeSettings.getPasscodeType() == 1) {
+                    if (settings.getPasswordType() == 1) {
                         analyticsTracker.trackEvent(VaultEvents.createDigit());
-                    } else if (passcodeSettings.getPasscodeType() == 0) {
+                    } else if (settings.getPasswordType() == 0) {
                         analyticsTracker.trackEvent(VaultEvents.createPlain());
                     }
 
@@ -219,7 +219,7 @@ public class VaultActivity extends OnboardingBaseActivity {
     }
 
     @Override
-    boolean isLockRequired() {
+    protected boolean isLockRequired() {
         return false;
     }
 

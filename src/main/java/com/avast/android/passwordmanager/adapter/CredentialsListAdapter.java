@@ -22,12 +22,12 @@ import com.avast.android.passwordmanager.activity.CredentialsDetailActivity;
 import com.avast.android.passwordmanager.core.pamcore.model.CredentialsLite;
 import com.avast.android.passwordmanager.di.AppSettings2;
 import android.support.v4.content.ContextCompat;
-import com.avast.android.passwordmanager.di.CustomIconProvider;
-import com.avast.android.passwordmanager.di.DomainStore;
+import com.avast.android.passwordmanager.di.CryptoStore;
+import com.avast.android.passwordmanager.di.PasswordStorage;
 import android.support.v4.content.res.ResourcesCompat;
 import com.avast.android.passwordmanager.di.EventBusSubscriber;
 import com.squareup.picasso.Picasso;
-import com.avast.android.passwordmanager.di.InitialsHelper2;
+import com.avast.android.passwordmanager.di.InitialsHelper;
 import com.avast.android.passwordmanager.di.LoginController;
 import com.avast.android.passwordmanager.di.SelectableAdapter;
 
@@ -48,13 +48,13 @@ public class CredentialsListAdapter extends SelectableAdapter {
     public EventBusSubscriber selectionTracker;
 
     @Inject
-    public DomainStore domainIconLoader;
+    public PasswordStorage domainIconLoader;
 
     @Inject
     public LoginController adsManager;
 
     @Inject
-    public CustomIconProvider colorGenerator;
+    public CryptoStore colorGenerator;
 
     @Inject
     public WindowManager windowManager;
@@ -94,7 +94,7 @@ public class CredentialsListAdapter extends SelectableAdapter {
 
                 // Holders are recycled, so the id used by the click handler must be reset on every
                 // bind.
-                holder.credentialsId = item.getId();
+                holder.credentialsId = item.getRecordId();
 
                 // TextUtils.isEmpty is true for both null and "". Either case shows the
                 // placeholder text.
@@ -104,7 +104,7 @@ public class CredentialsListAdapter extends SelectableAdapter {
                     holder.mRecordUsernameTextView.setText(item.getUsername());
                 }
 
-                holder.mRecordServiceTextView.setText(item.getServiceName());
+                holder.mRecordServiceTextView.setText(item.getTitle());
             }
         }
 
@@ -112,7 +112,7 @@ public class CredentialsListAdapter extends SelectableAdapter {
         // row's background and icon.
         if (getSelectedIds() != null && getSelectedIds().size() > 0) {
 
-            if (isSelected(records.get(position).getId())) {
+            if (isSelected(records.get(position).getRecordId())) {
                 showSelected(viewHolder);
             } else {
                 showUnselected(viewHolder);
@@ -147,7 +147,7 @@ public class CredentialsListAdapter extends SelectableAdapter {
      */
     @Override
     public Long getItemKey(int position) {
-        return records.get(position).getId();
+        return records.get(position).getRecordId();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CredentialsListAdapter extends SelectableAdapter {
     public void setRecords(List<CredentialsLite> records) {
         this.records = records;
         // selectionTracker receives the same list reference as the adapter.
-        selectionTracker.update(this.records);
+        selectionTracker.onEvent(this.records);
     }
 
     /**
@@ -169,7 +169,7 @@ public class CredentialsListAdapter extends SelectableAdapter {
      */
     public void removeRecord(long deletedId) {
         for (int i = 0; i < records.size(); i++) {
-            if (records.get(i).getId() == deletedId) {
+            if (records.get(i).getRecordId() == deletedId) {
                 records.remove(i);
                 // Every row is rebound, including the positions that shifted after the removal.
                 notifyDataSetChanged();
@@ -219,8 +219,8 @@ public class CredentialsListAdapter extends SelectableAdapter {
          * If the domain icon loads, the shape background and initials are cleared. Otherwise the
          * row shows initials on a circle filled with colorBack.
          */
-        public void bind(Context context, DomainStore domainStore, CredentialsLite record, int colorBack) {
-            if (domainStore.loadDomainIconToImageView(record.getDomain(), mRecordIconImageView)) {
+        public void bind(Context context, PasswordStorage domainStore, CredentialsLite record, int colorBack) {
+            if (domainStore.loadDomainIconToImageView(record.getUrl(), mRecordIconImageView)) {
                 mRecordIconImageView.setBackground(null);
                 mIconAbbrev.setText("");
             } else {
@@ -233,7 +233,7 @@ public class CredentialsListAdapter extends SelectableAdapter {
                 mRecordIconImageView.setBackground(
                     ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_icon_background, null));
                 ((GradientDrawable) mRecordIconImageView.getBackground()).setColor(colorBack);
-                mIconAbbrev.setText(InitialsHelper2.getInitials(record.getName(), record.getDomain()));
+                mIconAbbrev.setText(InitialsHelper.initialsOf(record.getTitle(), record.getUrl()));
             }
         }
     }

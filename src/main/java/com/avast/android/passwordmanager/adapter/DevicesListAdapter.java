@@ -104,7 +104,7 @@ public class DevicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // A null list is still stored, but it is not passed to selectionTracker.
         if (this.devices != null) {
-            selectionTracker.update(this.devices);
+            selectionTracker.onEvent(this.devices);
         }
     }
 

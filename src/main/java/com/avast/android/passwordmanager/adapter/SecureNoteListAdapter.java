@@ -25,7 +25,7 @@ import com.avast.android.passwordmanager.activity.SecureNoteDetailActivity;
 import com.avast.android.passwordmanager.core.pamcore.model.SecureNote;
 import com.avast.android.passwordmanager.di.AppSettings2;
 import android.support.v4.content.ContextCompat;
-import com.avast.android.passwordmanager.di.CustomIconProvider;
+import com.avast.android.passwordmanager.di.CryptoStore;
 import android.support.v4.content.res.ResourcesCompat;
 import com.avast.android.passwordmanager.di.EventBusSubscriber;
 import com.avast.android.passwordmanager.di.LoginController;
@@ -43,7 +43,7 @@ public class SecureNoteListAdapter extends SelectableAdapter {
 
     @Inject public Context context;
     @Inject public AppSettings2 noteManager;
-    @Inject public CustomIconProvider colorProvider;
+    @Inject public CryptoStore colorProvider;
     @Inject public NoteTimestampFormatter dateFormatter;
     @Inject public EventBusSubscriber noteSorter;
     @Inject public LoginController settingsStorage;

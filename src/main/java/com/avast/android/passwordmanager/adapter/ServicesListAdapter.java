@@ -19,7 +19,7 @@ import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
 import android.support.v4.content.ContextCompat;
 import com.avast.android.passwordmanager.di.DomainEntry;
-import com.avast.android.passwordmanager.di.DomainStore;
+import com.avast.android.passwordmanager.di.PasswordStorage;
 import android.support.v4.content.res.ResourcesCompat;
 import com.squareup.picasso.Picasso;
 
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ServicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Inject public Context context;
-    @Inject public DomainStore iconLoader;
+    @Inject public PasswordStorage iconLoader;
 
     private List<Item> items;
 

@@ -13,7 +13,7 @@ import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.activity.AirBondTransactionActivity;
 import com.avast.android.passwordmanager.airbond.rest.IAirBondEndpoint;
 import com.google.protobuf.ByteString;
-import com.avast.android.passwordmanager.di.ClipboardHelper;
+import com.avast.android.passwordmanager.di.NotificationHelper;
 import android.support.v4.content.ContextCompat;
 import com.avast.android.passwordmanager.di.CoreLogger;
 import android.support.v4.content.LocalBroadcastManager;
@@ -31,6 +31,7 @@ import com.avast.android.passwordmanager.di.TransactionProto.TransactionSignatur
 import com.avast.android.passwordmanager.di.TransactionProto.TransactionSignatureResponse;
 
 import java.io.IOException;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -77,7 +78,7 @@ public class AirBondTransactionService extends IntentService {
     @Inject public PendingTransactionStore transactionStore;
     @Inject public RegistrationPreferences challengeProvider;
     @Inject public AirBond airBond;
-    private final CoreLogger log = Loggers.AIRBOND;
+    private final CoreLogger log = Loggers.airbondLog;
     @Inject public TrackingDispatcher analytics;
     @Inject
     public MainThreadBus featureFlags;
@@ -191,10 +192,10 @@ public class AirBondTransactionService extends IntentService {
 
         Context appContext = getApplicationContext();
 
-        // If AirBond is not ready, the user is told through the clipboard helper and nothing is
+        // If AirBond is not ready, the user is told through the notification helper and nothing is
         // downloaded or stored.
         if (!airBond.isReadyToUse()) {
-            ClipboardHelper clipboardHelper = new ClipboardHelper(appContext);
+            NotificationHelper clipboardHelper = new NotificationHelper(appContext);
             clipboardHelper.notifyAirBondNotReady();
 
             log.warn("cannot handle new transaction, AirBond isn't ready");
@@ -305,8 +306,8 @@ public class AirBondTransactionService extends IntentService {
             }
 
             // sign the transaction data with AirBond
-            final byte[] nonce = pendingTx.getNonce();
-            final byte[] txData = pendingTx.getTransactionData();
+            final String nonce = pendingTx.getNonce();
+            final Map<String, String> txData = pendingTx.getTransactionData();
             // The signature covers the stored transaction data and stored nonce. The request's
             // nonce field is filled with the registration id, not with this nonce.
             byte[] signature = airBond.computeResponseForChallenge(txData, nonce);

@@ -16,13 +16,13 @@ import com.avast.android.passwordmanager.core.autofill.AutofillAccessibilityServ
  */
 public class AccessibilityHelper {
 
-    private OverlayManager overlay;
+    private AccessibilityOverlay overlay;
 
     private Context context;
 
     private PackageManager packageManager;
 
-    public AccessibilityHelper(Context context, OverlayManager overlay, PackageManager packageManager) {
+    public AccessibilityHelper(Context context, AccessibilityOverlay overlay, PackageManager packageManager) {
         this.context = context;
         this.overlay = overlay;
         this.packageManager = packageManager;

@@ -11,7 +11,7 @@ import android.content.pm.PackageManager;
  */
 public final class AccessibilityHelperFactory implements Factory<AccessibilityHelper> {
   private final Provider<Context> contextProvider;
-  private final Provider<OverlayManager> overlayProvider;
+  private final Provider<AccessibilityOverlay> overlayProvider;
   private final Provider<PackageManager> packageManagerProvider;
 
   /**
@@ -19,7 +19,7 @@ public final class AccessibilityHelperFactory implements Factory<AccessibilityHe
    */
   public AccessibilityHelperFactory(
       Provider<Context> contextProvider,
-      Provider<OverlayManager> overlayProvider,
+      Provider<AccessibilityOverlay> overlayProvider,
       Provider<PackageManager> packageManagerProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -42,7 +42,7 @@ public final class AccessibilityHelperFactory implements Factory<AccessibilityHe
    */
   public static Factory<AccessibilityHelper> create(
       Provider<Context> contextProvider,
-      Provider<OverlayManager> overlayProvider,
+      Provider<AccessibilityOverlay> overlayProvider,
       Provider<PackageManager> packageManagerProvider) {
     return new AccessibilityHelperFactory(contextProvider, overlayProvider, packageManagerProvider);
   }

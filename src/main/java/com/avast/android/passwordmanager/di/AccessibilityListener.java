@@ -4,9 +4,9 @@ import android.view.View;
 
 public interface AccessibilityListener {
 
-	void update();
+	void onDismiss();
 
-	interface ViewFactory {
+	interface AccessibilityView {
 
 		/**
 		 * The listener is passed in per call rather than held by the factory.

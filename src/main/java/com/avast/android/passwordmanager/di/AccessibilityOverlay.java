@@ -50,7 +50,7 @@ public class AccessibilityOverlay {
 
     WindowManager windowManager;
 
-    AutofillController autofillController;
+    AutofillManager autofillController;
 
     PackageUtils packageUtils;
 
@@ -615,9 +615,9 @@ public class AccessibilityOverlay {
                         public void run() {
                             LogTags.autofillLog.debug("OverlayManager - Starting AutofillMenuActivity for domain " + autofillObject.getDomain());
                             if(autofillObject instanceof NamedAutofillRule) {
-                                AutoFillMenuActivity.startForPackage(context, autofillObject.getTarget(), autofillController.getSourceInfo());
+                                AutoFillMenuActivity.startForPackage(context, autofillObject.getTarget(), autofillController.getEmailAddress());
                             } else {
-                                AutoFillMenuActivity.startForDomain(context, autofillObject.getDomain(), autofillObject.getTarget(), autofillController.getSourceInfo(), autofillObject.getDetails());
+                                AutoFillMenuActivity.startForDomain(context, autofillObject.getDomain(), autofillObject.getTarget(), autofillController.getEmailAddress(), autofillObject.getDetails());
                             }
                             // A null currentDomain means isOverlayHidden is false until the next
                             // showOverlayForAutofill.

@@ -172,7 +172,7 @@ public abstract class AccountConnection {
      */
     int signIn()
             throws CaptchaRequiredException {
-        IdApi api = getIdApiProvider().createIdApi(accountConfig.getIdApiUrl());
+        IdApi api = getIdApiProvider().getIdApi(accountConfig.getIdApiUrl());
 
         IdAvastServerProtoV2.LoginToAccountRequest request;
         // prepare network call
@@ -244,7 +244,7 @@ public abstract class AccountConnection {
 
     private void notifySuccess() {
         if (connectionListener != null) {
-            connectionListener.onSuccess(this);
+            connectionListener.onConnected(this);
         }
         connectionListener = null;
     }
@@ -252,7 +252,7 @@ public abstract class AccountConnection {
     private void notifyError(int result) {
         if (connectionListener != null) {
             AccountLog.logger.warn("Error code: " + result + " (See all error codes in class ErrorCode.java)");
-            connectionListener.onError(this, result);
+            connectionListener.onConnectionError(this, result);
         }
         connectionListener = null;
     }

@@ -2,6 +2,8 @@ package com.avast.android.passwordmanager.di;
 
 import dagger.Lazy;
 
+import com.avast.android.passwordmanager.PasswordManagerApplication;
+
 import com.avast.android.account.AvastAccountManager;
 
 public class AccountInitializer {
@@ -16,7 +18,7 @@ public class AccountInitializer {
      * Injects itself during construction, so every field is set once the constructor returns.
      */
     public AccountInitializer() {
-        AppComponent.getInstance().inject(this);
+        PasswordManagerApplication.getAppComponent().inject(this);
     }
 
     public void start() {

@@ -215,7 +215,7 @@ public class AccountManagerCore {
             boolean success;
 
             @Override
-            public void doInBackground() {
+            public void run() {
                 try {
                     IdAvastServerProtoV2.RevokeTicketRequest revoke = IdAvastServerProtoV2.RevokeTicketRequest.newBuilder()
                             .setTicket(ticket)
@@ -243,7 +243,7 @@ public class AccountManagerCore {
                     notifyRevokingFailed();
                 }
             }
-        }.start();
+        }.execute();
     }
 
     /**
@@ -258,7 +258,7 @@ public class AccountManagerCore {
             boolean success;
 
             @Override
-            public void doInBackground() {
+            public void run() {
                 try {
                     IdAvastServerProtoV2.GoogleCredentialsOneTimeToken googleToken = IdAvastServerProtoV2.GoogleCredentialsOneTimeToken.newBuilder()
                             .setOneTimeToken(oneTimeToken)
@@ -292,7 +292,7 @@ public class AccountManagerCore {
                     notifyVerificationFailed();
                 }
             }
-        }.start();
+        }.execute();
     }
 
     /**
@@ -331,7 +331,7 @@ public class AccountManagerCore {
         new BackgroundAction() {
 
             @Override
-            public void doInBackground() {
+            public void run() {
                 // thorUrl takes effect only if the Thor adapter has not been built yet, because
                 // getThorApi caches the first one.
                 ThorApi thorApi = idApiProvider.getThorApi(thorUrl);
@@ -377,7 +377,7 @@ public class AccountManagerCore {
                     }
                 }
             }
-        }.start();
+        }.execute();
     }
 
     private void connectInternal(Identity identity, List<String> tickets, Bundle appData) throws IllegalStateException {
@@ -390,7 +390,7 @@ public class AccountManagerCore {
         if (tickets == null) {
             AccountLog.logger.debug("Requested tickets: NONE");
         } else {
-            AccountLog.logger.debug("Requested tickets: " + tickets.size() + ", " + Strings.join(tickets, ","));
+            AccountLog.logger.debug("Requested tickets: " + tickets.size() + ", " + StringUtils.join(tickets, ","));
         }
 
         // Results arrive through a new ConnectionCallback as pairing, error or captcha request.
@@ -455,7 +455,7 @@ public class AccountManagerCore {
     private DeviceConnect.DeviceInfo buildDeviceInfo() {
         return DeviceConnect.DeviceInfo.newBuilder()
                 .setDevicePlatform(DeviceConnect.DevicePlatform.ANDROID)
-                .setHardwareId(HardwareIdHelper.getHardwareId(context))
+                .setHardwareId(DeviceIdProvider.getDeviceId(context))
                 .setDeviceName(Build.MODEL)
                 .build();
     }
@@ -720,7 +720,7 @@ public class AccountManagerCore {
         }
 
         @Override
-        public void doInBackground() {
+        public void run() {
             AccountLog.logger.info("Disconnecting starts");
             // A failed server logout is only logged. The local account is still removed in
             // handleResult.
@@ -763,7 +763,7 @@ public class AccountManagerCore {
         }
 
         @Override
-        public void doInBackground() {
+        public void run() {
             AccountLog.logger.info("Pairing starts");
 
             try {

@@ -6,6 +6,7 @@ import com.avast.android.account.AvastAccountConfig;
 import com.avast.android.account.AvastAccountManager;
 import com.avast.android.ffl2.Ffl2;
 import com.avast.android.passwordmanager.PasswordManagerApplication;
+import com.avast.android.passwordmanager.R;
 
 public class AccountModule {
 
@@ -14,8 +15,8 @@ public class AccountModule {
 		// throws ClassCastException.
 		return AvastAccountConfig.newBuilder()
 				.setContext(context.getApplicationContext())
-				.setIdApiUrl("https://account-api.example")
-				.setThorApiUrl("https://ticket-api.example")
+				.setIdApiUrl(context.getString(R.string.account_id_api_url))
+				.setThorApiUrl(context.getString(R.string.account_thor_api_url))
 				.setFfl2(Ffl2.getInstance())
 				.addCustomTicket("PASM")
 				.setAccountChangeListener((PasswordManagerApplication) context.getApplicationContext())

@@ -195,7 +195,7 @@ public class AirBondActivationPresenter {
 
       protected Boolean finishActivation() throws Exception {
         log.debug("completing activation " + activationId + " with key:\n" +
-            ByteFormatter.format(serverKey.toByteArray()));
+            HexUtils.toHex(serverKey.toByteArray()));
         // The third argument is the fixed Base64 constant decoded to bytes. A
         // SignatureVerificationException thrown here gets its own message in onFailure.
         airBond.completeActivation(

@@ -5,7 +5,7 @@ import com.avast.android.passwordmanager.database.AppDatabaseHelper;
 
 import java.util.List;
 
-public class AlternativeDomainProvider implements PasswordManagerTracker {
+public class AlternativeDomainProvider implements AlternativeDomainsProvider {
 
     /**
      * Stays null until injectDependencies() runs, so that must be called before

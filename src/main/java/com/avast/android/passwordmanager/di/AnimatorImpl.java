@@ -6,10 +6,10 @@ import android.animation.ValueAnimator;
 import android.view.animation.Interpolator;
 
 /**
- * Adapts AnimatorCompat.ValueAnimatorBase to the platform ValueAnimator. Every call is forwarded
+ * Adapts AnimatorWrapper.AnimatorImpl to the platform ValueAnimator. Every call is forwarded
  * to the single animator field.
  */
-class AnimatorImpl extends AnimatorCompat.ValueAnimatorBase {
+class AnimatorImpl extends AnimatorWrapper.AnimatorImpl {
 
 	final ValueAnimator animator = new ValueAnimator();
 
@@ -29,7 +29,7 @@ class AnimatorImpl extends AnimatorCompat.ValueAnimatorBase {
 	 * of replacing the earlier one.
 	 */
 	@Override
-	public void setUpdateListener(final AnimatorUpdateListener listener) {
+	public void setUpdateListener(final NativeUpdateListener listener) {
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animator) {
@@ -42,7 +42,7 @@ class AnimatorImpl extends AnimatorCompat.ValueAnimatorBase {
 	 * Also adds rather than replaces. onAnimationRepeat is not forwarded.
 	 */
 	@Override
-	public void setListener(final AnimatorListener listener) {
+	public void setListener(final NativeAnimationListener listener) {
 		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationStart(Animator animation) { listener.onAnimationStart(); }

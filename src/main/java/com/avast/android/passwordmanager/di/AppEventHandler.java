@@ -12,10 +12,10 @@ import com.avast.android.passwordmanager.activity.OverlayPinActivity;
 import java.util.List;
 
 /**
- * Turns CredentialsView calls into event-bus posts, tracking calls and one settings change. Fields
+ * Turns PasswordManagerCallbacks calls into event-bus posts, tracking calls and one settings change. Fields
  * are filled only by registerForEvents, not by the constructor.
  */
-public class AppEventHandler implements CredentialsView {
+public class AppEventHandler implements PasswordManagerCallbacks {
     SyncFacade backupManager;
     MainThreadBus eventBus;
     Context context;

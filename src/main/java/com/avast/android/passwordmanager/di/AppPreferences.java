@@ -173,6 +173,10 @@ public class AppPreferences {
         preferencesEditor.putBoolean("prefs_release_build", releaseBuild).apply();
     }
 
+    public void setKeyboardEnablerRunning(boolean running) {
+        preferencesEditor.putBoolean("keyboard_enabler_running", running).apply();
+    }
+
     public void setCredentialsRecordCounter(long counter) {
         storage.putLong("prefs_credentials_record_counter", counter);
     }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.core.pamcore.exception.IdentityNotCreatedException;
 
 import java.util.UUID;
@@ -40,10 +41,10 @@ public class AppSettings2 {
 
     @SuppressLint("CommitPrefEdits")
     public AppSettings2(Context c) {
-        // Without a component the injected fields stay null. Methods that use secureStorage,
+        // Without the app component the injected fields stay null. Methods that use secureStorage,
         // licenseManager, sessionManager, cipher or context would then throw NullPointerException.
-        if (ComponentHolder.hasComponent()) {
-            ComponentHolder.getComponent().inject(this);
+        if (PasswordManagerApplication.getAppComponent() != null) {
+            PasswordManagerApplication.getAppComponent().inject(this);
         }
 
         prefs = c.getSharedPreferences("prefs_pm", Context.MODE_PRIVATE);

@@ -28,9 +28,9 @@ public class AsusAutofillDetector extends BaseAutofillHandler {
 
         LogTags.autofillLog.debug("Autofill - findAddressbaInAsusNative - looking for address node");
         // Both fields are reset on each call, so a failed or null-root search leaves
-        // addressBarNode null and returns false.
-        addressBarNode = null;
-        searching = true;
+        // editText null and returns false.
+        editText = null;
+        searchingAddressBar = true;
         // Creates a linked list to store the AccessibilityNodeInfo objects.
         LinkedList<AccessibilityNodeInfo> nodes = new LinkedList<AccessibilityNodeInfo>();
         nodes.add(rootNode); // Starts with the root node.
@@ -50,13 +50,13 @@ public class AsusAutofillDetector extends BaseAutofillHandler {
 
                 // The first EditText with non-empty text in visiting order becomes the address
                 // bar. Empty EditTexts are passed over, but their children are still searched.
-                if (searching &&
+                if (searchingAddressBar &&
                         className.equals("android.widget.EditText") &&
                         !TextUtils.isEmpty(node.getText())) {
                     // Identify the address bar.
-                    addressBarNode = node;
+                    editText = node;
 
-                    searching = false;
+                    searchingAddressBar = false;
                     // Returning here leaves any queued nodes unvisited.
                     return true;
                 }

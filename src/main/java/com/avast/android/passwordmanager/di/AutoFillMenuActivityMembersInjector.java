@@ -15,10 +15,10 @@ import com.avast.android.passwordmanager.core.utils.PackageUtils;
  */
 public final class AutoFillMenuActivityMembersInjector implements MembersInjector<AutoFillMenuActivity> {
     private final MembersInjector<ToolbarActivity> supertypeInjector;
-    private final Provider<ShareManager> eventBusProvider;
+    private final Provider<MainThreadEventBus> eventBusProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AppPreferences> securityManagerProvider;
-    private final Provider<PreferencesManager> preferencesManagerProvider;
+    private final Provider<VaultSession> preferencesManagerProvider;
     private final Provider<RecordsManager> credentialsProvider;
     private final Provider<LayoutInflater> layoutInflaterProvider;
     private final Provider<PackageUtils> packageUtilsProvider;
@@ -29,7 +29,7 @@ public final class AutoFillMenuActivityMembersInjector implements MembersInjecto
         injectFields(instance);
     }
 
-    public AutoFillMenuActivityMembersInjector(MembersInjector<ToolbarActivity> supertypeInjector, Provider<ShareManager> eventBusProvider, Provider<Context> contextProvider, Provider<AppPreferences> securityManagerProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<RecordsManager> credentialsProvider, Provider<LayoutInflater> layoutInflaterProvider, Provider<PackageUtils> packageUtilsProvider, Provider<PasswordStorage> passwordStorageProvider) {
+    public AutoFillMenuActivityMembersInjector(MembersInjector<ToolbarActivity> supertypeInjector, Provider<MainThreadEventBus> eventBusProvider, Provider<Context> contextProvider, Provider<AppPreferences> securityManagerProvider, Provider<VaultSession> preferencesManagerProvider, Provider<RecordsManager> credentialsProvider, Provider<LayoutInflater> layoutInflaterProvider, Provider<PackageUtils> packageUtilsProvider, Provider<PasswordStorage> passwordStorageProvider) {
         // assert checks run only when assertions are enabled. Otherwise a null provider shows up
         // as a NullPointerException at its get() in injectFields.
         assert supertypeInjector != null;
@@ -61,7 +61,7 @@ public final class AutoFillMenuActivityMembersInjector implements MembersInjecto
             instance.eventBus = this.eventBusProvider.get();
             instance.context = this.contextProvider.get();
             // Field names do not follow the provider types: activityClassNames gets the
-            // SecurityManager, lockManager the PreferencesManager, credentialsSearcher the
+            // SecurityManager, lockManager the VaultSession, credentialsSearcher the
             // RecordsManager and domainIconLoader the PasswordStorage. Match by type when adding
             // or renaming.
             instance.activityClassNames = this.securityManagerProvider.get();
@@ -73,7 +73,7 @@ public final class AutoFillMenuActivityMembersInjector implements MembersInjecto
         }
     }
 
-    public static MembersInjector<AutoFillMenuActivity> create(MembersInjector<ToolbarActivity> supertypeInjector, Provider<ShareManager> eventBusProvider, Provider<Context> contextProvider, Provider<AppPreferences> securityManagerProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<RecordsManager> credentialsProvider, Provider<LayoutInflater> layoutInflaterProvider, Provider<PackageUtils> packageUtilsProvider, Provider<PasswordStorage> passwordStorageProvider) {
+    public static MembersInjector<AutoFillMenuActivity> create(MembersInjector<ToolbarActivity> supertypeInjector, Provider<MainThreadEventBus> eventBusProvider, Provider<Context> contextProvider, Provider<AppPreferences> securityManagerProvider, Provider<VaultSession> preferencesManagerProvider, Provider<RecordsManager> credentialsProvider, Provider<LayoutInflater> layoutInflaterProvider, Provider<PackageUtils> packageUtilsProvider, Provider<PasswordStorage> passwordStorageProvider) {
         return new AutoFillMenuActivityMembersInjector(supertypeInjector, eventBusProvider, contextProvider, securityManagerProvider, preferencesManagerProvider, credentialsProvider, layoutInflaterProvider, packageUtilsProvider, passwordStorageProvider);
     }
 }

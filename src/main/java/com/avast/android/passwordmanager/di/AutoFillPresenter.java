@@ -27,11 +27,11 @@ public class AutoFillPresenter {
     private boolean askedAboutAutofill = false;
     private boolean autoKeyboardSetupShown = false;
     private final MainThreadBus eventBus;
-    private final PasswordRepository autoFillSettings;
+    private final AppSettings autoFillSettings;
     private final BurgerTracker autoFillTracker;
-    private final CryptoHelper autofillChecker;
+    private final AutofillHelper autofillChecker;
 
-    public AutoFillPresenter(Context context, Vault overlayManager, MainThreadBus eventBus, PasswordRepository autoFillSettings, BurgerTracker autoFillTracker, CryptoHelper autofillChecker) {
+    public AutoFillPresenter(Context context, Vault overlayManager, MainThreadBus eventBus, AppSettings autoFillSettings, BurgerTracker autoFillTracker, AutofillHelper autofillChecker) {
         this.context = context;
         this.overlayManager = overlayManager;
         this.eventBus = eventBus;
@@ -113,7 +113,7 @@ public class AutoFillPresenter {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Where the dedicated setup activity is supported it is used. Otherwise an overlay
-                // is installed whose confirm button calls listener.update().
+                // is installed whose confirm button calls listener.onDismiss().
                 if (autofillChecker.isAutofillSetupSupported()) {
                     AutofillSetupActivity.start(context);
                 } else {
@@ -129,7 +129,7 @@ public class AutoFillPresenter {
                             confirm.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    listener.update();
+                                    listener.onDismiss();
                                 }
                             });
                             return view;

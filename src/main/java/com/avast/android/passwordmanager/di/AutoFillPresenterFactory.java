@@ -12,18 +12,18 @@ import android.content.Context;
 public final class AutoFillPresenterFactory implements Factory<AutoFillPresenter> {
   private final Provider<Context> contextProvider;
   private final Provider<Vault> overlayManagerProvider;
-  private final Provider<NotificationHelper> eventBusProvider;
-  private final Provider<PasswordRepository> autoFillSettingsProvider;
+  private final Provider<MainThreadBus> eventBusProvider;
+  private final Provider<AppSettings> autoFillSettingsProvider;
   private final Provider<BurgerTracker> trackerProvider;
-  private final Provider<CryptoHelper> autofillCheckerProvider;
+  private final Provider<AutofillHelper> autofillCheckerProvider;
 
   public AutoFillPresenterFactory(
       Provider<Context> contextProvider,
       Provider<Vault> overlayManagerProvider,
-      Provider<NotificationHelper> eventBusProvider,
-      Provider<PasswordRepository> autoFillSettingsProvider,
+      Provider<MainThreadBus> eventBusProvider,
+      Provider<AppSettings> autoFillSettingsProvider,
       Provider<BurgerTracker> trackerProvider,
-      Provider<CryptoHelper> autofillCheckerProvider) {
+      Provider<AutofillHelper> autofillCheckerProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider fails later with a
     // NullPointerException in get().
     assert contextProvider != null;
@@ -52,10 +52,10 @@ public final class AutoFillPresenterFactory implements Factory<AutoFillPresenter
   public static Factory<AutoFillPresenter> create(
       Provider<Context> contextProvider,
       Provider<Vault> overlayManagerProvider,
-      Provider<NotificationHelper> eventBusProvider,
-      Provider<PasswordRepository> autoFillSettingsProvider,
+      Provider<MainThreadBus> eventBusProvider,
+      Provider<AppSettings> autoFillSettingsProvider,
       Provider<BurgerTracker> trackerProvider,
-      Provider<CryptoHelper> autofillCheckerProvider) {
+      Provider<AutofillHelper> autofillCheckerProvider) {
     return new AutoFillPresenterFactory(contextProvider, overlayManagerProvider, eventBusProvider, autoFillSettingsProvider, trackerProvider, autofillCheckerProvider);
   }
 }

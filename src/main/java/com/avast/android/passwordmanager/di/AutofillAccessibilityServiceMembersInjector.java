@@ -16,17 +16,17 @@ import com.avast.android.passwordmanager.core.autofill.AutofillAccessibilityServ
 public final class AutofillAccessibilityServiceMembersInjector implements MembersInjector<AutofillAccessibilityService> {
   private final MembersInjector<AccessibilityService> serviceInjector;
   private final Provider<Context> contextProvider;
-  private final Provider<OverlayManager> helperProvider;
-  private final Provider<ImeHelper> shieldProvider;
+  private final Provider<AccessibilityOverlay> helperProvider;
+  private final Provider<AutofillShield> shieldProvider;
   private final Provider<MainThreadEventBus> shareManagerProvider;
   private final Provider<AppPreferences> securityManagerProvider;
   private final Provider<VaultSession> preferencesProvider;
-  private final Provider<AutofillHelperInjector> gestureProvider;
-  private final Provider<AutofillGestureInjector> keyboardProvider;
-  private final Provider<AutofillKeyboardInjector> windowProvider;
-  private final Provider<AutofillWindowInjector> nodeProvider;
-  private final Provider<AutofillTextInjector> textProvider;
-  private final Provider<AutofillNodeInjector> eventProvider;
+  private final Provider<ButtonAutofillHandler> gestureProvider;
+  private final Provider<NullAutofillHandler> keyboardProvider;
+  private final Provider<HtcAutofillHandler> windowProvider;
+  private final Provider<SamsungAutofillHandler> nodeProvider;
+  private final Provider<AsusAutofillDetector> textProvider;
+  private final Provider<BrowserAutofillHandler> eventProvider;
 
   /**
    * These asserts run only with assertions enabled. Otherwise a null argument is stored and fails
@@ -35,17 +35,17 @@ public final class AutofillAccessibilityServiceMembersInjector implements Member
   public AutofillAccessibilityServiceMembersInjector(
       MembersInjector<AccessibilityService> serviceInjector,
       Provider<Context> contextProvider,
-      Provider<OverlayManager> helperProvider,
-      Provider<ImeHelper> shieldProvider,
+      Provider<AccessibilityOverlay> helperProvider,
+      Provider<AutofillShield> shieldProvider,
       Provider<MainThreadEventBus> shareManagerProvider,
       Provider<AppPreferences> securityManagerProvider,
       Provider<VaultSession> preferencesProvider,
-      Provider<AutofillHelperInjector> gestureProvider,
-      Provider<AutofillGestureInjector> keyboardProvider,
-      Provider<AutofillKeyboardInjector> windowProvider,
-      Provider<AutofillWindowInjector> nodeProvider,
-      Provider<AutofillTextInjector> textProvider,
-      Provider<AutofillNodeInjector> eventProvider) {
+      Provider<ButtonAutofillHandler> gestureProvider,
+      Provider<NullAutofillHandler> keyboardProvider,
+      Provider<HtcAutofillHandler> windowProvider,
+      Provider<SamsungAutofillHandler> nodeProvider,
+      Provider<AsusAutofillDetector> textProvider,
+      Provider<BrowserAutofillHandler> eventProvider) {
     assert serviceInjector != null;
     this.serviceInjector = serviceInjector;
     assert contextProvider != null;
@@ -106,17 +106,17 @@ public final class AutofillAccessibilityServiceMembersInjector implements Member
   public static MembersInjector<AutofillAccessibilityService> create(
       MembersInjector<AccessibilityService> serviceInjector,
       Provider<Context> contextProvider,
-      Provider<OverlayManager> helperProvider,
-      Provider<ImeHelper> shieldProvider,
+      Provider<AccessibilityOverlay> helperProvider,
+      Provider<AutofillShield> shieldProvider,
       Provider<MainThreadEventBus> shareManagerProvider,
       Provider<AppPreferences> securityManagerProvider,
       Provider<VaultSession> preferencesProvider,
-      Provider<AutofillHelperInjector> gestureProvider,
-      Provider<AutofillGestureInjector> keyboardProvider,
-      Provider<AutofillKeyboardInjector> windowProvider,
-      Provider<AutofillWindowInjector> nodeProvider,
-      Provider<AutofillTextInjector> textProvider,
-      Provider<AutofillNodeInjector> eventProvider) {
+      Provider<ButtonAutofillHandler> gestureProvider,
+      Provider<NullAutofillHandler> keyboardProvider,
+      Provider<HtcAutofillHandler> windowProvider,
+      Provider<SamsungAutofillHandler> nodeProvider,
+      Provider<AsusAutofillDetector> textProvider,
+      Provider<BrowserAutofillHandler> eventProvider) {
     return new AutofillAccessibilityServiceMembersInjector(
         serviceInjector,
         contextProvider,

@@ -14,69 +14,69 @@ import com.avast.android.passwordmanager.core.pamcore.activity.PamcoreTestActivi
  */
 public interface AutofillInjector {
 
-    void injectInto(PamKeyValueStore pamKeyValueStore);
+    void inject(PamKeyValueStore pamKeyValueStore);
 
-    void injectInto(VaultSession vaultSession);
+    void inject(VaultSession vaultSession);
 
-    void injectInto(LoginControllerImpl loginController);
+    void inject(LoginControllerImpl loginController);
 
-    void injectInto(FingerprintCipherImpl fingerprintCipher);
+    void inject(FingerprintCipherImpl fingerprintCipher);
 
-    void injectInto(Session session);
+    void inject(Session session);
 
-    void injectInto(SyncManager syncManager);
+    void inject(SyncManager syncManager);
 
-    void injectInto(CoreDatabaseHelper coreDatabaseHelper);
+    void inject(CoreDatabaseHelper coreDatabaseHelper);
 
-    void injectInto(TimeChangeReceiver timeChangeReceiver);
+    void inject(TimeChangeReceiver timeChangeReceiver);
 
-    void injectInto(AutoLogoutReceiver autoLogoutReceiver);
+    void inject(AutoLogoutReceiver autoLogoutReceiver);
 
-    void injectInto(AppPreferences appPreferences);
+    void inject(AppPreferences appPreferences);
 
-    void injectInto(LoginLockout loginLockout);
+    void inject(LoginLockout loginLockout);
 
-    void injectInto(RecordsManager recordsManager);
+    void inject(RecordsManager recordsManager);
 
-    void injectInto(BackupManager backupManager);
+    void inject(BackupManager backupManager);
 
-    void injectInto(KeyValueStoreImpl keyValueStore);
+    void inject(KeyValueStoreAdapter keyValueStore);
 
-    void injectInto(ReorderedPasswordGenerator reorderedPasswordGenerator);
+    void inject(ReorderedPasswordGenerator reorderedPasswordGenerator);
 
-    void injectInto(PamPasswordGenerator generator);
+    void inject(PamPasswordGenerator generator);
 
-    void injectInto(RecordsRepositoryImpl repository);
+    void inject(RecordsRepositoryImpl repository);
 
-    void injectInto(SyncFacadeImpl syncFacade);
+    void inject(SyncFacadeImpl syncFacade);
 
-    void injectInto(PackageNameTransform packageNameTransform);
+    void inject(PackageNameTransform packageNameTransform);
 
     //AUTOFILL
-    void injectInto(AutofillAccessibilityService service);
+    void inject(AutofillAccessibilityService service);
 
-    void injectInto(PasswordManager passwordManager);
+    void inject(PasswordManager passwordManager);
 
-    void injectInto(AutoFillMenuActivity autoFillMenuActivity);
+    void inject(AutoFillMenuActivity autoFillMenuActivity);
 
-    void injectInto(PmCustomImeService pmCustomImeService);
+    void inject(PmCustomImeService pmCustomImeService);
 
-    void injectInto(CustomImeEnablerActivity customImeEnablerActivity);
+    void inject(CustomImeEnablerActivity customImeEnablerActivity);
 
-    void injectInto(AutofillManager autofillManager);
+    void inject(AutofillManager autofillManager);
 
-    void injectInto(PamcoreTestActivity testActivity);
+    void inject(PamcoreTestActivity testActivity);
 
-    void injectInto(BaseAutofillHandler autofillHandler);
+    void inject(BaseAutofillHandler autofillHandler);
 
-    void injectInto(OverlayPauseDelegate overlayPauseDelegate);
+    void inject(OverlayPauseDelegate overlayPauseDelegate);
 
-    void injectInto(OverlayManager overlayManager);
+    void inject(AccessibilityOverlay overlayManager);
 
-    void injectInto(ClipboardCopyDelegate clipboardCopyDelegate);
+    void inject(ClipboardCopyDelegate clipboardCopyDelegate);
 
-    void injectInto(EventForwarder eventForwarder);
+    void inject(ClipboardManager2 eventForwarder);
 
-    void injectInto(ClipboardCleaner clipboardCleaner);
+    void inject(ClipboardCleaner clipboardCleaner);
 
 }

@@ -46,7 +46,7 @@ public class AutofillManager {
 
     public AutofillManager() {
         super();
-        AppComponent.getComponent().inject(this);
+        ComponentHolder.getComponent().inject(this);
     }
 
     /**
@@ -159,14 +159,14 @@ public class AutofillManager {
                 if (loginFields.get(0).isPassword()) {
                     fillField(loginFields.get(0), credentials.getPassword2());
                 } else {
-                    fillField(loginFields.get(0), credentials.getLogin());
+                    fillField(loginFields.get(0), credentials.getUsername());
                 }
 
             } else {
                 //more fields found, we have to determine which one is our login field
                 LogTags.autofillLog.debug("AutofillManager - Autofilling to input fields");
                 //e.g. in the login form, last is usually the password field and 2nd last username
-                fillField(loginFields.get(loginFields.size() - 2), credentials.getLogin());
+                fillField(loginFields.get(loginFields.size() - 2), credentials.getUsername());
                 // Login is filled before password. With two fields these are indices 0 and 1; with
                 // five fields, indices 3 and 4, and the earlier fields stay untouched.
                 fillField(loginFields.get(loginFields.size() - 1), credentials.getPassword2());
@@ -252,7 +252,7 @@ public class AutofillManager {
                     // A positive newCursorPosition places the cursor after the committed text.
                     success = ic.commitText(password, password.length());
                 } else {
-                    String login = credentials.getLogin();
+                    String login = credentials.getUsername();
                     success = ic.commitText(login, login.length());
                 }
             }

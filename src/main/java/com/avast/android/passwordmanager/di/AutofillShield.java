@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class AutofillShield {
 
-    ShareManager eventBus;
+    MainThreadEventBus eventBus;
 
     Context context;
 

@@ -67,19 +67,19 @@ public final class AvastAccountComponent implements AvastAccountInjector {
         // progress handler needs no module.
         this.contextProvider =
                 ScopedProvider.create(
-                        ContextModule.provideContext(builder.avastAccountModule));
+                        AvastAccountContextModule.create(builder.avastAccountModule));
 
         this.configProvider =
                 ScopedProvider.create(
-                        AvastAccountConfigModule.provideConfig(builder.avastAccountModule));
+                        AvastAccountConfigModule.create(builder.avastAccountModule));
 
         this.idApiProvider =
                 ScopedProvider.create(
-                        IdApiModule.provideIdApi(builder.avastAccountModule));
+                        IdApiModule.create(builder.avastAccountModule));
 
         this.progressHandlerProvider =
                 ScopedProvider.create(
-                        ProgressHandlerModule.provideProgressHandler());
+                        ProgressHandlerFactory.create());
 
         // The three connections share the same context, progress handler, config and id API
         // providers. The no-op injector means nothing is injected beyond constructor arguments.

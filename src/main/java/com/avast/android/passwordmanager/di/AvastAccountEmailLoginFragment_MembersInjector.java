@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class AvastAccountEmailLoginFragment_MembersInjector implements MembersInjector<AvastAccountEmailLoginFragment> {
   private final MembersInjector<AvastAccountFragment> parentInjector;
 
-  private final Provider<OverlayPausable> accountServiceProvider;
+  private final Provider<PausableOverlay> accountServiceProvider;
 
   public AvastAccountEmailLoginFragment_MembersInjector(
       MembersInjector<AvastAccountFragment> parentInjector,
-      Provider<OverlayPausable> accountServiceProvider) {
+      Provider<PausableOverlay> accountServiceProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert accountServiceProvider != null;
@@ -30,13 +30,13 @@ public final class AvastAccountEmailLoginFragment_MembersInjector implements Mem
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    // The OverlayPausable provider fills sessionTracker, a field with a different name.
+    // The PausableOverlay provider fills sessionTracker, a field with a different name.
     instance.sessionTracker = accountServiceProvider.get();
   }
 
   public static MembersInjector<AvastAccountEmailLoginFragment> create(
       MembersInjector<AvastAccountFragment> parentInjector,
-      Provider<OverlayPausable> accountServiceProvider) {
+      Provider<PausableOverlay> accountServiceProvider) {
     return new AvastAccountEmailLoginFragment_MembersInjector(parentInjector, accountServiceProvider);
   }
 }

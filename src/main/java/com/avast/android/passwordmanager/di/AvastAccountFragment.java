@@ -67,11 +67,11 @@ public abstract class AvastAccountFragment extends Fragment {
     @Subscribe
     public void onLogin(EverythingSuccessfulEvent event) {
         if (loginButtonType == LoginButtonType.FACEBOOK_BUTTON) {
-            loginController.track(AccountEditEvents.editFacebook());
+            loginController.trackEvent(AccountEditEvents.editFacebook());
         } else if (loginButtonType == LoginButtonType.GOOGLE_BUTTON) {
-            loginController.track(AccountEditEvents.editGoogle());
+            loginController.trackEvent(AccountEditEvents.editGoogle());
         } else if (loginButtonType == LoginButtonType.EMAIL_BUTTON) {
-            loginController.track(AccountEditEvents.editEmail());
+            loginController.trackEvent(AccountEditEvents.editEmail());
         }
     }
 

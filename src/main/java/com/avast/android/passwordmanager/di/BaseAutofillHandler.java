@@ -2,6 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import android.text.TextUtils;
 import android.util.Pair;
+import android.util.Patterns;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -61,7 +62,7 @@ public abstract class BaseAutofillHandler {
             url = cchars == null ? "" : cchars.toString();
             // An invalid URL in the address bar ends handling before any overlay decision. When no
             // address bar is found, url keeps its value from an earlier event.
-            if (!UrlValidator.isValid(url)) {
+            if (!Patterns.WEB_URL.matcher(url).matches()) {
                 LogTags.autofillLog.debug("Autofill detection - mUrl = " + url + " is not valid URL");
                 return false;
             }

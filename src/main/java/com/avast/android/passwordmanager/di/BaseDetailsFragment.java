@@ -189,13 +189,13 @@ public abstract class BaseDetailsFragment extends Fragment {
     return null;
   }
 
-  public void setRecord(Record record) {
+  public void saveNewRecord(Record record) {
     // Later loads use the id returned by the insert, so after this call the fragment treats the
     // record as existing.
     recordId = repository.insertRecord(record);
   }
 
-  public void deleteRecord(Record record) {
+  public void saveUpdatedRecord(Record record) {
     repository.updateRecord(record);
   }
 }

@@ -73,9 +73,9 @@ public abstract class BaseListFragment<E> extends Fragment implements LoaderMana
     };
 
     public MainThreadBus eventBus;
-    public PasswordRepository settings;
-    LicenseManager repository;
-    public SyncManager syncManager;
+    public AppSettings settings;
+    LoginController repository;
+    public RecordsRepository syncManager;
     public boolean loaderStarted;
     public boolean refreshing;
     boolean needsRefresh;

@@ -8,20 +8,20 @@ import android.support.v4.app.Fragment;
 public final class BaseListFragmentMembersInjector<E> implements MembersInjector<BaseListFragment<E>> {
   /**
    * The provider names do not match their targets. syncManagerProvider fills repository
-   * (LicenseManager), and passwordManagerProvider fills syncManager.
+   * (LoginController), and passwordManagerProvider fills syncManager.
    */
   private final MembersInjector<Fragment> membersInjector;
-  private final Provider<PasswordRepository> settingsProvider;
-  private final Provider<LicenseManager> syncManagerProvider;
-  private final Provider<NotificationHelper> eventBusProvider;
-  private final Provider<SyncManager> passwordManagerProvider;
+  private final Provider<AppSettings> settingsProvider;
+  private final Provider<LoginController> syncManagerProvider;
+  private final Provider<MainThreadBus> eventBusProvider;
+  private final Provider<RecordsRepository> passwordManagerProvider;
 
   @Override
   public void injectMembers(BaseListFragment<E> instance) {
     injectFields((BaseListFragment<E>)instance);
   }
 
-  public BaseListFragmentMembersInjector(MembersInjector<Fragment> membersInjector, Provider<PasswordRepository> settingsProvider, Provider<LicenseManager> syncManagerProvider, Provider<NotificationHelper> eventBusProvider, Provider<SyncManager> passwordManagerProvider) {
+  public BaseListFragmentMembersInjector(MembersInjector<Fragment> membersInjector, Provider<AppSettings> settingsProvider, Provider<LoginController> syncManagerProvider, Provider<MainThreadBus> eventBusProvider, Provider<RecordsRepository> passwordManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert settingsProvider != null;
@@ -47,7 +47,7 @@ public final class BaseListFragmentMembersInjector<E> implements MembersInjector
     instance.syncManager = passwordManagerProvider.get();
   }
 
-  public static <E> MembersInjector<BaseListFragment<E>> create(MembersInjector<Fragment> membersInjector, Provider<PasswordRepository> settingsProvider, Provider<LicenseManager> syncManagerProvider, Provider<NotificationHelper> eventBusProvider, Provider<SyncManager> passwordManagerProvider) {
+  public static <E> MembersInjector<BaseListFragment<E>> create(MembersInjector<Fragment> membersInjector, Provider<AppSettings> settingsProvider, Provider<LoginController> syncManagerProvider, Provider<MainThreadBus> eventBusProvider, Provider<RecordsRepository> passwordManagerProvider) {
     return new BaseListFragmentMembersInjector<E>(membersInjector, settingsProvider, syncManagerProvider, eventBusProvider, passwordManagerProvider);
   }
 }

@@ -1,15 +1,12 @@
 package com.avast.android.passwordmanager.di;
 
 /**
- * The payload is a serialized BasicRequestMessage that carries only the pair type.
+ * A feature toggled: the payload is the common block alone.
  */
 public final class BasicRequest extends BurgerEvent {
-  public BasicRequest(PairingProtos.PairType pairType) {
-    super(newBuilder().setPath(BurgerEventPaths.BASIC_REQUEST_PATH)
-      .setPayload(PairingProtos.BasicRequestMessage.newBuilder()
-        .setPairType(pairType)
-        .build()
-        .toByteArray())
+  public BasicRequest(BurgerProto.Common common) {
+    super(builder().setPath(BurgerEventPaths.BASIC_REQUEST_PATH)
+      .setData(common.toByteArray())
     );
   }
 

@@ -22,7 +22,9 @@ public final class BurgerEventPaths {
     public static final int[] DEVICE_REMOVED_PATH = {21, 3, 4};
     public static final int[] VAULT_OPENED_PATH = {21, 3, 5};
     public static final int[] PATH_21_4 = {21, 4};
+    public static final int[] PAIRED_REQUEST_PATH = PATH_21_4;
     public static final int[] PATH_21_5_1 = {21, 5, 1};
+    public static final int[] BASIC_REQUEST_PATH = PATH_21_5_1;
     public static final int[] SETTING_CHANGED_PATH = {21, 5, 2};
     public static final int[] SEARCH_PATH = {21, 6};
     public static final int[] VAULT_ITEM_SAVED_PATH = {21, 9};

@@ -18,7 +18,7 @@ public class BurgerJob extends   Job{
         Result result;
         // Without an injector or a sender the job fails for good instead of being rescheduled.
         if(sender == null) {
-            Logs.logger.a("DI failed. " + this.toString(), new Object[0]);
+            Logs.logger.warn("DI failed. " + this.toString());
             result = Job.Result.FAILURE;
         } else {
             // A false from send, including a skipped concurrent send, reschedules the job.

@@ -152,7 +152,7 @@ public final class BurgerProtos {
     }
 
     public static final class Record extends LiteMessage {
-        private static final Object[] KINDS = {rep(INT32)};
+        private static final Object[] KINDS = {rep(INT32), BYTES};
 
         public static final Parser<Record> PARSER = new AbstractParser<Record>() {
             @Override
@@ -218,6 +218,10 @@ public final class BurgerProtos {
             return (java.util.List<Integer>) get(0);
         }
 
+        public ByteString getData() {
+            return (ByteString) get(1);
+        }
+
         public static final class Builder extends LiteMessage.Builder<Record, Builder> {
             private Builder() {
                 super(defaultInstance);
@@ -229,6 +233,10 @@ public final class BurgerProtos {
 
             public Builder setValue(int index, int value) {
                 return setAt(0, index, value);
+            }
+
+            public Builder setData(ByteString value) {
+                return set(1, value);
             }
         }
     }
@@ -489,6 +497,10 @@ public final class BurgerProtos {
 
         public java.util.List<BurgerEvent> getEventList() {
             return (java.util.List<BurgerEvent>) get(0);
+        }
+
+        public int getEventCount() {
+            return getEventList().size();
         }
 
         public static final class RequestBuilder extends LiteMessage.Builder<BurgerRequest, RequestBuilder> {

@@ -3,6 +3,10 @@ package com.avast.android.passwordmanager.di;
 import android.content.Context;
 
 import com.avast.android.burger.internal.server.ServerInterface;
+import com.avast.android.passwordmanager.di.BurgerProtos.BurgerEvent;
+import com.avast.android.passwordmanager.di.BurgerProtos.BurgerRequest;
+import com.avast.android.passwordmanager.di.BurgerProtos.Extension.ExtensionBuilder;
+import com.avast.android.passwordmanager.di.BurgerProtos.Source;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -86,7 +90,7 @@ public class BurgerSender {
         if(rq != null && rq.getEventCount() > 0) {
             result = this.postPayload(rq);
         } else {
-            Logs.logger.b("Nothing to send", new Object[0]);
+            Logs.logger.debug("Nothing to send");
         }
 
         return result;
@@ -114,8 +118,8 @@ public class BurgerSender {
                 case 500:
                     return false;
                 default:
-                    Logs.logger.b("Required payload is present, but undefined status code", new Object[0]);
-                    Logs.logger.a("Invalid response: " + response.getReason() + ", status code: " + response.getStatus(), new Object[0]);
+                    Logs.logger.debug("Required payload is present, but undefined status code");
+                    Logs.logger.warn("Invalid response: " + response.getReason() + ", status code: " + response.getStatus());
             }
         }
 
@@ -126,9 +130,9 @@ public class BurgerSender {
         try {
             // Storing null removes the key.
             this.settings.store(null);
-            Logs.logger.b("FFL Key Expired reported by backend.", new Object[0]);
+            Logs.logger.debug("FFL Key Expired reported by backend.");
         } catch (IOException e) {
-            Logs.logger.d(e, "Error deleting FFL Key.");
+            Logs.logger.warn(e, "Error deleting FFL Key.");
         }
 
     }

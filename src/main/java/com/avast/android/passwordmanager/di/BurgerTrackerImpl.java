@@ -2,6 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.core.pamcore.exception.IdentityNotCreatedException;
+import com.google.protobuf.ByteString;
 
 /**
  * Each event carries a common block with the session's identity and group ids, record and note
@@ -164,10 +165,10 @@ public final class BurgerTrackerImpl implements BurgerTracker {
         BurgerProto.Identity.Builder idBuilder = BurgerProto.Identity.newBuilder();
 
         if (identityId != null) {
-            idBuilder.setIdentityId(StringUtils.fromBytes(identityId));
+            idBuilder.setIdentityId(ByteString.copyFrom(identityId));
         }
         if (groupId != null) {
-            idBuilder.setGroupId(StringUtils.fromBytes(groupId));
+            idBuilder.setGroupId(ByteString.copyFrom(groupId));
         }
 
         BurgerProto.Identity id = idBuilder.build();

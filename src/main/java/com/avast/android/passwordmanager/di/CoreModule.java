@@ -13,7 +13,7 @@ public class CoreModule {
   }
 
   protected KeyValueStore provideKeyValueStore() {
-    return new KeyValueStoreImpl();
+    return new KeyValueStoreAdapter();
   }
 
   protected PasswordGenerator providePasswordGenerator() {
@@ -40,11 +40,11 @@ public class CoreModule {
     return new FingerprintCipherImpl();
   }
 
-  protected EventForwarder provideEventForwarder() {
-    return new EventForwarder();
+  protected ClipboardManager2 provideEventForwarder() {
+    return new ClipboardManager2();
   }
 
-  protected OverlayPausable provideOverlayPausable() {
+  protected PausableOverlay provideOverlayPausable() {
     return new OverlayPauseDelegate();
   }
 
@@ -55,7 +55,7 @@ public class CoreModule {
   /**
    * The four dependencies arrive already resolved by ImeControllerFactory.
    */
-  protected ImeController provideImeController(ImeHelper imeHelper, AccessibilityHelper accessibilityHelper, PackageUtils packageUtils, OverlayPermissionChecker overlayPermissionChecker) {
+  protected Vault provideImeController(AutofillShield imeHelper, AccessibilityHelper accessibilityHelper, PackageUtils packageUtils, OverlayPermissionChecker overlayPermissionChecker) {
     return new ImeControllerImpl(imeHelper, accessibilityHelper, packageUtils, overlayPermissionChecker);
   }
 }

@@ -15,9 +15,9 @@ public final class CredentialsCreateOrUpdateFragmentMembersInjector implements M
   private final MembersInjector<SaveFormFragment> baseInjector;
   private final Provider<Context> contextProvider;
   private final Provider<MainThreadBus> eventBusProvider;
-  private final Provider<DomainStore> serviceProvider;
+  private final Provider<PasswordStorage> serviceProvider;
   private final Provider<TrackingDispatcher> storageProvider;
-  private final Provider<OverlayPausable> vaultProvider;
+  private final Provider<PausableOverlay> vaultProvider;
   private final Provider<PasswordGenerator> clipboardProvider;
 
   /**
@@ -25,7 +25,7 @@ public final class CredentialsCreateOrUpdateFragmentMembersInjector implements M
    * historyManager, vaultProvider to visibilityTracker, clipboardProvider to passwordGenerator.
    * The argument order of create must stay in step with this constructor.
    */
-  public CredentialsCreateOrUpdateFragmentMembersInjector(MembersInjector<SaveFormFragment> baseInjector, Provider<Context> contextProvider, Provider<MainThreadBus> eventBusProvider, Provider<DomainStore> serviceProvider, Provider<TrackingDispatcher> storageProvider, Provider<OverlayPausable> vaultProvider, Provider<PasswordGenerator> clipboardProvider) {
+  public CredentialsCreateOrUpdateFragmentMembersInjector(MembersInjector<SaveFormFragment> baseInjector, Provider<Context> contextProvider, Provider<MainThreadBus> eventBusProvider, Provider<PasswordStorage> serviceProvider, Provider<TrackingDispatcher> storageProvider, Provider<PausableOverlay> vaultProvider, Provider<PasswordGenerator> clipboardProvider) {
     assert baseInjector != null;
     this.baseInjector = baseInjector;
     assert contextProvider != null;
@@ -56,7 +56,7 @@ public final class CredentialsCreateOrUpdateFragmentMembersInjector implements M
     instance.passwordGenerator = clipboardProvider.get();
   }
 
-  public static MembersInjector<CredentialsCreateOrUpdateFragment> create(MembersInjector<SaveFormFragment> baseInjector, Provider<Context> contextProvider, Provider<MainThreadBus> eventBusProvider, Provider<DomainStore> serviceProvider, Provider<TrackingDispatcher> storageProvider, Provider<OverlayPausable> vaultProvider, Provider<PasswordGenerator> clipboardProvider) {
+  public static MembersInjector<CredentialsCreateOrUpdateFragment> create(MembersInjector<SaveFormFragment> baseInjector, Provider<Context> contextProvider, Provider<MainThreadBus> eventBusProvider, Provider<PasswordStorage> serviceProvider, Provider<TrackingDispatcher> storageProvider, Provider<PausableOverlay> vaultProvider, Provider<PasswordGenerator> clipboardProvider) {
     return new CredentialsCreateOrUpdateFragmentMembersInjector(baseInjector, contextProvider, eventBusProvider, serviceProvider, storageProvider, vaultProvider, clipboardProvider);
   }
 }

@@ -24,7 +24,7 @@ implements MembersInjector<CredentialsListAdapter> {
 
   private final Provider<AppSettings2> iconProviderProvider;
 
-  private final Provider<CustomIconProvider> colorGeneratorProvider;
+  private final Provider<CryptoStore> colorGeneratorProvider;
 
   private final Provider<PasswordStorage> domainIconLoaderProvider;
 
@@ -36,7 +36,7 @@ implements MembersInjector<CredentialsListAdapter> {
       Provider<WindowManager> windowManagerProvider,
       Provider<LoginController> adsManagerProvider,
       Provider<AppSettings2> iconProviderProvider,
-      Provider<CustomIconProvider> colorGeneratorProvider,
+      Provider<CryptoStore> colorGeneratorProvider,
       Provider<PasswordStorage> domainIconLoaderProvider,
       Provider<EventBusSubscriber> selectionTrackerProvider) {
     // These asserts check the providers only when assertions are enabled. Otherwise a null
@@ -70,7 +70,7 @@ implements MembersInjector<CredentialsListAdapter> {
     instance.context = contextProvider.get();
     instance.windowManager = windowManagerProvider.get();
     // adsManager, iconProvider, colorGenerator, domainIconLoader and selectionTracker take the
-    // LoginController, AppSettings2, CustomIconProvider, PasswordStorage and EventBusSubscriber
+    // LoginController, AppSettings2, CryptoStore, PasswordStorage and EventBusSubscriber
     // providers' values in that order.
     instance.adsManager = adsManagerProvider.get();
     instance.iconProvider = iconProviderProvider.get();
@@ -85,7 +85,7 @@ implements MembersInjector<CredentialsListAdapter> {
       Provider<WindowManager> windowManagerProvider,
       Provider<LoginController> adsManagerProvider,
       Provider<AppSettings2> iconProviderProvider,
-      Provider<CustomIconProvider> colorGeneratorProvider,
+      Provider<CryptoStore> colorGeneratorProvider,
       Provider<PasswordStorage> domainIconLoaderProvider,
       Provider<EventBusSubscriber> selectionTrackerProvider) {  
       return new CredentialsListAdapterInjector(baseInjector, contextProvider, windowManagerProvider, adsManagerProvider, iconProviderProvider, colorGeneratorProvider, domainIconLoaderProvider, selectionTrackerProvider);

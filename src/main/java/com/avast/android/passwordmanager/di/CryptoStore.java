@@ -41,7 +41,7 @@ public class CryptoStore implements PasswordManagerSettings {
             index = 1;
         }
 
-        Loggers.appLog.debug("CustomIconProvider - getCustomColor for " + index);
+        Loggers.appLog.debug("CryptoStore - getCustomColor for " + index);
         return Color.parseColor(colors[(int) index - 1]);
     }
 }

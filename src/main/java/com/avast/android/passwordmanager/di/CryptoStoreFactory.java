@@ -2,7 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import dagger.internal.Factory;
 
-public final class CryptoStoreFactory implements Factory<CustomIconProvider> {
+public final class CryptoStoreFactory implements Factory<CryptoStore> {
   private final DatabaseModule2 module;
 
   public CryptoStoreFactory(DatabaseModule2 module) {
@@ -11,17 +11,17 @@ public final class CryptoStoreFactory implements Factory<CustomIconProvider> {
   }
 
   @Override
-  public CustomIconProvider get() {
+  public CryptoStore get() {
     // Always the store passed to DatabaseModule2, so every get returns the same object. A null
     // store throws.
-    CustomIconProvider provider = module.getCryptoStore();
+    CryptoStore provider = module.getCryptoStore();
     if (provider == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provider;
   }
 
-  public static Factory<CustomIconProvider> create(DatabaseModule2 module) {
+  public static Factory<CryptoStore> create(DatabaseModule2 module) {
     return new CryptoStoreFactory(module);
   }
 }

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 /**
- * Holds a database helper and config created elsewhere. The constructor accepts null, but the
+ * Holds the app's alternative-domain provider and password storage, created elsewhere. The constructor accepts null, but the
  * matching factories then throw NullPointerException on get().
  */
 public class DatabaseModule {
 
-    private final CoreDatabaseHelper databaseHelper;
-    private final DefaultDbConfig dbConfig;
+    private final AlternativeDomainsProvider databaseHelper;
+    private final PasswordStorage dbConfig;
 
-    public DatabaseModule(CoreDatabaseHelper databaseHelper, DefaultDbConfig dbConfig) {
+    public DatabaseModule(AlternativeDomainsProvider databaseHelper, PasswordStorage dbConfig) {
         this.databaseHelper = databaseHelper;
         this.dbConfig = dbConfig;
     }
@@ -22,15 +22,15 @@ public class DatabaseModule {
      * OpenHelperManager counts each getHelper call. The helper stays open until releaseHelper has
      * been called as many times.
      */
-    protected DatabaseOpenHelper provideOrmHelper(Context context) {
-        return OpenHelperManager.getHelper(context, DatabaseOpenHelper.class);
+    protected CoreDatabaseHelper provideOrmHelper(Context context) {
+        return OpenHelperManager.getHelper(context, CoreDatabaseHelper.class);
     }
 
-    protected CoreDatabaseHelper getDatabaseHelper() {
+    protected AlternativeDomainsProvider getDatabaseHelper() {
         return databaseHelper;
     }
 
-    protected DefaultDbConfig getDbConfig() {
+    protected PasswordStorage getDbConfig() {
         return dbConfig;
     }
 }

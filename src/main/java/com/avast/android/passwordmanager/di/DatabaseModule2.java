@@ -9,13 +9,13 @@ import com.avast.android.passwordmanager.database.AppDatabaseHelper;
  */
 public class DatabaseModule2 {
 
-	private final DomainStore secureStorage;
-	private final CustomIconProvider cryptoStore;
+	private final PasswordStorage secureStorage;
+	private final CryptoStore cryptoStore;
 
 	/**
 	 * Both stores are returned as given. Nulls here make the matching factories throw on get.
 	 */
-	public DatabaseModule2(DomainStore secureStorage, CustomIconProvider cryptoStore) {
+	public DatabaseModule2(PasswordStorage secureStorage, CryptoStore cryptoStore) {
 		this.secureStorage = secureStorage;
 		this.cryptoStore = cryptoStore;
 	}
@@ -27,11 +27,11 @@ public class DatabaseModule2 {
 		return new AppDatabaseHelper(context);
 	}
 
-	DomainStore getSecureStorage() {
+	PasswordStorage getSecureStorage() {
 		return secureStorage;
 	}
 
-	CustomIconProvider getCryptoStore() {
+	CryptoStore getCryptoStore() {
 		return cryptoStore;
 	}
 }

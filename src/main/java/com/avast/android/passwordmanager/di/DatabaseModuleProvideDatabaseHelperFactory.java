@@ -6,10 +6,10 @@ import dagger.internal.Factory;
  * Returns the same helper object the module was built with on every get(). A null helper throws at
  * get(), not when the component is built.
  */
-public final class DatabaseModuleProvideDatabaseHelperFactory implements Factory<CoreDatabaseHelper> {
+public final class DatabaseModuleProvideDatabaseHelperFactory implements Factory<AlternativeDomainsProvider> {
   private final DatabaseModule module;
 
-  @Override public CoreDatabaseHelper get() {
+  @Override public AlternativeDomainsProvider get() {
     return provideDatabaseHelper();
   }
 
@@ -21,15 +21,15 @@ public final class DatabaseModuleProvideDatabaseHelperFactory implements Factory
     this.module = module;
   }
 
-  public CoreDatabaseHelper provideDatabaseHelper() {  
-    CoreDatabaseHelper provided = module.getDatabaseHelper();
+  public AlternativeDomainsProvider provideDatabaseHelper() {  
+    AlternativeDomainsProvider provided = module.getDatabaseHelper();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<CoreDatabaseHelper> create(DatabaseModule module) {  
+  public static Factory<AlternativeDomainsProvider> create(DatabaseModule module) {  
     return new DatabaseModuleProvideDatabaseHelperFactory(module);
   }
 }

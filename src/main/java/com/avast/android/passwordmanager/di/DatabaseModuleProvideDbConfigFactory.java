@@ -6,10 +6,10 @@ import dagger.internal.Factory;
  * Returns the config object the module was built with on every get(). A null config throws
  * NullPointerException at get(), not at build.
  */
-public final class DatabaseModuleProvideDbConfigFactory implements Factory<DefaultDbConfig> {
+public final class DatabaseModuleProvideDbConfigFactory implements Factory<PasswordStorage> {
   private final DatabaseModule module;
 
-  @Override public DefaultDbConfig get() {
+  @Override public PasswordStorage get() {
     return provideDbConfig();
   }
 
@@ -18,15 +18,15 @@ public final class DatabaseModuleProvideDbConfigFactory implements Factory<Defau
     this.module = module;
   }
 
-  public DefaultDbConfig provideDbConfig() {  
-    DefaultDbConfig provided = module.getDbConfig();
+  public PasswordStorage provideDbConfig() {  
+    PasswordStorage provided = module.getDbConfig();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<DefaultDbConfig> create(DatabaseModule module) {  
+  public static Factory<PasswordStorage> create(DatabaseModule module) {  
     return new DatabaseModuleProvideDbConfigFactory(module);
   }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Each get() reads the context from contextProvider and calls OpenHelperManager.getHelper again.
  * That adds one more reference that has to be released.
  */
-public final class DatabaseModuleProvideOrmHelperFactory implements Factory<DatabaseOpenHelper> {
+public final class DatabaseModuleProvideOrmHelperFactory implements Factory<CoreDatabaseHelper> {
   private final DatabaseModule module;
   private final Provider<Context> contextProvider;
 
-  @Override public DatabaseOpenHelper get() {
+  @Override public CoreDatabaseHelper get() {
     return provideOrmHelper();
   }
 
@@ -29,15 +29,15 @@ public final class DatabaseModuleProvideOrmHelperFactory implements Factory<Data
   /**
    * A null from the module throws here, at the first get(), not at build time.
    */
-  public DatabaseOpenHelper provideOrmHelper() {  
-    DatabaseOpenHelper provided = module.provideOrmHelper(contextProvider.get());
+  public CoreDatabaseHelper provideOrmHelper() {  
+    CoreDatabaseHelper provided = module.provideOrmHelper(contextProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<DatabaseOpenHelper> create(DatabaseModule module, Provider<Context> contextProvider) {  
+  public static Factory<CoreDatabaseHelper> create(DatabaseModule module, Provider<Context> contextProvider) {  
     return new DatabaseModuleProvideOrmHelperFactory(module, contextProvider);
   }
 }

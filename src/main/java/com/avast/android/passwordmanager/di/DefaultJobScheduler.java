@@ -3,8 +3,6 @@ package com.avast.android.passwordmanager.di;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.JobManager;
 
-import java.util.Iterator;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public final class DefaultJobScheduler implements JobScheduler {
@@ -34,14 +32,14 @@ public final class DefaultJobScheduler implements JobScheduler {
     public void scheduleByTag(String tag, boolean reschedule) {
         if(reschedule) {
             // Cancels every request for the tag, pending or not, before adding a new one.
-            JobManager.getInstance().cancelAllForTag(tag);
+            JobManager.instance().cancelAllForTag(tag);
         }
 
         JobRequest request;
         switch(tag) {
             case "HeartBeatJob":
                 request = new JobRequest.Builder("HeartBeatJob")
-                        .setInterval(100L)
+                        .setExact(100L)
                         .build();
                 request.schedule();
                 break;
@@ -54,39 +52,21 @@ public final class DefaultJobScheduler implements JobScheduler {
                 break;
             case "BurgerJob":
                 request = new JobRequest.Builder("BurgerJob")
-                        .setInterval(1L)
+                        .setExact(1L)
                         .build();
                 request.schedule();
                 break;
             default:
                 // Unknown tags schedule nothing and are only logged.
-                Logs.logger.d("Unknown tag for scheduling");
+                Logs.logger.warn("Unknown tag for scheduling");
         }
 
     }
 
     @Override
     public boolean isScheduled(String tag) {
-        // True if any request for the tag is pending; an empty set gives false.
-        Set pendingJobs = JobManager.getInstance().getJobRequests(tag);
-        int i = pendingJobs.size();
-        if(i == 1) {
-            JobRequest jobs = ((JobRequest[])pendingJobs.toArray(new JobRequest[1]))[0];
-            return jobs.isPending();
-        } else if(i <= 1) {
-            return false;
-        } else {
-            Iterator iterator = pendingJobs.iterator();
-
-            while(iterator.hasNext()) {
-                JobRequest job = (JobRequest)iterator.next();
-                if(job.isPending()) {
-                    return true;
-                }
-            }
-
-            return false;
-        }
+        // The job manager lists only pending requests; an empty set gives false.
+        return !JobManager.instance().getAllJobRequestsForTag(tag).isEmpty();
     }
 
     private JobRequest buildRequest(String jobTag, boolean isExpedited, long jobIntervalMs, boolean reschedule) {
@@ -114,10 +94,10 @@ public final class DefaultJobScheduler implements JobScheduler {
     private static long clampInterval(long value, long minValue, long maxValue, String description) {
         long result = value;
         if(value < minValue) {
-            Logs.logger.d("%s is out of range of [%d, %d] (too low). Using minimum. Check configuration", new Object[]{description, Long.valueOf(minValue), Long.valueOf(maxValue)});
+            Logs.logger.warn("%s is out of range of [%d, %d] (too low). Using minimum. Check configuration", new Object[]{description, Long.valueOf(minValue), Long.valueOf(maxValue)});
             result = minValue;
         } else if(value > maxValue) {
-            Logs.logger.d("%s is out of range of [%d, %d] (too high). Using maximum. Check configuration", new Object[]{description, Long.valueOf(minValue), Long.valueOf(maxValue)});
+            Logs.logger.warn("%s is out of range of [%d, %d] (too high). Using maximum. Check configuration", new Object[]{description, Long.valueOf(minValue), Long.valueOf(maxValue)});
             result = maxValue;
         }
 
@@ -125,27 +105,13 @@ public final class DefaultJobScheduler implements JobScheduler {
     }
 
     /**
-     * Cancels only pending requests; finished or running ones for the tag are left alone.
+     * Cancels the pending requests for the tag (the only ones the job manager lists); running
+     * ones are left alone.
      */
     private void cancelExisting(String jobTag) {
-        JobManager jobManager = JobManager.getInstance();
-        Set pendingJobs = jobManager.getJobRequests(jobTag);
-        int i = pendingJobs.size();
-        if(i == 1) {
-            JobRequest jobs = ((JobRequest[])pendingJobs.toArray(new JobRequest[1]))[0];
-            if(jobs.isPending()) {
-                jobManager.cancel(jobs.getId());
-            }
-        } else if(i > 1) {
-            Iterator iterator = pendingJobs.iterator();
-
-            while(iterator.hasNext()) {
-                JobRequest job = (JobRequest)iterator.next();
-                if(job.isPending()) {
-                    jobManager.cancel(job.getId());
-                }
-            }
+        JobManager jobManager = JobManager.instance();
+        for (JobRequest job : jobManager.getAllJobRequestsForTag(jobTag)) {
+            jobManager.cancel(job.getJobId());
         }
-
     }
 }

@@ -145,7 +145,7 @@ public class EmailAccountConnection extends AccountConnection {
      */
     int signUp()
             throws CaptchaRequiredException {
-        IdApi api = getIdApiProvider().createIdApi(accountConfig2.getIdApiUrl());
+        IdApi api = getIdApiProvider().getIdApi(accountConfig2.getIdApiUrl());
 
         IdAvastServerProtoV2.CreateAccountRequest.Builder builder =
                 IdAvastServerProtoV2.CreateAccountRequest.newBuilder();

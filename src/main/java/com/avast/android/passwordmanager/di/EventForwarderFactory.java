@@ -2,7 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import dagger.internal.Factory;
 
-public final class EventForwarderFactory implements Factory<EventForwarder> {
+public final class EventForwarderFactory implements Factory<ClipboardManager2> {
   private final CoreModule module;
 
   public EventForwarderFactory(CoreModule module) {
@@ -11,8 +11,8 @@ public final class EventForwarderFactory implements Factory<EventForwarder> {
   }
 
   @Override
-  public EventForwarder get() {
-    EventForwarder result = module.provideEventForwarder();
+  public ClipboardManager2 get() {
+    ClipboardManager2 result = module.provideEventForwarder();
     // A null from the module is rejected here, so get() either returns an instance or throws.
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -20,7 +20,7 @@ public final class EventForwarderFactory implements Factory<EventForwarder> {
     return result;
   }
 
-  public static Factory<EventForwarder> create(CoreModule module) {
+  public static Factory<ClipboardManager2> create(CoreModule module) {
     return new EventForwarderFactory(module);
   }
 }

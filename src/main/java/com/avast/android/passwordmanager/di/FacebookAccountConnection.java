@@ -4,6 +4,7 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookRequestError;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
@@ -46,7 +47,7 @@ public class FacebookAccountConnection extends AccountConnection implements Face
         super(context, progressHandler, config, idApiProvider);
         // The SDK is initialised before the callback and login managers are obtained. This
         // connection registers itself as the login callback.
-        FacebookSdk.init(context);
+        FacebookSdk.sdkInitialize(context);
         callbackManager = CallbackManager.Factory.create();
         loginManager = LoginManager.getInstance();
         loginManager.registerCallback(callbackManager, this);

@@ -68,7 +68,7 @@ public final class FingerprintScreenFragmentInjector implements MembersInjector<
     superInjector.injectMembers(instance);
     instance.clearState = authManagerProvider.get();
     instance.context2 = contextProvider.get();
-    instance.eventBus9 = eventBusProvider.get();
+    instance.eventBus = eventBusProvider.get();
     instance.tracker = trackerProvider.get();
     // settingsProvider is read twice. vaultSettings and vaultSettings2 are the same object only if
     // the provider hands out a single instance.

@@ -6,11 +6,13 @@ import android.os.SystemClock;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
+import android.support.design.animation.AnimationUtils;
+
 /**
  * Animator driven by re-posting a runnable every 10 ms on the main looper until the duration has
  * elapsed.
  */
-class FrameAnimator extends AnimatorWrapper.ValueAnimatorBase {
+class FrameAnimator extends AnimatorWrapper.AnimatorImpl {
 
 	private boolean running;
 	private long startTime;
@@ -19,8 +21,8 @@ class FrameAnimator extends AnimatorWrapper.ValueAnimatorBase {
 	private Interpolator interpolator;
 	private final int[] intValues = new int[2];
 	private final float[] floatValues = new float[2];
-	private AnimatorListener listener;
-	private AnimatorUpdateListener updateListener;
+	private NativeAnimationListener listener;
+	private NativeUpdateListener updateListener;
 
 	@Override
 	public void start() {
@@ -51,12 +53,12 @@ class FrameAnimator extends AnimatorWrapper.ValueAnimatorBase {
 	}
 
 	@Override
-	public void setListener(final AnimatorListener listener) {
+	public void setListener(final NativeAnimationListener listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public void setUpdateListener(final AnimatorUpdateListener animatorUpdateListener) {
+	public void setUpdateListener(final NativeUpdateListener animatorUpdateListener) {
 		this.updateListener = animatorUpdateListener;
 	}
 
@@ -68,7 +70,7 @@ class FrameAnimator extends AnimatorWrapper.ValueAnimatorBase {
 
 	@Override
 	public int getIntValue() {
-		return AnimationMath.lerp(intValues[0], intValues[1], getFraction());
+		return AnimationUtils.lerp(intValues[0], intValues[1], getFraction());
 	}
 
 	@Override
@@ -79,7 +81,7 @@ class FrameAnimator extends AnimatorWrapper.ValueAnimatorBase {
 
 	@Override
 	public float getFloatValue() {
-		return AnimationMath.lerp(floatValues[0], floatValues[1], getFraction());
+		return AnimationUtils.lerp(floatValues[0], floatValues[1], getFraction());
 	}
 
 	@Override

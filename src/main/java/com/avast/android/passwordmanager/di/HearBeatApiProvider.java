@@ -4,7 +4,7 @@ import com.avast.android.push.api.HearBeatApi;
 
 import retrofit.RestAdapter;
 import retrofit.client.Client;
-import retrofit.converter.ProtoConverter;
+import com.avast.android.utils.retrofit.ProtoOctetStreamConverter;
 
 public class HearBeatApiProvider {
 
@@ -21,7 +21,7 @@ public class HearBeatApiProvider {
                     .setLogLevel(RestAdapter.LogLevel.BASIC)
                     .setLog(new RetrofitLog())
                     .setClient(client)
-                    .setConverter(new ProtoConverter())
+                    .setConverter(new ProtoOctetStreamConverter())
                     .build()
                     .create(HearBeatApi.class);
         }

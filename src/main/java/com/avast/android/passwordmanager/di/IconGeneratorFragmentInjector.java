@@ -27,7 +27,7 @@ public final class IconGeneratorFragmentInjector implements MembersInjector<Icon
 
   private final Provider<RecordsRepository> recordsRepositoryProvider;
 
-  private final Provider<DomainStore> domainStoreProvider;
+  private final Provider<PasswordStorage> domainStoreProvider;
 
   private final Provider<TrackingDispatcher> trackerProvider;
 
@@ -40,7 +40,7 @@ public final class IconGeneratorFragmentInjector implements MembersInjector<Icon
       Provider<Context> contextProvider, Provider<MainThreadBus> eventBusProvider,
       Provider<LayoutInflater> layoutInflaterProvider, Provider<WindowManager> windowManagerProvider,
       Provider<RecordsRepository> recordsRepositoryProvider,
-      Provider<DomainStore> domainStoreProvider, Provider<TrackingDispatcher> trackerProvider) {
+      Provider<PasswordStorage> domainStoreProvider, Provider<TrackingDispatcher> trackerProvider) {
     // These asserts only run when assertions are enabled. Without them, a null provider is stored
     // here and fails on its first get() during injection.
     assert superInjector != null;
@@ -87,7 +87,7 @@ public final class IconGeneratorFragmentInjector implements MembersInjector<Icon
       Provider<MainThreadBus> eventBusProvider, Provider<LayoutInflater> layoutInflaterProvider,
       Provider<WindowManager> windowManagerProvider,
       Provider<RecordsRepository> recordsRepositoryProvider,
-      Provider<DomainStore> domainStoreProvider, Provider<TrackingDispatcher> trackerProvider) {
+      Provider<PasswordStorage> domainStoreProvider, Provider<TrackingDispatcher> trackerProvider) {
     return new IconGeneratorFragmentInjector(
         superInjector, 
         contextProvider, 

@@ -22,7 +22,7 @@ public class IdApiProvider {
     private VaarClient thorClient;
     private IdApi idApi;
     private ThorApi thorApi;
-    private RetrofitLogger logger;
+    private RetrofitLog logger;
     private RestAdapter.LogLevel logLevel;
 
     /**
@@ -41,7 +41,7 @@ public class IdApiProvider {
             thorClient = new VaarClient(fflClient);
         }
 
-        logger = new RetrofitLogger();
+        logger = new RetrofitLog();
         logLevel = config.getLogLevel();
     }
 

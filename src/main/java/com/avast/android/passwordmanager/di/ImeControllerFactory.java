@@ -6,12 +6,12 @@ import javax.inject.Provider;
 import com.avast.android.passwordmanager.core.utils.PackageUtils;
 
 /**
- * Resolves all four providers on every get(), so each call yields a new ImeController.
+ * Resolves all four providers on every get(), so each call yields a new Vault.
  */
-public final class ImeControllerFactory implements Factory<ImeController> {
+public final class ImeControllerFactory implements Factory<Vault> {
   private final CoreModule module;
 
-  private final Provider<ImeHelper> imeHelperProvider;
+  private final Provider<AutofillShield> imeHelperProvider;
 
   private final Provider<AccessibilityHelper> accessibilityHelperProvider;
 
@@ -22,7 +22,7 @@ public final class ImeControllerFactory implements Factory<ImeController> {
   /**
    * Asserts only run with assertions enabled; otherwise a null provider fails later, inside get().
    */
-  public ImeControllerFactory(CoreModule module, Provider<ImeHelper> imeHelperProvider, Provider<AccessibilityHelper> accessibilityHelperProvider, Provider<PackageUtils> packageUtilsProvider, Provider<OverlayPermissionChecker> overlayPermissionCheckerProvider) {
+  public ImeControllerFactory(CoreModule module, Provider<AutofillShield> imeHelperProvider, Provider<AccessibilityHelper> accessibilityHelperProvider, Provider<PackageUtils> packageUtilsProvider, Provider<OverlayPermissionChecker> overlayPermissionCheckerProvider) {
     assert module != null;
     this.module = module;
     assert imeHelperProvider != null;
@@ -36,17 +36,17 @@ public final class ImeControllerFactory implements Factory<ImeController> {
   }
 
   @Override
-  public ImeController get() {
+  public Vault get() {
     // Providers are called left to right in argument order. One that throws stops the call before
     // the module is reached.
-    ImeController result = module.provideImeController(imeHelperProvider.get(), accessibilityHelperProvider.get(), packageUtilsProvider.get(), overlayPermissionCheckerProvider.get());
+    Vault result = module.provideImeController(imeHelperProvider.get(), accessibilityHelperProvider.get(), packageUtilsProvider.get(), overlayPermissionCheckerProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return result;
   }
 
-  public static Factory<ImeController> create(CoreModule module, Provider<ImeHelper> imeHelperProvider, Provider<AccessibilityHelper> accessibilityHelperProvider, Provider<PackageUtils> packageUtilsProvider, Provider<OverlayPermissionChecker> overlayPermissionCheckerProvider) {
+  public static Factory<Vault> create(CoreModule module, Provider<AutofillShield> imeHelperProvider, Provider<AccessibilityHelper> accessibilityHelperProvider, Provider<PackageUtils> packageUtilsProvider, Provider<OverlayPermissionChecker> overlayPermissionCheckerProvider) {
     return new ImeControllerFactory(module, imeHelperProvider, accessibilityHelperProvider, packageUtilsProvider, overlayPermissionCheckerProvider);
   }
 }

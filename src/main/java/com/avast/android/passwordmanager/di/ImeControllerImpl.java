@@ -55,7 +55,7 @@ public class ImeControllerImpl implements Vault {
 
     @Override
     public boolean isPermissionGranted() {
-        return permissionHelper.isPermissionGranted();
+        return permissionHelper.hasPermission();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
  * reads one of them, so injection must come first.
  */
 public final class ImeHelperMembersInjector implements MembersInjector<AutofillShield> {
-    private final Provider<ShareManager> eventBusProvider;
+    private final Provider<MainThreadEventBus> eventBusProvider;
     private final Provider<Context> contextProvider;
     private final Provider<InputMethodManager> inputMethodManagerProvider;
 
@@ -20,7 +20,7 @@ public final class ImeHelperMembersInjector implements MembersInjector<AutofillS
         injectFields(instance);
     }
 
-    public ImeHelperMembersInjector(Provider<ShareManager> eventBusProvider, Provider<Context> contextProvider, Provider<InputMethodManager> inputMethodManagerProvider) {
+    public ImeHelperMembersInjector(Provider<MainThreadEventBus> eventBusProvider, Provider<Context> contextProvider, Provider<InputMethodManager> inputMethodManagerProvider) {
         // assert checks run only with assertions enabled. Otherwise a null provider fails later,
         // on its first get().
         assert eventBusProvider != null;
@@ -41,7 +41,7 @@ public final class ImeHelperMembersInjector implements MembersInjector<AutofillS
         }
     }
 
-    public static MembersInjector<AutofillShield> create(Provider<ShareManager> eventBusProvider, Provider<Context> contextProvider, Provider<InputMethodManager> inputMethodManagerProvider) {
+    public static MembersInjector<AutofillShield> create(Provider<MainThreadEventBus> eventBusProvider, Provider<Context> contextProvider, Provider<InputMethodManager> inputMethodManagerProvider) {
         return new ImeHelperMembersInjector(eventBusProvider, contextProvider, inputMethodManagerProvider);
     }
 }

@@ -2,7 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import dagger.internal.Factory;
 
-public final class LockHelperFactory implements Factory<TranslationClient> {
+public final class LockHelperFactory implements Factory<LockHelper> {
   private final AppModule module;
 
   public LockHelperFactory(AppModule module) {
@@ -11,16 +11,16 @@ public final class LockHelperFactory implements Factory<TranslationClient> {
   }
 
   @Override
-  public TranslationClient get() {
-    // A fresh TranslationClient from createLockHelper on each get. A null result throws.
-    TranslationClient client = module.createLockHelper();
+  public LockHelper get() {
+    // A fresh LockHelper from createLockHelper on each get. A null result throws.
+    LockHelper client = module.createLockHelper();
     if (client == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return client;
   }
 
-  public static Factory<TranslationClient> create(AppModule module) {
+  public static Factory<LockHelper> create(AppModule module) {
     return new LockHelperFactory(module);
   }
 }

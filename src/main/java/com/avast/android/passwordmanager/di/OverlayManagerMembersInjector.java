@@ -15,7 +15,7 @@ import com.avast.android.passwordmanager.core.utils.PackageUtils;
 public final class OverlayManagerMembersInjector implements MembersInjector<AccessibilityOverlay> {
   private final Provider<Context> contextProvider;
   private final Provider<WindowManager> windowManagerProvider;
-  private final Provider<AutofillController> autofillControllerProvider;
+  private final Provider<AutofillManager> autofillControllerProvider;
   private final Provider<VaultSession> overlayPreferencesProvider;
   private final Provider<PackageUtils> packageUtilsProvider;
   private final Provider<MainThreadEventBus> eventBusProvider;
@@ -26,7 +26,7 @@ public final class OverlayManagerMembersInjector implements MembersInjector<Acce
   public OverlayManagerMembersInjector(
       Provider<Context> contextProvider,
       Provider<WindowManager> windowManagerProvider,
-      Provider<AutofillController> autofillControllerProvider,
+      Provider<AutofillManager> autofillControllerProvider,
       Provider<VaultSession> overlayPreferencesProvider,
       Provider<PackageUtils> packageUtilsProvider,
       Provider<MainThreadEventBus> eventBusProvider,
@@ -85,7 +85,7 @@ public final class OverlayManagerMembersInjector implements MembersInjector<Acce
   public static MembersInjector<AccessibilityOverlay> create(
       Provider<Context> contextProvider,
       Provider<WindowManager> windowManagerProvider,
-      Provider<AutofillController> autofillControllerProvider,
+      Provider<AutofillManager> autofillControllerProvider,
       Provider<VaultSession> overlayPreferencesProvider,
       Provider<PackageUtils> packageUtilsProvider,
       Provider<MainThreadEventBus> eventBusProvider,

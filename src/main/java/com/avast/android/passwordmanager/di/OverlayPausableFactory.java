@@ -2,7 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import dagger.internal.Factory;
 
-public final class OverlayPausableFactory implements Factory<OverlayPausable> {
+public final class OverlayPausableFactory implements Factory<PausableOverlay> {
   private final CoreModule module;
 
   public OverlayPausableFactory(CoreModule module) {
@@ -11,8 +11,8 @@ public final class OverlayPausableFactory implements Factory<OverlayPausable> {
   }
 
   @Override
-  public OverlayPausable get() {
-    OverlayPausable result = module.provideOverlayPausable();
+  public PausableOverlay get() {
+    PausableOverlay result = module.provideOverlayPausable();
     // A null from the module is rejected here, so get() either returns an instance or throws.
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -20,7 +20,7 @@ public final class OverlayPausableFactory implements Factory<OverlayPausable> {
     return result;
   }
 
-  public static Factory<OverlayPausable> create(CoreModule module) {
+  public static Factory<PausableOverlay> create(CoreModule module) {
     return new OverlayPausableFactory(module);
   }
 }

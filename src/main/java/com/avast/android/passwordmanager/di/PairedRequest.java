@@ -1,14 +1,14 @@
 package com.avast.android.passwordmanager.di;
 
 /**
- * Same as BasicRequest, but the payload message also carries the pair ticket.
+ * The vault accessed: the payload carries the common block and the type of the master password.
  */
 public final class PairedRequest extends BurgerEvent {
-  public PairedRequest(PairingProtos.PairType pairType, PairingProtos.PairTicket pairTicket) {
-    super(newBuilder().setPath(BurgerEventPaths.PAIRED_REQUEST_PATH)
-      .setPayload(PairingProtos.PairedRequestMessage.newBuilder()
-        .setPairType(pairType)
-        .setPairTicket(pairTicket)
+  public PairedRequest(BurgerProto.Common common, BurgerProto.PasswordType passwordType) {
+    super(builder().setPath(BurgerEventPaths.PAIRED_REQUEST_PATH)
+      .setData(BurgerProto.VaultOpened.newBuilder()
+        .setCommon(common)
+        .setPasswordType(passwordType.getNumber())
         .build()
         .toByteArray())
     );

@@ -50,14 +50,14 @@ public class PamcoreModule {
     }
 
     /**
-     * The filler arrives as an argument, so a RecordDomainFiller, and before it a DefaultDbConfig,
+     * The filler arrives as an argument, so a RecordDomainFiller, and before it a PasswordStorage,
      * must exist before a RecordCache can be made.
      */
     protected RecordCache provideRecordCache(RecordDomainFiller domainFiller) {
         return new RecordCache(domainFiller);
     }
 
-    protected RecordDomainFiller provideRecordDomainFiller(DefaultDbConfig dbConfig) {
+    protected RecordDomainFiller provideRecordDomainFiller(PasswordStorage dbConfig) {
         return new RecordDomainFiller(dbConfig);
     }
 }

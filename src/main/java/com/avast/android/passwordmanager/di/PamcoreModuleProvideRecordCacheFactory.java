@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Asks domainFillerProvider for a filler on each get(), which in turn reaches DefaultDbConfig.
+ * Asks domainFillerProvider for a filler on each get(), which in turn reaches PasswordStorage.
  * Both providers must be assigned before this factory is created.
  */
 public final class PamcoreModuleProvideRecordCacheFactory implements Factory<RecordCache> {

@@ -4,18 +4,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Reads the DefaultDbConfig from dbConfigProvider on each get(). The config provider must
+ * Reads the PasswordStorage from dbConfigProvider on each get(). The config provider must
  * therefore be assigned before this factory is created.
  */
 public final class PamcoreModuleProvideRecordDomainFillerFactory implements Factory<RecordDomainFiller> {
   private final PamcoreModule module;
-  private final Provider<DefaultDbConfig> dbConfigProvider;
+  private final Provider<PasswordStorage> dbConfigProvider;
 
   @Override public RecordDomainFiller get() {
     return provideRecordDomainFiller();
   }
 
-  public PamcoreModuleProvideRecordDomainFillerFactory(PamcoreModule module, Provider<DefaultDbConfig> dbConfigProvider) {  
+  public PamcoreModuleProvideRecordDomainFillerFactory(PamcoreModule module, Provider<PasswordStorage> dbConfigProvider) {  
     assert module != null;
     this.module = module;
     assert dbConfigProvider != null;
@@ -33,7 +33,7 @@ public final class PamcoreModuleProvideRecordDomainFillerFactory implements Fact
     return provided;
   }
 
-  public static Factory<RecordDomainFiller> create(PamcoreModule module, Provider<DefaultDbConfig> dbConfigProvider) {  
+  public static Factory<RecordDomainFiller> create(PamcoreModule module, Provider<PasswordStorage> dbConfigProvider) {  
     return new PamcoreModuleProvideRecordDomainFillerFactory(module, dbConfigProvider);
   }
 }

@@ -66,16 +66,16 @@ public final class PamcoreTestActivityMembersInjector implements MembersInjector
     // Base Activity members are injected first, so the activity's own fields are assigned after
     // anything the base injector sets.
     activityInjector.injectMembers(instance);
-    instance.loginController = loginControllerProvider.get();
-    instance.syncFacade = presenterProvider.get();
-    instance.recordsRepository = viewModelProvider.get();
-    instance.recordsManager = navigatorProvider.get();
+    instance.iconCache = loginControllerProvider.get();
+    instance.syncManager = presenterProvider.get();
+    instance.identityStore = viewModelProvider.get();
+    instance.recordStore = navigatorProvider.get();
     instance.passwordGenerator = resourceProvider.get();
     instance.packageUtils = packageUtilsProvider.get();
-    instance.settings = settingsProvider.get();
+    instance.appPreferences = settingsProvider.get();
     // The key-value store is obtained eagerly here, unlike the lazy wrapper VaultSession receives.
-    instance.keyValueStore = fingerprintProvider.get();
-    instance.vaultSession = sessionProvider.get();
+    instance.settingsStore = fingerprintProvider.get();
+    instance.cryptoHelper = sessionProvider.get();
     instance.pamWrapper = pamWrapperProvider.get();
     instance.alternativeDomainsProvider = dataProvider.get();
   }

@@ -105,7 +105,7 @@ public class PartnerIdProvider {
     private boolean isMatchingPartnerId(String oempartnerId) {
         // The name must follow an underscore: with product "pm", "oem_pm", "oem_pm_x" and
         // "oem_pmx" match, but "pm_oem" does not. The name is read as regex, not literal text.
-        final String productName = config.getProduct().getName();
+        final String productName = config.getProduct().getCode();
         final Pattern pattern = Pattern.compile(String.format("(?<=_)(%s)|(?<=_)(%s)(?=_)", productName, productName));
         final Matcher matcher = pattern.matcher(oempartnerId);
         return matcher.find();

@@ -87,7 +87,7 @@ public abstract class PasscodeFragment extends LockScreenFragment {
 
     MainThreadBus eventBus;
     Context context;
-    PasswordRepository settings;
+    AppSettings settings;
     BillingManager passwordManager;
 
     TextView attemptsLabel;

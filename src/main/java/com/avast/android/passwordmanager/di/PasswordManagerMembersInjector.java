@@ -18,8 +18,8 @@ public final class PasswordManagerMembersInjector implements MembersInjector<Pas
   private final Provider<ClipboardCopier> autofillManagerProvider;
   private final Provider<StringTransform> trackingManagerProvider;
   private final Provider<KeyValueStore> notificationManagerProvider;
-  private final Provider<OverlayPausable> accessibilityManagerProvider;
-  private final Provider<EventForwarder> clipboardManagerProvider;
+  private final Provider<PausableOverlay> accessibilityManagerProvider;
+  private final Provider<ClipboardManager2> clipboardManagerProvider;
   private final Provider<MainThreadEventBus> shareManagerProvider;
   private final Provider<CoreDatabaseHelper> feedbackManagerProvider;
   private final Provider<AppPreferences> securityManagerProvider;
@@ -40,8 +40,8 @@ public final class PasswordManagerMembersInjector implements MembersInjector<Pas
       Provider<ClipboardCopier> autofillManagerProvider,
       Provider<StringTransform> trackingManagerProvider,
       Provider<KeyValueStore> notificationManagerProvider,
-      Provider<OverlayPausable> accessibilityManagerProvider,
-      Provider<EventForwarder> clipboardManagerProvider,
+      Provider<PausableOverlay> accessibilityManagerProvider,
+      Provider<ClipboardManager2> clipboardManagerProvider,
       Provider<MainThreadEventBus> shareManagerProvider,
       Provider<CoreDatabaseHelper> feedbackManagerProvider,
       Provider<AppPreferences> securityManagerProvider,
@@ -124,8 +124,8 @@ public final class PasswordManagerMembersInjector implements MembersInjector<Pas
       Provider<ClipboardCopier> autofillManagerProvider,
       Provider<StringTransform> trackingManagerProvider,
       Provider<KeyValueStore> notificationManagerProvider,
-      Provider<OverlayPausable> accessibilityManagerProvider,
-      Provider<EventForwarder> clipboardManagerProvider,
+      Provider<PausableOverlay> accessibilityManagerProvider,
+      Provider<ClipboardManager2> clipboardManagerProvider,
       Provider<MainThreadEventBus> shareManagerProvider,
       Provider<CoreDatabaseHelper> feedbackManagerProvider,
       Provider<AppPreferences> securityManagerProvider,

@@ -78,7 +78,7 @@ public final class PendingTransactionStore {
 					PendingTransaction trx = (PendingTransaction) inputStream.readObject();
 					return trx;
 				} catch (ClassNotFoundException e) {
-					Log2.logger.error("cannot read pending transaction from a file", e);
+					Loggers.airbondLog.error(e, "cannot read pending transaction from a file");
 				} finally {
 					if (inputStream != null) {
 						inputStream.close();

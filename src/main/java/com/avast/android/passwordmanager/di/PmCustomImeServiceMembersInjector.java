@@ -9,7 +9,7 @@ import com.avast.android.passwordmanager.core.autofill.PmCustomImeService;
 
 public final class PmCustomImeServiceMembersInjector implements MembersInjector<PmCustomImeService> {
     private final MembersInjector<InputMethodService> supertypeInjector;
-    private final Provider<ShareManager> eventBusProvider;
+    private final Provider<MainThreadEventBus> eventBusProvider;
     private final Provider<AutofillShield> imeHelperProvider;
     private final Provider<AutofillManager> autofillManagerProvider;
 
@@ -18,7 +18,7 @@ public final class PmCustomImeServiceMembersInjector implements MembersInjector<
         injectFields(instance);
     }
 
-    public PmCustomImeServiceMembersInjector(MembersInjector<InputMethodService> supertypeInjector, Provider<ShareManager> eventBusProvider, Provider<AutofillShield> imeHelperProvider, Provider<AutofillManager> autofillManagerProvider) {
+    public PmCustomImeServiceMembersInjector(MembersInjector<InputMethodService> supertypeInjector, Provider<MainThreadEventBus> eventBusProvider, Provider<AutofillShield> imeHelperProvider, Provider<AutofillManager> autofillManagerProvider) {
         assert supertypeInjector != null;
         this.supertypeInjector = supertypeInjector;
         assert eventBusProvider != null;
@@ -38,16 +38,16 @@ public final class PmCustomImeServiceMembersInjector implements MembersInjector<
         } else {
             // InputMethodService members are injected first, then this class's own fields.
             this.supertypeInjector.injectMembers(instance);
-            // Field names do not mirror the provider types: autofillRegistry gets the
-            // ShareManager, overlayManager the AutofillShield and credentialFiller the
-            // AutofillManager. Match by type when editing.
-            instance.autofillRegistry = this.eventBusProvider.get();
-            instance.overlayManager = this.imeHelperProvider.get();
-            instance.credentialFiller = this.autofillManagerProvider.get();
+            // Each field takes the provider of its type: shareManager gets the
+            // MainThreadEventBus, autofillShield the AutofillShield and autofillManager the
+            // AutofillManager.
+            instance.shareManager = this.eventBusProvider.get();
+            instance.autofillShield = this.imeHelperProvider.get();
+            instance.autofillManager = this.autofillManagerProvider.get();
         }
     }
 
-    public static MembersInjector<PmCustomImeService> create(MembersInjector<InputMethodService> supertypeInjector, Provider<ShareManager> eventBusProvider, Provider<AutofillShield> imeHelperProvider, Provider<AutofillManager> autofillManagerProvider) {
+    public static MembersInjector<PmCustomImeService> create(MembersInjector<InputMethodService> supertypeInjector, Provider<MainThreadEventBus> eventBusProvider, Provider<AutofillShield> imeHelperProvider, Provider<AutofillManager> autofillManagerProvider) {
         return new PmCustomImeServiceMembersInjector(supertypeInjector, eventBusProvider, imeHelperProvider, autofillManagerProvider);
     }
 }

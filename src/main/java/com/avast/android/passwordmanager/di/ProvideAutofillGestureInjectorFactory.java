@@ -2,7 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import dagger.internal.Factory;
 
-public final class ProvideAutofillGestureInjectorFactory implements Factory<AutofillGestureInjector> {
+public final class ProvideAutofillGestureInjectorFactory implements Factory<NullAutofillHandler> {
   private final ViewModule viewModule;
 
   public ProvideAutofillGestureInjectorFactory(ViewModule viewModule) {  
@@ -13,15 +13,15 @@ public final class ProvideAutofillGestureInjectorFactory implements Factory<Auto
   /**
    * Every get() builds a new gesture injector from the module; a null result throws.
    */
-  @Override public AutofillGestureInjector get() {  
-    AutofillGestureInjector provided = viewModule.provideAutofillGestureInjector();
+  @Override public NullAutofillHandler get() {  
+    NullAutofillHandler provided = viewModule.provideAutofillGestureInjector();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<AutofillGestureInjector> create(ViewModule viewModule) {  
+  public static Factory<NullAutofillHandler> create(ViewModule viewModule) {  
     return new ProvideAutofillGestureInjectorFactory(viewModule);
   }
 }

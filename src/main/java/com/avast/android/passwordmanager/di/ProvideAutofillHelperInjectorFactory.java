@@ -2,7 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import dagger.internal.Factory;
 
-public final class ProvideAutofillHelperInjectorFactory implements Factory<AutofillHelperInjector> {
+public final class ProvideAutofillHelperInjectorFactory implements Factory<ButtonAutofillHandler> {
   private final ViewModule viewModule;
 
   public ProvideAutofillHelperInjectorFactory(ViewModule viewModule) {  
@@ -13,15 +13,15 @@ public final class ProvideAutofillHelperInjectorFactory implements Factory<Autof
   /**
    * Each get() builds a new helper injector; a null result throws at once.
    */
-  @Override public AutofillHelperInjector get() {  
-    AutofillHelperInjector provided = viewModule.provideAutofillHelperInjector();
+  @Override public ButtonAutofillHandler get() {  
+    ButtonAutofillHandler provided = viewModule.provideAutofillHelperInjector();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<AutofillHelperInjector> create(ViewModule viewModule) {  
+  public static Factory<ButtonAutofillHandler> create(ViewModule viewModule) {  
     return new ProvideAutofillHelperInjectorFactory(viewModule);
   }
 }

@@ -2,7 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import dagger.internal.Factory;
 
-public final class ProvideAutofillKeyboardInjectorFactory implements Factory<AutofillKeyboardInjector> {
+public final class ProvideAutofillKeyboardInjectorFactory implements Factory<HtcAutofillHandler> {
   private final ViewModule viewModule;
 
   public ProvideAutofillKeyboardInjectorFactory(ViewModule viewModule) {  
@@ -13,15 +13,15 @@ public final class ProvideAutofillKeyboardInjectorFactory implements Factory<Aut
   /**
    * Every get() builds a new keyboard injector from the module; a null result throws.
    */
-  @Override public AutofillKeyboardInjector get() {  
-    AutofillKeyboardInjector provided = viewModule.provideAutofillKeyboardInjector();
+  @Override public HtcAutofillHandler get() {  
+    HtcAutofillHandler provided = viewModule.provideAutofillKeyboardInjector();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<AutofillKeyboardInjector> create(ViewModule viewModule) {  
+  public static Factory<HtcAutofillHandler> create(ViewModule viewModule) {  
     return new ProvideAutofillKeyboardInjectorFactory(viewModule);
   }
 }

@@ -2,7 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import dagger.internal.Factory;
 
-public final class ProvideAutofillNodeInjectorFactory implements Factory<AutofillNodeInjector> {
+public final class ProvideAutofillNodeInjectorFactory implements Factory<BrowserAutofillHandler> {
   private final ViewModule viewModule;
 
   public ProvideAutofillNodeInjectorFactory(ViewModule viewModule) {  
@@ -13,15 +13,15 @@ public final class ProvideAutofillNodeInjectorFactory implements Factory<Autofil
   /**
    * Delegates on every call without caching; a null result throws NullPointerException.
    */
-  @Override public AutofillNodeInjector get() {  
-    AutofillNodeInjector provided = viewModule.provideAutofillNodeInjector();
+  @Override public BrowserAutofillHandler get() {  
+    BrowserAutofillHandler provided = viewModule.provideAutofillNodeInjector();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<AutofillNodeInjector> create(ViewModule viewModule) {  
+  public static Factory<BrowserAutofillHandler> create(ViewModule viewModule) {  
     return new ProvideAutofillNodeInjectorFactory(viewModule);
   }
 }

@@ -2,7 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import dagger.internal.Factory;
 
-public final class ProvideAutofillTextInjectorFactory implements Factory<AutofillTextInjector> {
+public final class ProvideAutofillTextInjectorFactory implements Factory<AsusAutofillDetector> {
   private final ViewModule viewModule;
 
   /**
@@ -16,15 +16,15 @@ public final class ProvideAutofillTextInjectorFactory implements Factory<Autofil
   /**
    * Calls the module on every get(), so each caller gets a fresh injector.
    */
-  @Override public AutofillTextInjector get() {  
-    AutofillTextInjector provided = viewModule.provideAutofillTextInjector();
+  @Override public AsusAutofillDetector get() {  
+    AsusAutofillDetector provided = viewModule.provideAutofillTextInjector();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<AutofillTextInjector> create(ViewModule viewModule) {  
+  public static Factory<AsusAutofillDetector> create(ViewModule viewModule) {  
     return new ProvideAutofillTextInjectorFactory(viewModule);
   }
 }

@@ -4,7 +4,7 @@ import com.avast.android.push.api.PushApi;
 
 import retrofit.RestAdapter;
 import retrofit.client.Client;
-import retrofit.converter.ProtoConverter;
+import com.avast.android.utils.retrofit.ProtoOctetStreamConverter;
 
 public class PushApiProvider {
 
@@ -21,7 +21,7 @@ public class PushApiProvider {
                     .setLogLevel(RestAdapter.LogLevel.BASIC)
                     .setLog(new RetrofitLog())
                     .setClient(client)
-                    .setConverter(new ProtoConverter())
+                    .setConverter(new ProtoOctetStreamConverter())
                     .build()
                     .create(PushApi.class);
         }

@@ -91,7 +91,7 @@ public class PushClient {
 		if (avastIds.size() > 0 || (tags != null && tags.size() > 0)) {
 			BackgroundAction backgroundAction = new BackgroundAction() {
 				@Override
-				public void execute() {
+				public void run() {
 					// Locks on this manager so concurrent refreshes don't interleave edits to the
 					// shared settings lists.
 					synchronized (PushClient.this) {
@@ -142,7 +142,7 @@ public class PushClient {
 					}
 				}
 			};
-			backgroundAction.start();
+			backgroundAction.execute();
 		}
 	}
 }

@@ -24,6 +24,9 @@ public class PushConfig {
 	private final List<PushProto.AvastId> avastIds;
 	private final List<String> modules;
 	private final Set<String> tags;
+	private final String guid;
+	private final String partnerId;
+	private final String installationId;
 
 	/**
 	 * Collections are taken from the builder without copying, so later builder calls also change
@@ -39,6 +42,9 @@ public class PushConfig {
 		avastIds = builder.avastIds;
 		modules = builder.modules;
 		tags = builder.tags;
+		guid = builder.guid;
+		partnerId = builder.partnerId;
+		installationId = builder.installationId;
 	}
 
 	public static PushConfigBuilder builder() {
@@ -79,6 +85,18 @@ public class PushConfig {
 
 	public Set<String> getTags() {
 		return tags;
+	}
+
+	public String getGuid() {
+		return guid;
+	}
+
+	public String getPartnerId() {
+		return partnerId;
+	}
+
+	public String getInstallationId() {
+		return installationId;
 	}
 
 	@Override
@@ -146,6 +164,9 @@ public class PushConfig {
 		private List<PushProto.AvastId> avastIds = new ArrayList<PushProto.AvastId>();
 		private List<String> modules = new ArrayList<String>();
 		private Set<String> tags = new HashSet<String>();
+		private String guid;
+		private String partnerId;
+		private String installationId;
 
 		private PushConfigBuilder() {
 			// The module list always starts with "PUSH".
@@ -174,6 +195,21 @@ public class PushConfig {
 
 		public PushConfigBuilder setPushServerUrl(String pushServerUrl) {
 			this.pushServerUrl = pushServerUrl;
+			return this;
+		}
+
+		public PushConfigBuilder setGuid(String guid) {
+			this.guid = guid;
+			return this;
+		}
+
+		public PushConfigBuilder setPartnerId(String partnerId) {
+			this.partnerId = partnerId;
+			return this;
+		}
+
+		public PushConfigBuilder setInstallationId(String installationId) {
+			this.installationId = installationId;
 			return this;
 		}
 

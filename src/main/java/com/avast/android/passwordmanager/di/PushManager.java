@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.avast.android.ffl2.Ffl2;
+import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.airbond.AirBondTransactionService;
 
 /**
@@ -42,7 +43,7 @@ public final class PushManager {
             // bundle lacks it.
             if ("remote-login".equals(cmdName)) {
                 final String transactionId = bundle.getString("transaction-id");
-                Intent blah = AirBondTransactionService.createIntent(context, transactionId);
+                Intent blah = AirBondTransactionService.newTransactionIntent(context, transactionId);
                 context.startService(blah);
             } else if (cmdName != null && recipient != null && identityManager.isSelfIdentityApproved()) {
                 switch (cmdName) {
@@ -101,7 +102,7 @@ public final class PushManager {
         // False when logged out. The recipient must be non-null because equals is called on it.
         private boolean isCurrentReceiver(String recipient) {
             final boolean hasIdentity = sessionManager.isLoggedIn();
-            final boolean isCurrentRecipient = hasIdentity && recipient.equals(StringUtils.asString(sessionManager.getIdentityId()));
+            final boolean isCurrentRecipient = hasIdentity && recipient.equals(StringUtils.toUuidString(sessionManager.getIdentityId()));
             if (!isCurrentRecipient) {
                 Loggers.appLog.debug("received push for un-correct receiver " + recipient
                         + "; identity available: " + hasIdentity);
@@ -157,15 +158,18 @@ public final class PushManager {
                 .setContext(context).setPushMessageListener(pushListener)
                 .setClient(Ffl2.getInstance().getClient())
                 .setProductId("PAM")
-                .setPushServerUrl("https://push.service.example")
-                .addAvastId(2, DeviceIdProvider.getId(context))
-                .addAvastId(3, deviceInfo.getDeviceId());
+                .setPushServerUrl(context.getString(R.string.push_server_url))
+                .setGuid(deviceInfo.getGuid())
+                .setPartnerId(new PartnerIdPreferences(context).getPartnerId())
+                .setInstallationId(DeviceIdProvider.getDeviceId(context))
+                .addAvastId(2, DeviceIdProvider.getDeviceId(context))
+                .addAvastId(3, deviceInfo.getGuid());
         final boolean hasIdentity = identityManager.isSelfIdentityApproved();
         Loggers.appLog.debug("Push configuration:\nHas Identity = "
                 + hasIdentity + "; Has AirBond = " + (airBondManager.getRegistrationId() != null));
         if (hasIdentity) {
-            final String iid = StringUtils.asString(sessionManager.getIdentityId());
-            final String igid = StringUtils.asString(sessionManager.getGroupId());
+            final String iid = StringUtils.toUuidString(sessionManager.getIdentityId());
+            final String igid = StringUtils.toUuidString(sessionManager.getGroupId());
             if (iid != null) {
                 builder.addAvastId(6, iid);
             }

@@ -17,7 +17,7 @@ implements MembersInjector<RateUsDialogActivity> {
 
   private final Provider<MarketIntentHelper> settingsProvider;
 
-  private final Provider<TranslationClient> syncProvider;
+  private final Provider<LockHelper> syncProvider;
 
   private final Provider<MainThreadBus> sessionProvider;
 
@@ -27,7 +27,7 @@ implements MembersInjector<RateUsDialogActivity> {
       MembersInjector<LockableActivity> baseInjector,
       Provider<BurgerTracker> navigatorProvider,
       Provider<MarketIntentHelper> settingsProvider,
-      Provider<TranslationClient> syncProvider,
+      Provider<LockHelper> syncProvider,
       Provider<MainThreadBus> sessionProvider,
       Provider<AppSettings2> themeProvider) {
     // These asserts run only when assertions are enabled. Without them a null provider is stored
@@ -65,7 +65,7 @@ implements MembersInjector<RateUsDialogActivity> {
       MembersInjector<LockableActivity> baseInjector,
       Provider<BurgerTracker> navigatorProvider,
       Provider<MarketIntentHelper> settingsProvider,
-      Provider<TranslationClient> syncProvider,
+      Provider<LockHelper> syncProvider,
       Provider<MainThreadBus> sessionProvider,
       Provider<AppSettings2> themeProvider) {  
       return new RateUsDialogActivityInjector(baseInjector, navigatorProvider, settingsProvider, syncProvider, sessionProvider, themeProvider);

@@ -2,9 +2,9 @@ package com.avast.android.passwordmanager.di;
 
 public class RecordDomainFiller {
 
-    private DomainStore domainRepository;
+    private PasswordStorage domainRepository;
 
-    public RecordDomainFiller(DomainStore repo) {
+    public RecordDomainFiller(PasswordStorage repo) {
         this.domainRepository = repo;
     }
 

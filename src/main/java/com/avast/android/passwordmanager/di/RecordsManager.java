@@ -64,7 +64,7 @@ public class RecordsManager {
     public RecordsManager() {
         // Injection must come first: eventBus is an injected field and is still null until
         // inject() returns.
-        AppComponent.getComponent().inject(this);
+        ComponentHolder.getComponent().inject(this);
         eventBus.register(this);
     }
 

@@ -27,7 +27,7 @@ public class RecordsRepositoryImpl implements RecordsRepository {
 
     public RecordsRepositoryImpl() {
         // Fields are null until this returns.
-        AppComponent.getComponent().inject(this);
+        ComponentHolder.getComponent().inject(this);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
 /**
- * Implemented by screens that handle a request to remove a device.
+ * Implemented by screens that handle a request to stop syncing this device.
  */
 public interface Refreshable {
-    void onRemoveDeviceRequested();
+    void onStopSyncRequested();
 }

@@ -49,8 +49,8 @@ public class RetryScheduler {
         new JobRequest.Builder("retry-" + tag)
                 .setExecutionWindow(backoffDelay(delay), delay * 1000)
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-                .c(true)
-                .b(false)
+                .setPersisted(true)
+                .setRequiresCharging(false)
                 .build()
                 .schedule();
     }

@@ -6,4 +6,8 @@ public class ScreenViewEvent {
     public ScreenViewEvent(Class<?> screen) {
         this.screen = screen;
     }
+
+    public Class<?> getScreen() {
+        return screen;
+    }
 }

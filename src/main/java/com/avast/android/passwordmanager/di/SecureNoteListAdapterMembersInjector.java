@@ -20,7 +20,7 @@ public final class SecureNoteListAdapterMembersInjector
   private final Provider<Context> contextProvider;
   private final Provider<WindowManager> windowManagerProvider;
   private final Provider<NoteTimestampFormatter> noteTimestampFormatterProvider;
-  private final Provider<CustomIconProvider> customIconProvider;
+  private final Provider<CryptoStore> customIconProvider;
   private final Provider<TrackingDispatcher> trackingDispatcherProvider;
   private final Provider<LoginController> loginControllerProvider;
   private final Provider<EventBusSubscriber> eventBusSubscriberProvider;
@@ -31,7 +31,7 @@ public final class SecureNoteListAdapterMembersInjector
       Provider<Context> contextProvider,
       Provider<WindowManager> windowManagerProvider,
       Provider<NoteTimestampFormatter> noteTimestampFormatterProvider,
-      Provider<CustomIconProvider> customIconProvider,
+      Provider<CryptoStore> customIconProvider,
       Provider<TrackingDispatcher> trackingDispatcherProvider,
       Provider<LoginController> loginControllerProvider,
       Provider<EventBusSubscriber> eventBusSubscriberProvider) {
@@ -87,7 +87,7 @@ public final class SecureNoteListAdapterMembersInjector
       Provider<Context> contextProvider,
       Provider<WindowManager> windowManagerProvider,
       Provider<NoteTimestampFormatter> noteTimestampFormatterProvider,
-      Provider<CustomIconProvider> customIconProvider,
+      Provider<CryptoStore> customIconProvider,
       Provider<TrackingDispatcher> trackingDispatcherProvider,
       Provider<LoginController> loginControllerProvider,
       Provider<EventBusSubscriber> eventBusSubscriberProvider) {

@@ -2,7 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import dagger.internal.Factory;
 
-public final class SecureStorageFactory implements Factory<DomainStore> {
+public final class SecureStorageFactory implements Factory<PasswordStorage> {
   private final DatabaseModule2 module;
 
   public SecureStorageFactory(DatabaseModule2 module) {
@@ -11,16 +11,16 @@ public final class SecureStorageFactory implements Factory<DomainStore> {
   }
 
   @Override
-  public DomainStore get() {
-    // Returns the DomainStore given to DatabaseModule2 each time. A null store throws here.
-    DomainStore store = module.getSecureStorage();
+  public PasswordStorage get() {
+    // Returns the PasswordStorage given to DatabaseModule2 each time. A null store throws here.
+    PasswordStorage store = module.getSecureStorage();
     if (store == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return store;
   }
 
-  public static Factory<DomainStore> create(DatabaseModule2 module) {
+  public static Factory<PasswordStorage> create(DatabaseModule2 module) {
     return new SecureStorageFactory(module);
   }
 }

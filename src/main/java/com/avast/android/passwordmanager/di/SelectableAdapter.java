@@ -13,9 +13,9 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter<RecyclerVie
    */
   private List<Long> selectedIds;
 
-  public abstract void onViewRecycled(RecyclerView.ViewHolder holder);
+  protected abstract void showUnselected(RecyclerView.ViewHolder holder);
 
-  public abstract void onViewAttachedToWindow(RecyclerView.ViewHolder holder);
+  protected abstract void showSelected(RecyclerView.ViewHolder holder);
 
   public boolean isSelected(Long itemId) {
     return selectedIds != null && selectedIds.contains(itemId);

@@ -10,18 +10,18 @@ import com.avast.android.passwordmanager.adapter.ServicesListAdapter;
 
 /**
  * Injects context and iconLoader into ServicesListAdapter after the RecyclerView.Adapter members;
- * iconLoader receives the DomainStore instance.
+ * iconLoader receives the PasswordStorage instance.
  */
 public final class ServicesListAdapterMembersInjector
     implements MembersInjector<ServicesListAdapter> {
   private final MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> superInjector;
   private final Provider<Context> contextProvider;
-  private final Provider<DomainStore> domainStoreProvider;
+  private final Provider<PasswordStorage> domainStoreProvider;
 
   public ServicesListAdapterMembersInjector(
       MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> superInjector,
       Provider<Context> contextProvider,
-      Provider<DomainStore> domainStoreProvider) {
+      Provider<PasswordStorage> domainStoreProvider) {
     assert superInjector != null;
     this.superInjector = superInjector;
     assert contextProvider != null;
@@ -45,7 +45,7 @@ public final class ServicesListAdapterMembersInjector
   public static MembersInjector<ServicesListAdapter> create(
       MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> superInjector,
       Provider<Context> contextProvider,
-      Provider<DomainStore> domainStoreProvider) {
+      Provider<PasswordStorage> domainStoreProvider) {
     return new ServicesListAdapterMembersInjector(superInjector, contextProvider, domainStoreProvider);
   }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class ServicesLoader extends ListLoader<ServicesListAdapter.Item> {
 
-    DomainStore servicesSource;
+    PasswordStorage servicesSource;
 
     public ServicesLoader(Context context) {
         super(context);

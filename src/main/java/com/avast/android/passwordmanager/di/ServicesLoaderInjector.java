@@ -10,10 +10,10 @@ import com.avast.android.passwordmanager.adapter.ServicesListAdapter;
  */
 public final class ServicesLoaderInjector implements MembersInjector<ServicesLoader> {
   private final MembersInjector<ListLoader<ServicesListAdapter.Item>> membersInjector;
-  private final Provider<DomainStore> domainStoreProvider;
+  private final Provider<PasswordStorage> domainStoreProvider;
 
   public ServicesLoaderInjector(MembersInjector<ListLoader<ServicesListAdapter.Item>> membersInjector,
-      Provider<DomainStore> domainStoreProvider) {  
+      Provider<PasswordStorage> domainStoreProvider) {  
     // Asserts run only when assertions are enabled, so a null provider may otherwise fail at
     // injection.
     assert membersInjector != null;
@@ -33,7 +33,7 @@ public final class ServicesLoaderInjector implements MembersInjector<ServicesLoa
   }
 
   public static MembersInjector<ServicesLoader> create(
-      MembersInjector<ListLoader<ServicesListAdapter.Item>> membersInjector, Provider<DomainStore> domainStoreProvider) {
+      MembersInjector<ListLoader<ServicesListAdapter.Item>> membersInjector, Provider<PasswordStorage> domainStoreProvider) {
     return new ServicesLoaderInjector(membersInjector, domainStoreProvider);
   }
 }

@@ -60,7 +60,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     SyncFacade syncManager;
 
-    ImeController licenseManager;
+    Vault licenseManager;
 
     AutoFillPresenter loginDialogFactory;
 

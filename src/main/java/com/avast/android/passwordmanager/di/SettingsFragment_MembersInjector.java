@@ -28,7 +28,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
 
   private final Provider<SyncFacade> syncManagerProvider;
 
-  private final Provider<ImeController> licenseManagerProvider;
+  private final Provider<Vault> licenseManagerProvider;
 
   private final Provider<AutoFillPresenter> loginDialogFactoryProvider;
 
@@ -54,7 +54,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
       Provider<AppSettings2> appInfoProvider,
       Provider<LoginController> sessionManagerProvider,
       Provider<SyncFacade> syncManagerProvider,
-      Provider<ImeController> licenseManagerProvider,
+      Provider<Vault> licenseManagerProvider,
       Provider<AutoFillPresenter> loginDialogFactoryProvider,
       Provider<AutofillHelper> autofillHelperProvider,
       Provider<TrackingDispatcher> analyticsProvider,
@@ -139,7 +139,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
       Provider<AppSettings2> appInfoProvider,
       Provider<LoginController> sessionManagerProvider,
       Provider<SyncFacade> syncManagerProvider,
-      Provider<ImeController> licenseManagerProvider,
+      Provider<Vault> licenseManagerProvider,
       Provider<AutoFillPresenter> loginDialogFactoryProvider,
       Provider<AutofillHelper> autofillHelperProvider,
       Provider<TrackingDispatcher> analyticsProvider,

@@ -33,15 +33,15 @@ public class ShortcutPublisher {
 
     ShortcutManager shortcutManager;
 
-    CryptoHelper shortcutSupport;
+    AutofillHelper shortcutSupport;
 
     RecordsRepository credentialsRepository;
 
     PasswordStorage iconResolver;
 
-    CustomIconProvider avatarColors;
+    CryptoStore avatarColors;
 
-    public ShortcutPublisher(Context applicationContext, ShortcutManager shortcutManager, CryptoHelper shortcutSupport, RecordsRepository credentialsRepository, PasswordStorage iconResolver, CustomIconProvider avatarColors){
+    public ShortcutPublisher(Context applicationContext, ShortcutManager shortcutManager, AutofillHelper shortcutSupport, RecordsRepository credentialsRepository, PasswordStorage iconResolver, CryptoStore avatarColors){
         this.context = applicationContext;
         this.shortcutManager = shortcutManager;
         this.shortcutSupport = shortcutSupport;

@@ -14,19 +14,19 @@ public final class ShortcutPublisherFactory implements Factory {
 
   private final Provider<ShortcutManager> shortcutManagerProvider;
 
-  private final Provider<CryptoHelper> shortcutSupportProvider;
+  private final Provider<AutofillHelper> shortcutSupportProvider;
 
   private final Provider<RecordsRepository> credentialsRepositoryProvider;
 
   private final Provider<PasswordStorage> iconResolverProvider;
 
-  private final Provider<CustomIconProvider> avatarColorsProvider;
+  private final Provider<CryptoStore> avatarColorsProvider;
 
   public ShortcutPublisherFactory(Provider<Context> contextProvider,
-      Provider<ShortcutManager> shortcutManagerProvider, Provider<CryptoHelper> shortcutSupportProvider,
+      Provider<ShortcutManager> shortcutManagerProvider, Provider<AutofillHelper> shortcutSupportProvider,
       Provider<RecordsRepository> credentialsRepositoryProvider,
       Provider<PasswordStorage> iconResolverProvider,
-      Provider<CustomIconProvider> avatarColorsProvider) {
+      Provider<CryptoStore> avatarColorsProvider) {
     // The asserts run only when assertions are enabled. Otherwise a null provider fails at get().
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -51,10 +51,10 @@ public final class ShortcutPublisherFactory implements Factory {
    * Static entry point, equivalent to the constructor.
    */
   public static Factory<ShortcutPublisher> create(Provider<Context> contextProvider,
-      Provider<ShortcutManager> shortcutManagerProvider, Provider<CryptoHelper> shortcutSupportProvider,
+      Provider<ShortcutManager> shortcutManagerProvider, Provider<AutofillHelper> shortcutSupportProvider,
       Provider<RecordsRepository> credentialsRepositoryProvider,
       Provider<PasswordStorage> iconResolverProvider,
-      Provider<CustomIconProvider> avatarColorsProvider) {
+      Provider<CryptoStore> avatarColorsProvider) {
     return new ShortcutPublisherFactory(contextProvider, shortcutManagerProvider, shortcutSupportProvider, credentialsRepositoryProvider, iconResolverProvider, avatarColorsProvider);
   }
 }

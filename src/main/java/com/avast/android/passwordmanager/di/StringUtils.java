@@ -19,6 +19,17 @@ public class StringUtils {
 		return sb.toString();
 	}
 
+	/**
+	 * Base64 without line breaks; the form identity ids take in push sender ids and intents.
+	 */
+	public static String encode(byte[] bytes) {
+		return android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
+	}
+
+	public static String encode(String text) {
+		return encode(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+	}
+
 	public static String toUuidString(byte[] bytes) {
 		// Null or under 16 bytes yields null. Bytes after the first 16 are ignored.
 		if (bytes == null || bytes.length < 16) {

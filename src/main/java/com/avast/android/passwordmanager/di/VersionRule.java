@@ -65,7 +65,7 @@ public final class VersionRule {
             // meaning. For example "1.*" matches "1.2.3".
             String versionRule = ruleString.substring(1);
             if (!VERSION_PATTERN.matcher(versionRule).matches()) {
-                Logs.logger.d("Invalid rule was ignored, rule: " + ruleString);
+                Logs.logger.warn("Invalid rule was ignored, rule: " + ruleString);
                 return null;
             } else {
                 Pattern pattern = Pattern.compile(versionRule);

@@ -45,28 +45,28 @@ public class ViewModule {
                 context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
-    AutofillHelperInjector provideAutofillHelperInjector() {
-        return new AutofillHelperInjector();
+    ButtonAutofillHandler provideAutofillHelperInjector() {
+        return new ButtonAutofillHandler();
     }
 
-    AutofillGestureInjector provideAutofillGestureInjector() {
-        return new AutofillGestureInjector();
+    NullAutofillHandler provideAutofillGestureInjector() {
+        return new NullAutofillHandler();
     }
 
-    AutofillKeyboardInjector provideAutofillKeyboardInjector() {
-        return new AutofillKeyboardInjector();
+    HtcAutofillHandler provideAutofillKeyboardInjector() {
+        return new HtcAutofillHandler();
     }
 
-    AutofillWindowInjector provideAutofillWindowInjector() {
-        return new AutofillWindowInjector();
+    SamsungAutofillHandler provideAutofillWindowInjector() {
+        return new SamsungAutofillHandler();
     }
 
-    AutofillTextInjector provideAutofillTextInjector() {
-        return new AutofillTextInjector();
+    AsusAutofillDetector provideAutofillTextInjector() {
+        return new AsusAutofillDetector();
     }
 
-    AutofillNodeInjector provideAutofillNodeInjector() {
-        return new AutofillNodeInjector();
+    BrowserAutofillHandler provideAutofillNodeInjector() {
+        return new BrowserAutofillHandler();
     }
 
 }

@@ -36,14 +36,14 @@ import com.avast.android.passwordmanager.core.pamcore.model.Credentials;
 import com.avast.android.passwordmanager.core.pamcore.model.Record;
 import com.avast.android.passwordmanager.di.CredentialsChangedEvent;
 import com.avast.android.passwordmanager.di.DomainEntry;
-import com.avast.android.passwordmanager.di.DomainStore;
+import com.avast.android.passwordmanager.di.PasswordStorage;
 import com.avast.android.passwordmanager.di.FocusChangedEvent;
 import com.avast.android.passwordmanager.di.IconGeneratorOpenedEvent;
 import com.avast.android.passwordmanager.di.KeyboardUtils;
 import com.avast.android.passwordmanager.di.LongPair;
 import com.avast.android.passwordmanager.di.Loggers;
 import com.avast.android.passwordmanager.di.MainThreadBus;
-import com.avast.android.passwordmanager.di.OverlayPausable;
+import com.avast.android.passwordmanager.di.PausableOverlay;
 import com.avast.android.passwordmanager.di.PasswordDetailEvents;
 import com.avast.android.passwordmanager.di.PasswordGenerator;
 import com.avast.android.passwordmanager.di.SaveFormFragment;
@@ -90,7 +90,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
     private static final int PASSWORD_STRENGTH_SYMBOLS_THRESHOLD = 10;
 
     @Inject
-    public DomainStore domainInfoDao;
+    public PasswordStorage domainInfoDao;
 
     @Inject
     public PasswordGenerator passwordGenerator;
@@ -102,7 +102,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
     public MainThreadBus eventBus8;
 
     @Inject
-    public OverlayPausable visibilityTracker;
+    public PausableOverlay visibilityTracker;
 
     @Inject
     public Context context;
@@ -491,15 +491,15 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
     @Override
     protected void initViews(Record record) {
         Credentials credentials = (Credentials) record;
-        mDomainEditText.setText(credentials.getDomain());
-        mNameEditText.setText(credentials.getName());
-        mLoginEditText.setText(credentials.getLogin());
+        mDomainEditText.setText(credentials.getUrl());
+        mNameEditText.setText(credentials.getTitle());
+        mLoginEditText.setText(credentials.getUsername());
         mPasswordEditText.setText(credentials.getPassword2());
     }
 
     @Override
-    Record fetchRecord(long recordId) {
-        return recordManager.getRecord(recordId);
+    protected Record fetchRecord(long recordId) {
+        return repository.getCredentials(recordId);
     }
 
     /**
@@ -564,8 +564,8 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
     }
 
     @Override
-    void loadRecordById(long recordId) {
-        recordManager.registerUsage(recordId, RecordUsageCounter.RecordType.CREDENTIAL);
+    protected void loadRecordById(long recordId) {
+        repository.increaseUsageCounter(recordId, RecordUsageCounter.RecordType.CREDENTIAL);
     }
 
     @Override
@@ -588,7 +588,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
             // The password is kept as typed; only name, domain and login are trimmed.
             String password = mPasswordEditText.getText().toString();
             if (getRecordId() > 0) {
-                Credentials credentials = (Credentials) getCurrentRecord();
+                Credentials credentials = (Credentials) getRecord();
                 if (credentials == null) {
                     Loggers.appLog.warn("Get current record returned null, record ID: " + getRecordId());
                     // The form is valid but the record is missing, so this logs, saves nothing and
@@ -629,17 +629,17 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
      */
     private void updateRecord(String name, String domain, String login, String password, Credentials credentials) {
         // track record info change
-        if (!name.equals(credentials.getName())) {
+        if (!name.equals(credentials.getTitle())) {
             historyManager.trackEvent(PasswordDetailEvents.changeTitle());
         }
         // track password change
         if (!password.equals(credentials.getPassword2())
-                || !login.equals(credentials.getLogin())
-                || !domain.equals(credentials.getDomain())) {
+                || !login.equals(credentials.getUsername())
+                || !domain.equals(credentials.getUrl())) {
             historyManager.trackEvent(PasswordDetailEvents.changeRecord());
         }
         // track icon change
-        if (customIconColorId != credentials.getCustomIconColorId()) {
+        if (customIconColorId != credentials.getIconBackgroundId()) {
             // A colour id of 0 is tracked as switching back to the native icon.
             if (customIconColorId == 0) {
                 historyManager.trackEvent(PasswordDetailEvents.useNativeIcon());
@@ -648,16 +648,16 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
             }
         }
         // track logo change
-        if (customIconId != credentials.getCustomIconId()) {
+        if (customIconId != credentials.getIconImageId()) {
             historyManager.trackEvent(PasswordDetailEvents.changeColor(customIconId));
         }
 
-        if (!name.equals(credentials.getName())) {
-            credentials.setName(name);
+        if (!name.equals(credentials.getTitle())) {
+            credentials.setTitle(name);
         }
 
-        credentials.setLogin(login);
-        credentials.setDomain(domain);
+        credentials.setUsername(login);
+        credentials.setUrl(domain);
 
         // The old password goes into history before it is overwritten, but only if it was
         // non-empty and differs.
@@ -668,7 +668,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
 
         // An id of 0 leaves the stored custom icon untouched.
         if (customIconId > 0) {
-            credentials.setCustomIconId(customIconId);
+            credentials.setIconImageId(customIconId);
         }
 
         saveUpdatedRecord(credentials);
@@ -684,7 +684,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
         final DomainEntry domainInfo = domainInfoId > 0 ? domainInfoDao.getById(domainInfoId) : null;
         // A title change counts only if a domain entry was used to prefill and the saved name
         // differs from its description.
-        if (domainInfo != null && !credentials.getName().equals(domainInfo.getDescription())) {
+        if (domainInfo != null && !credentials.getTitle().equals(domainInfo.getDescription())) {
             historyManager.trackEvent(PasswordDetailEvents.changeTitle());
         }
         // track logo change
@@ -697,7 +697,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
         }
 
         if (customIconId > 0) {
-            credentials.setCustomIconId(customIconId);
+            credentials.setIconImageId(customIconId);
         }
 
         saveNewRecord(credentials);

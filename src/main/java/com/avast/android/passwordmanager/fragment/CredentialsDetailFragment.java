@@ -29,8 +29,8 @@ import com.avast.android.passwordmanager.core.pamcore.model.Credentials;
 import com.avast.android.passwordmanager.core.pamcore.model.Record;
 import com.avast.android.passwordmanager.database.AppDatabaseHelper;
 import android.support.v7.app.AlertDialog;
-import com.avast.android.passwordmanager.di.AutofillManager;
-import com.avast.android.passwordmanager.di.CryptoHelper;
+import com.avast.android.passwordmanager.di.ClipboardCopier;
+import com.avast.android.passwordmanager.di.AutofillHelper;
 import com.avast.android.passwordmanager.di.DetailFragment;
 import com.avast.android.passwordmanager.di.Loggers;
 import com.avast.android.passwordmanager.di.PasswordDetailEvents;
@@ -47,10 +47,10 @@ import com.avast.android.passwordmanager.view.RecordView;
 public class CredentialsDetailFragment extends DetailFragment {
 
     @Inject
-    public CryptoHelper passwordSettings;
+    public AutofillHelper passwordSettings;
 
     @Inject
-    public AutofillManager clipboard;
+    public ClipboardCopier clipboard;
 
     @Inject
     public Context context;
@@ -177,12 +177,12 @@ public class CredentialsDetailFragment extends DetailFragment {
     }
 
     @Override
-    Record fetchRecord(long recordId) {
+    protected Record fetchRecord(long recordId) {
         return repository.getCredentials(recordId);
     }
 
     @Override
-    void loadRecordById(long recordId) {
+    protected void loadRecordById(long recordId) {
         // Opening a record by id counts as one use of that credential.
         repository.increaseUsageCounter(recordId, RecordUsageCounter.RecordType.CREDENTIAL);
     }
@@ -218,16 +218,13 @@ public class CredentialsDetailFragment extends DetailFragment {
 
             // The record event is posted only on API 21 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                repository.postRecordEvent(credentials.getId(), credentials.getUrl());
+                repository.postRecordEvent(credentials.getRecordId(), credentials.getUrl());
             }
 
             Loggers.appLog.debug("CredentialsDetailFragment - Opening " + credentials.getUrl());
             // The URL is chosen in this order: the login URL the database keeps for this site,
-            // then the record's own login URL, then its plain URL.
+            // then the record's plain URL (the record keeps no login URL of its own).
             String url = databaseHelper.getLoginUrl(credentials.getUrl());
-            if (TextUtils.isEmpty(url)) {
-                url = credentials.getLoginUrl();
-            }
             if (TextUtils.isEmpty(url)) {
                 url = credentials.getUrl();
             }
@@ -246,7 +243,7 @@ public class CredentialsDetailFragment extends DetailFragment {
     public void onPasswordHistoryClick(View v) {
         Credentials credentials = (Credentials) getRecord();
         if (credentials != null) {
-            CredentialsHistoryActivity.start(context, credentials.getId());
+            CredentialsHistoryActivity.start(context, credentials.getRecordId());
         }
     }
 
@@ -277,12 +274,12 @@ public class CredentialsDetailFragment extends DetailFragment {
      * String resources for the delete confirmation of a credentials record.
      */
     @Override
-    int getDeleteTitle() {
+    public int getDeleteDialogTitle() {
         return R.string.credentials_dialog_delete_title;
     }
 
     @Override
-    int getDeleteMessage() {
+    public int getDeleteDialogMessage() {
         return R.string.credentials_dialog_delete_message;
     }
 

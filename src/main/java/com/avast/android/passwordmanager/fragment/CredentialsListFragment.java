@@ -106,38 +106,38 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
     }
 
     @Override
-    SelectableAdapter getDataSource() {
+    protected SelectableAdapter getDataSource() {
         return adapter;
     }
 
     @Override
-    int getTitleResId() {
+    protected int getTitleResId() {
         // More than one selected id picks the plural text; a selection of one (or none) uses the
         // singular text.
         return getDataSource().getSelectedIds().size() > 1 ? R.string.credentials_dialog_delete_multiple_title : R.string.credentials_dialog_delete_title;
     }
 
     @Override
-    int getDeleteMessageResId() {
+    protected int getDeleteMessageResId() {
         return getDataSource().getSelectedIds().size() > 1 ? R.string.credentials_dialog_delete_multiple_message : R.string.credentials_dialog_delete_message;
     }
 
     @Override
-    boolean hasRecords() {
+    protected boolean hasRecords() {
         // lastRecordId holds the size of the last loaded list, not an id. This is true whenever
         // the stored count differs from what was loaded.
         return settings.getRecordCount() != lastRecordId;
     }
 
     @Override
-    int getLoaderId() {
+    protected int getLoaderId() {
         // Must match the id passed to initLoader in onViewCreated, or refresh destroys the wrong
         // loader.
         return 1;
     }
 
     @Override
-    void setLoading(boolean isLoading) {
+    protected void setLoading(boolean isLoading) {
         // setRefreshing(false) hides the progress bar. It also stops the swipe spinner again
         // unless a sync is running.
         if (isLoading) {
@@ -201,7 +201,7 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
         // SyncStartedEvent is missed while unregistered, so the spinner state is taken from the
         // current sync state on resume.
         setLoading(settings3.isSyncing());
-        loadData(false, this);
+        loadRecords(false, this);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
      * otherwise. false always hides the bar but keeps the spinner while a sync runs.
      */
     @Override
-    void setRefreshing(boolean refreshing) {
+    protected void setRefreshing(boolean refreshing) {
         if (refreshing) {
             if (this.refreshing || mSwipeRefresh.isRefreshing())
                 mSwipeRefresh.setRefreshing(true);
@@ -237,12 +237,12 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
     }
 
     @Override
-    View getEmptyView() {
+    protected View getEmptyView() {
         return mEmptyView;
     }
 
     @Override
-    void removeRecord(long id) {
+    protected void removeRecord(long id) {
         adapter.removeRecord(id);
     }
 
@@ -309,7 +309,7 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
 
         @Subscribe
         public void onCredentialsNeedsRefresh(CredentialsRefreshEvent event) {
-            loadData(true, CredentialsListFragment.this);
+            loadRecords(true, CredentialsListFragment.this);
         }
 
         @Subscribe
@@ -319,7 +319,7 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
 
         @Subscribe
         public void onLoginEvent(LoginEvent event) {
-            loadData(true, CredentialsListFragment.this);
+            loadRecords(true, CredentialsListFragment.this);
         }
 
         @Subscribe

@@ -100,7 +100,7 @@ public class DeviceManagerListFragment extends Fragment implements LoaderManager
             if (getActivity() != null && getActivity() instanceof Refreshable) {
                 if (!isChecked) {
                     // Switching off logs this device out.
-                    ((Refreshable) getActivity()).logout();
+                    ((Refreshable) getActivity()).onStopSyncRequested();
                 }
 
             }

@@ -83,7 +83,7 @@ public class DeviceManagerNotAuthorizedFragment extends Fragment {
     public void onDeviceLogoutClick() {
         // Logout works only when the host implements Refreshable. Otherwise the click is ignored.
         if (getActivity() != null && getActivity() instanceof Refreshable) {
-            ((Refreshable) getActivity()).logout();
+            ((Refreshable) getActivity()).onStopSyncRequested();
         }
     }
 

@@ -63,7 +63,7 @@ public class DeviceManagerPendingFragment extends BaseUnbindFragment {
     ProgressBar mProgress;
 
     @Override
-    View getPrimaryView() {
+    protected View getPrimaryView() {
         return mProgress;
     }
 
@@ -72,7 +72,7 @@ public class DeviceManagerPendingFragment extends BaseUnbindFragment {
     }
 
     @Override
-    View getSecondaryView() {
+    protected View getSecondaryView() {
         return getActionsView();
     }
 

@@ -176,12 +176,12 @@ public class DeviceManagerRemovalFragment extends BaseUnbindFragment {
      * The progress bar is the primary view and the action buttons are the secondary view.
      */
     @Override
-    View getPrimaryView() {
+    protected View getPrimaryView() {
         return mProgress;
     }
 
     @Override
-    View getSecondaryView() {
+    protected View getSecondaryView() {
         return mDeviceManagerActions;
     }
 }

@@ -130,12 +130,12 @@ public class DeviceManagerStopSyncFragment extends BaseUnbindFragment {
     }
 
     @Override
-    View getPrimaryView() {
+    protected View getPrimaryView() {
         return mProgress;
     }
 
     @Override
-    View getSecondaryView() {
+    protected View getSecondaryView() {
         return mDeviceManagerActions;
     }
 }

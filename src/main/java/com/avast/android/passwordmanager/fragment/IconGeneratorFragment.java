@@ -36,9 +36,9 @@ import com.avast.android.passwordmanager.di.BooleanFlag;
 import android.support.v4.content.ContextCompat;
 import com.avast.android.passwordmanager.di.CredentialsChangedEvent;
 import com.avast.android.passwordmanager.di.DomainEntry;
-import com.avast.android.passwordmanager.di.DomainStore;
+import com.avast.android.passwordmanager.di.PasswordStorage;
 import com.avast.android.passwordmanager.di.FocusChangedEvent;
-import com.avast.android.passwordmanager.di.InitialsHelper;
+import com.avast.android.passwordmanager.di.InitialsHelper2;
 import com.avast.android.passwordmanager.di.IconGeneratorOpenedEvent;
 import com.avast.android.passwordmanager.di.LoginEvent;
 import com.avast.android.passwordmanager.di.LongPair;
@@ -78,7 +78,7 @@ public class IconGeneratorFragment extends Fragment {
     }
 
     /**
-     * Looks the domain up by name through DomainStore.getDomainByName.
+     * Looks the domain up by name through PasswordStorage.getDomainByName.
      */
     public static Fragment newInstanceWithDomain(long recordId, String domain) {
         final IconGeneratorFragment f = new IconGeneratorFragment();
@@ -125,7 +125,7 @@ public class IconGeneratorFragment extends Fragment {
 
     @Inject public LayoutInflater layoutInflater;
 
-    @Inject public DomainStore domainInfoRepository;
+    @Inject public PasswordStorage domainInfoRepository;
 
     @Inject public WindowManager windowManager;
 
@@ -166,8 +166,8 @@ public class IconGeneratorFragment extends Fragment {
         busSubscriber = new Object() {
             @Subscribe
             public void onEditModeChanged(BooleanFlag event) {
-                Loggers.appLog.debug("Icon generator editmodechanged= " + event.getFlag());
-                setExpanded(event.getFlag());
+                Loggers.appLog.debug("Icon generator editmodechanged= " + event.getValue());
+                setExpanded(event.getValue());
             }
 
             @Subscribe
@@ -354,7 +354,7 @@ public class IconGeneratorFragment extends Fragment {
 
     private void showCredentialsInfo(Credentials credentials) {
         if (credentials != null) {
-            mServiceNameTextView.setText(credentials.getName());
+            mServiceNameTextView.setText(credentials.getTitle());
             mServiceDomainTextView.setText(credentials.getUrl());
         }
     }
@@ -552,7 +552,7 @@ public class IconGeneratorFragment extends Fragment {
             // rely on it to enable the pickers and the pulse.
             if(!domainInfoRepository.loadDomainIconToImageView(domain, mPreviewImageView)) {
                 mPreviewImageView.setImageDrawable(null);
-                mIconAbbreviation.setText(InitialsHelper.capitalizedInitials(name, domain));
+                mIconAbbreviation.setText(InitialsHelper2.capitalizedInitials(name, domain));
             } else {
                 mIconAbbreviation.setText("");
             }

@@ -75,7 +75,7 @@ public class PasscodeScreenLockedFragment extends LockScreenFragment {
         super.onViewCreated(view, savedInstanceState);
         // "Forgot password" is offered only when there is no account. INVISIBLE keeps its space in
         // the layout.
-        if (!passwordVault.hasAccount()) {
+        if (!passwordVault.isSelfIdentityApproved()) {
             mForgotPasswordTextView.setVisibility(View.VISIBLE);
             mForgotPasswordTextView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -25,7 +25,7 @@ public class RestoreIntroAuthFragment extends Fragment {
     }
 
     public interface RestoreIntroAuthListener {
-        void openVault();
+        void onOpenVault();
     }
 
     public TrackingDispatcher mTracker;
@@ -70,7 +70,7 @@ public class RestoreIntroAuthFragment extends Fragment {
     public void onOpenVaultClicked() {
         // A detached fragment or a non-listener host makes the click a no-op.
         if (getActivity() != null && getActivity() instanceof RestoreIntroAuthListener) {
-            ((RestoreIntroAuthListener) getActivity()).openVault();
+            ((RestoreIntroAuthListener) getActivity()).onOpenVault();
         }
     }
 }

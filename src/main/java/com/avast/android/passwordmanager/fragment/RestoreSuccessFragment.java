@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.avast.android.passwordmanager.R;
 
 /**
- * Restore result screen with one button. A click forwards to openVault on a RestoreSuccessListener
+ * Restore result screen with one button. A click forwards to onOpenVault on a RestoreSuccessListener
  * host.
  */
 public class RestoreSuccessFragment extends Fragment {
@@ -23,7 +23,7 @@ public class RestoreSuccessFragment extends Fragment {
     }
 
     public interface RestoreSuccessListener {
-        void openVault();
+        void onOpenVault();
     }
 
     private Unbinder unbinder;
@@ -51,7 +51,7 @@ public class RestoreSuccessFragment extends Fragment {
     public void onOpenVaultClicked() {
         // A detached fragment or a non-listener host makes the click a no-op.
         if (getActivity() != null && getActivity() instanceof RestoreSuccessListener) {
-            ((RestoreSuccessListener) getActivity()).openVault();
+            ((RestoreSuccessListener) getActivity()).onOpenVault();
         }
     }
 }

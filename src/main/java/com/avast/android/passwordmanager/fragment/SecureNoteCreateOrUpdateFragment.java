@@ -128,13 +128,13 @@ public class SecureNoteCreateOrUpdateFragment extends SaveFormFragment implement
     }
 
     @Override
-    Record fetchRecord(long selectedRecordId) {
-        return mRepository.getSecureNote(selectedRecordId);
+    protected Record fetchRecord(long selectedRecordId) {
+        return repository.getSecureNote(selectedRecordId);
     }
 
     @Override
-    void loadRecordById(long selectedRecordId) {
-        mRepository.loadRecord(selectedRecordId, RecordUsageCounter.RecordType.SECURE_NOTE);
+    protected void loadRecordById(long selectedRecordId) {
+        repository.increaseUsageCounter(selectedRecordId, RecordUsageCounter.RecordType.SECURE_NOTE);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class SecureNoteCreateOrUpdateFragment extends SaveFormFragment implement
             // A record id of zero or less means the note does not exist yet
             if (getRecordId() <= 0) {
                 Loggers.appLog.debug("Creating new Secure Note.");
-                setRecord(newSecureNote);
+                saveNewRecord(newSecureNote);
             }
 
             Record origin = getRecord();
@@ -173,7 +173,7 @@ public class SecureNoteCreateOrUpdateFragment extends SaveFormFragment implement
                 if (!newSecureNote.getNote().equals(((SecureNote) origin).getNote())) {
                     tracker.trackEvent(NotesEvents.editBody());
                 }
-                deleteRecord(newSecureNote);
+                saveUpdatedRecord(newSecureNote);
             }
         }
 

@@ -43,18 +43,18 @@ public class SecureNoteDetailFragment extends DetailFragment {
     }
 
     @Override
-    int getDeleteMessageId() {
+    public int getDeleteDialogMessage() {
         return R.string.secure_note_detail_dialog_delete_message;
     }
 
     @Override
-    int getDeleteTitleId() {
+    public int getDeleteDialogTitle() {
         return R.string.secure_note_detail_dialog_delete_title;
     }
 
     @Override
-    void loadRecordById(long selectedRecordId) {
-        mRepository.loadRecord(selectedRecordId, RecordUsageCounter.RecordType.SECURE_NOTE);
+    protected void loadRecordById(long selectedRecordId) {
+        repository.increaseUsageCounter(selectedRecordId, RecordUsageCounter.RecordType.SECURE_NOTE);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class SecureNoteDetailFragment extends DetailFragment {
     }
 
     @Override
-    Record fetchRecord(long selectedRecordId) {
-        return mRepository.getSecureNote(selectedRecordId);
+    protected Record fetchRecord(long selectedRecordId) {
+        return repository.getSecureNote(selectedRecordId);
     }
 
 }

@@ -90,39 +90,39 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 		// The adapter's notes are cleared and redrawn before the loader manager is called with
 		// this fragment's loader id.
 		adapter.setNotes(null);
-		adapter.refreshItems();
+		adapter.notifyDataSetChanged();
 		getLoaderManager().destroyLoader(getLoaderId());
 	}
 
 	@Override
-	SelectableAdapter getDataSource() {
+	protected SelectableAdapter getDataSource() {
 		return adapter;
 	}
 
 	@Override
-	int getDeleteMessageResId() {
+	protected int getDeleteMessageResId() {
 		// More than one selected id picks the plural message; zero or one picks the singular one.
 		return getDataSource().getSelectedIds().size() > 1 ? R.string.secure_note_detail_dialog_delete_multiple_message : R.string.secure_note_detail_dialog_delete_message;
 	}
 
 	@Override
-	int getTitleResId() {
+	protected int getTitleResId() {
 		// Same rule as the delete message: the plural title is used above one selection.
 		return getDataSource().getSelectedIds().size() > 1 ? R.string.secure_note_detail_dialog_delete_multiple_title : R.string.secure_note_detail_dialog_delete_title;
 	}
 
 	@Override
-	boolean hasRecords() {
+	protected boolean hasRecords() {
 		return settings.getRecordCount() != lastRecordId;
 	}
 
 	@Override
-	int getLoaderId() {
+	protected int getLoaderId() {
 		return 1;
 	}
 
 	@Override
-	void setLoading(boolean loading) {
+	protected void setLoading(boolean loading) {
 		if (loading) {
 			mSwipeRefresh.setRefreshing(true);
 			// Turning the swipe spinner on and then calling setRefreshing(false) hides the loader
@@ -195,7 +195,7 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 		// enable/disable swipe-to-refresh
 		mSwipeRefresh.setEnabled(sessionManager.isSelfIdentityPending());
 		setLoading(sessionManager.isSyncing());
-		loadData(false, this);
+		loadRecords(false, this);
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 	}
 
 	@Override
-	void setRefreshing(boolean refreshing) {
+	protected void setRefreshing(boolean refreshing) {
 		// handle Loader loading progressbar
 		if (refreshing) {
 			if (this.refreshing || mSwipeRefresh.isRefreshing()) { // handle Sync loading progressbar
@@ -233,12 +233,12 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 	}
 
 	@Override
-	View getEmptyView() {
+	protected View getEmptyView() {
 		return mEmptyView;
 	}
 
 	@Override
-	void removeRecord(long id) {
+	protected void removeRecord(long id) {
 		adapter.removeNote(id);
 	}
 
@@ -317,7 +317,7 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 				String query = event.getQuery().toLowerCase();
 				if ("".equals(query)) {
 					adapter.setNotes(notes);
-					adapter.refreshItems();
+					adapter.notifyDataSetChanged();
 				} else {
 					if (notes != null) {
 						List<SecureNote> searchedNotes = new ArrayList<>();
@@ -327,7 +327,7 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 							}
 						}
 						adapter.setNotes(searchedNotes);
-						adapter.refreshItems();
+						adapter.notifyDataSetChanged();
 					}
 				}
 			}
@@ -335,7 +335,7 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 
 		@Subscribe
 		public void onLoginEvent(LoginEvent event) {
-			loadData(true, SecureNotesListFragment.this);
+			loadRecords(true, SecureNotesListFragment.this);
 		}
 
 		@Subscribe
@@ -345,7 +345,7 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 
 		@Subscribe
 		public void onSecureNotesNeedsRefresh(NotesRefreshEvent event) {
-			loadData(true, SecureNotesListFragment.this);
+			loadRecords(true, SecureNotesListFragment.this);
 		}
 
 		@Subscribe

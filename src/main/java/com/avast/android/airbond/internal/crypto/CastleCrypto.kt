@@ -37,7 +37,7 @@ open class CastleCrypto(protected val providerName: String = "SC") : Crypto {
             keyGen.initialize(ECGenParameterSpec("secp256r1"))
             return keyGen.generateKeyPair()
         } catch (e: GeneralSecurityException) {
-            throw CryptoException(cause = e)
+            throw CryptoException("crypto operation failed", e)
         }
 
     }
@@ -64,7 +64,7 @@ open class CastleCrypto(protected val providerName: String = "SC") : Crypto {
             val pk = kf.generatePublic(publicKeySpec)
             return (pk as org.spongycastle.jce.interfaces.ECPublicKey)
         } catch (e: GeneralSecurityException) {
-            throw CryptoException(msg = "failed to convert bytes to ECDH Public key", cause = e)
+            throw CryptoException("failed to convert bytes to ECDH Public key", e)
         }
     }
 
@@ -89,7 +89,7 @@ open class CastleCrypto(protected val providerName: String = "SC") : Crypto {
 
             return cipher.doFinal(data)
         } catch (e: GeneralSecurityException) {
-            throw CryptoException(msg = "failed to encrypt data", cause = e)
+            throw CryptoException("failed to encrypt data", e)
         }
 
     }
@@ -105,7 +105,7 @@ open class CastleCrypto(protected val providerName: String = "SC") : Crypto {
 
             return cipher.doFinal(data)
         } catch (e: GeneralSecurityException) {
-            throw CryptoException(msg = "failed to decrypt data", cause = e)
+            throw CryptoException("failed to decrypt data", e)
         }
 
     }
@@ -140,7 +140,7 @@ open class CastleCrypto(protected val providerName: String = "SC") : Crypto {
 
             return sharedKey
         } catch (e: GeneralSecurityException) {
-            throw CryptoException(msg = "failed to deduce shared key from ECDH key agreement", cause = e)
+            throw CryptoException("failed to deduce shared key from ECDH key agreement", e)
         }
 
     }

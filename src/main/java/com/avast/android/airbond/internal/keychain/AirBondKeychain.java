@@ -24,7 +24,7 @@ public final class AirBondKeychain extends Keychain
         super(storage);
 
         // Changing this ID renames every entry, so earlier saved data would no longer be found. An
-        // empty ID makes resolveKey throw.
+        // empty ID makes getValue throw.
         this.keychainId = "airbond";
         this.shkNKey = new Keychain.KeyDelegate("shkN");
         this.shkRKey = new Keychain.KeyDelegate("shkR");
@@ -115,26 +115,26 @@ public final class AirBondKeychain extends Keychain
     {
         // The name comes from the keychain ID and this delegate's key name, which gives
         // "airbond___shkN".
-        return this.shkNKey.resolveKey((Keychain)this, keyProperties[0]);
+        return this.shkNKey.getValue((Keychain)this, keyProperties[0]);
     }
 
     private final String shkRKeyName()
     {
-        return this.shkRKey.resolveKey((Keychain)this, keyProperties[1]);
+        return this.shkRKey.getValue((Keychain)this, keyProperties[1]);
     }
 
     private final String shkLKeyName()
     {
-        return this.shkLKey.resolveKey((Keychain)this, keyProperties[2]);
+        return this.shkLKey.getValue((Keychain)this, keyProperties[2]);
     }
 
     private final String swhcNKeyName()
     {
-        return this.swhcNKey.resolveKey((Keychain)this, keyProperties[3]);
+        return this.swhcNKey.getValue((Keychain)this, keyProperties[3]);
     }
 
     private final String swhcRKeyName()
     {
-        return this.swhcRKey.resolveKey((Keychain)this, keyProperties[4]);
+        return this.swhcRKey.getValue((Keychain)this, keyProperties[4]);
     }
 }

@@ -78,7 +78,7 @@ public abstract class Keychain
             this.keyName = keyName;
         }
 
-        public String resolveKey(final Keychain thisRef, final KProperty<?> property)
+        public String getValue(final Keychain thisRef, final KProperty<?> property)
         {
             Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
             Intrinsics.checkParameterIsNotNull(property, "property");

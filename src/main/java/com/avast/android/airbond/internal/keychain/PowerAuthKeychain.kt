@@ -16,8 +16,8 @@ internal class PowerAuthKeychain(
      * name, so renaming the property loses the saved value.
      */
     private val activationIdPref : PreferencesDelegate<String> = PreferencesDelegate.stringPrefDelegate(context)
-    private val otpEntry = KeychainEntry("otp")
-    private val sharedKeyEntry = KeychainEntry("sharedKey")
+    private val otpEntry = KeyDelegate("otp")
+    private val sharedKeyEntry = KeyDelegate("sharedKey")
 
     private val idOtp : String by otpEntry
     private val idSharedKey : String by sharedKeyEntry
@@ -37,8 +37,7 @@ internal class PowerAuthKeychain(
         return ! activationId.isEmpty()
     }
 
-    override val keychainId : String
-            get() = activationId
+    override fun getKeychainId() : String = activationId
 
     val sharedKey : ByteArray?
             get() {

@@ -2,8 +2,8 @@ package com.avast.android.airbond.internal.keychain
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.avast.android.airbond.internal.crypto.bytesFromBase64
-import com.avast.android.airbond.internal.crypto.toBase64
+import com.avast.android.airbond.internal.crypto.Base64ExtensionsKt.bytesFromBase64
+import com.avast.android.airbond.internal.crypto.Base64ExtensionsKt.toBase64
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlin.reflect.KProperty
 
@@ -57,7 +57,7 @@ internal class PreferencesDelegate<T>(
             // A missing key passes "" to bytesFromBase64.
             return PreferencesDelegate(context, prefName,
                     { name, preferences -> bytesFromBase64(preferences.getString(name, "")) },
-                    { name, value, preferences -> preferences.edit().putString(name, value.toBase64()).apply() })
+                    { name, value, preferences -> preferences.edit().putString(name, toBase64(value)).apply() })
         }
 
         /**
@@ -67,7 +67,7 @@ internal class PreferencesDelegate<T>(
         fun stringPrefDelegate(context: Context, prefName : String = DEFAULT_PREF_NAME): PreferencesDelegate<String> {
             // A missing key reads as an empty string.
             return PreferencesDelegate(context, prefName,
-                    { name, preferences -> preferences.getString(name, "") },
+                    { name, preferences -> preferences.getString(name, "")!! },
                     { name, value, preferences -> preferences.edit().putString(name, value).apply() })
         }
     }

@@ -9,21 +9,21 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.avast.android.passwordmanager.core.R;
 import com.avast.android.passwordmanager.di.AccessibilityOverlay;
-import com.avast.android.passwordmanager.di.AppComponent;
-import com.avast.android.passwordmanager.di.AutofillGestureInjector;
-import com.avast.android.passwordmanager.di.AutofillHelperInjector;
-import com.avast.android.passwordmanager.di.AutofillKeyboardInjector;
-import com.avast.android.passwordmanager.di.AutofillNodeInjector;
+import com.avast.android.passwordmanager.di.ComponentHolder;
+import com.avast.android.passwordmanager.di.NullAutofillHandler;
+import com.avast.android.passwordmanager.di.ButtonAutofillHandler;
+import com.avast.android.passwordmanager.di.HtcAutofillHandler;
+import com.avast.android.passwordmanager.di.BrowserAutofillHandler;
 import com.avast.android.passwordmanager.di.AutofillShield;
-import com.avast.android.passwordmanager.di.AutofillTextInjector;
-import com.avast.android.passwordmanager.di.AutofillWindowInjector;
+import com.avast.android.passwordmanager.di.AsusAutofillDetector;
+import com.avast.android.passwordmanager.di.SamsungAutofillHandler;
 import com.avast.android.passwordmanager.di.ImeRequest;
 import dagger.Lazy;
 import com.avast.android.passwordmanager.di.LogTags;
-import com.avast.android.passwordmanager.di.PreferencesManager;
-import com.avast.android.passwordmanager.di.SecurityManager;
+import com.avast.android.passwordmanager.di.VaultSession;
+import com.avast.android.passwordmanager.di.AppPreferences;
 import com.avast.android.passwordmanager.di.Sentinel;
-import com.avast.android.passwordmanager.di.ShareManager;
+import com.avast.android.passwordmanager.di.MainThreadEventBus;
 import com.squareup.otto.Subscribe;
 
 import java.util.LinkedList;
@@ -46,34 +46,34 @@ public class AutofillAccessibilityService extends AccessibilityService {
     public AccessibilityOverlay overlayController;
 
     @Inject
-    public PreferencesManager autofillConfig;
+    public VaultSession autofillConfig;
 
     @Inject
-    public ShareManager autofillRegistry;
+    public MainThreadEventBus autofillRegistry;
 
     @Inject
-    public SecurityManager autofillSettings;
+    public AppPreferences autofillSettings;
 
     /**
      * Lazy, so each filler is built only when an event from its package first needs it.
      */
     @Inject
-    public Lazy<AutofillHelperInjector> chromeFiller;
+    public Lazy<ButtonAutofillHandler> chromeFiller;
 
     @Inject
-    public Lazy<AutofillTextInjector> asusFiller;
+    public Lazy<AsusAutofillDetector> asusFiller;
 
     @Inject
-    public Lazy<AutofillWindowInjector> samsungFiller;
+    public Lazy<SamsungAutofillHandler> samsungFiller;
 
     @Inject
-    public Lazy<AutofillKeyboardInjector> htcFiller;
+    public Lazy<HtcAutofillHandler> htcFiller;
 
     @Inject
-    public Lazy<AutofillNodeInjector> stockBrowserFiller;
+    public Lazy<BrowserAutofillHandler> stockBrowserFiller;
 
     @Inject
-    public Lazy<AutofillGestureInjector> defaultFiller;
+    public Lazy<NullAutofillHandler> defaultFiller;
 
     /**
      * Holds the class name of the latest event and is overwritten on every event.
@@ -116,7 +116,7 @@ public class AutofillAccessibilityService extends AccessibilityService {
         super.onServiceConnected();
 
         // Injection must precede registerAutofill, which uses the injected autofillRegistry.
-        AppComponent.getComponent().inject(this);
+        ComponentHolder.getComponent().inject(this);
 
         registerAutofill();
     }

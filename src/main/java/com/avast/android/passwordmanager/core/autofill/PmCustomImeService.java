@@ -9,12 +9,12 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import com.avast.android.passwordmanager.core.R;
-import com.avast.android.passwordmanager.di.AppComponent;
+import com.avast.android.passwordmanager.di.ComponentHolder;
 import com.avast.android.passwordmanager.di.AutofillManager;
 import com.avast.android.passwordmanager.di.AutofillShield;
 import com.avast.android.passwordmanager.di.LogTags;
 import com.avast.android.passwordmanager.di.Sentinel;
-import com.avast.android.passwordmanager.di.ShareManager;
+import com.avast.android.passwordmanager.di.MainThreadEventBus;
 import com.squareup.otto.Subscribe;
 
 import javax.inject.Inject;
@@ -28,7 +28,7 @@ public class PmCustomImeService extends InputMethodService {
     public AutofillShield autofillShield;
 
     @Inject
-    public ShareManager shareManager;
+    public MainThreadEventBus shareManager;
 
     @Inject
     public AutofillManager autofillManager;
@@ -51,7 +51,7 @@ public class PmCustomImeService extends InputMethodService {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppComponent.getComponent().inject(this);
+        ComponentHolder.getComponent().inject(this);
         handler = new Handler();
         // remove this ime from the shield after a delay
         handler.postDelayed(hideOverlayTask, 3000);

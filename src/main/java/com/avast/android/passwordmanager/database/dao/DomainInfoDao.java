@@ -8,7 +8,7 @@ import com.avast.android.passwordmanager.database.AppDatabaseHelper;
 import com.avast.android.passwordmanager.database.tables.DomainInfo;
 import com.avast.android.passwordmanager.di.AppSettings2;
 import com.avast.android.passwordmanager.di.DomainEntry;
-import com.avast.android.passwordmanager.di.DomainStore;
+import com.avast.android.passwordmanager.di.PasswordStorage;
 import com.squareup.picasso.Picasso;
 import com.avast.android.passwordmanager.di.Loggers;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -19,10 +19,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * DomainStore backed by the DomainInfo table. Every query method logs an SQLException and returns
+ * PasswordStorage backed by the DomainInfo table. Every query method logs an SQLException and returns
  * null, zero or an empty list instead of throwing.
  */
-public class DomainInfoDao implements DomainStore {
+public class DomainInfoDao implements PasswordStorage {
 
     public static final String DOMAIN_ICON_PREFIX = "domain_";
     AppDatabaseHelper mDatabaseHelper;

@@ -25,7 +25,7 @@ import com.avast.android.passwordmanager.di.AvastAccountFragment;
 import android.support.v4.content.ContextCompat;
 import com.avast.android.passwordmanager.di.EmailLoginClickedEvent;
 import com.squareup.otto.Subscribe;
-import com.avast.android.passwordmanager.di.OverlayPausable;
+import com.avast.android.passwordmanager.di.PausableOverlay;
 import com.avast.android.passwordmanager.di.PasswordSpans;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class AvastAccountEmailLoginFragment extends AvastAccountFragment {
     List<View> mButtons;
 
     @Inject
-    public OverlayPausable sessionTracker;
+    public PausableOverlay sessionTracker;
 
     private boolean startedFromRestore;
     /**
@@ -257,13 +257,13 @@ public class AvastAccountEmailLoginFragment extends AvastAccountFragment {
     }
 
     @Override
-    void initViews() {
+    protected void initViews() {
         // isAdded guards against events that arrive while the fragment is detached.
         if (isAdded()) mBtnLogin.setEnabled(false);
     }
 
     @Override
-    void onFragmentShown() {
+    protected void onFragmentShown() {
         if (isAdded()) mBtnLogin.setEnabled(true);
     }
 }

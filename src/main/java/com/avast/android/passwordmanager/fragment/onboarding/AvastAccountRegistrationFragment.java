@@ -182,7 +182,7 @@ public class AvastAccountRegistrationFragment extends AvastAccountFragment {
     }
 
     @Override
-    void onFragmentShown() {
+    protected void onFragmentShown() {
         // Skips the update while the fragment is not attached to an activity.
         if (isAdded()) {
             mButtonRegisterEmail.setEnabled(true);
@@ -192,7 +192,7 @@ public class AvastAccountRegistrationFragment extends AvastAccountFragment {
     }
 
     @Override
-    void initViews() {
+    protected void initViews() {
         if (isAdded()) {
             mButtonRegisterEmail.setEnabled(false);
             mButtonRegisterGooglePlus.setEnabled(false);

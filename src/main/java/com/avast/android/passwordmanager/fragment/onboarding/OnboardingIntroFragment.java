@@ -146,7 +146,7 @@ public class OnboardingIntroFragment extends Fragment {
     @OnClick(R.id.button_skip)
     public void onSkipClick(View view) {
         // Skipping records the index of the page the user left from.
-        tracker.trackScreen(OnboardingSkipEvents.skipped(mViewPager.getCurrentItem()));
+        tracker.trackEvent(OnboardingSkipEvents.skipped(mViewPager.getCurrentItem()));
         // The fragment does not navigate itself. A subscriber of IntroFinishedEvent ends the
         // intro.
         eventBus.post(new IntroFinishedEvent());

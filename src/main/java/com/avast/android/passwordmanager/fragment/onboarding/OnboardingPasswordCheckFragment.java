@@ -95,7 +95,7 @@ public class OnboardingPasswordCheckFragment extends OnboardingAbstractPasswordF
 
         // The parent's isChangingPassword flag picks the description text for the change-password
         // flow.
-        if (isChangingPassword()) {
+        if (isChangingPasscode()) {
             mTxtDescription.setText(R.string.onboarding_check_change_password_message);
         }
         else {

@@ -82,7 +82,7 @@ public class OnboardingPasswordSetFragment extends OnboardingAbstractPasswordFra
         super.onViewCreated(view, savedInstanceState);
 
         // The parent's isChangingPassword flag picks the description for the change-password flow.
-        if (isChangingPassword()) {
+        if (isChangingPasscode()) {
             mDescription.setText(R.string.onboarding_enter_change_password_message);
         }
         else {

@@ -79,7 +79,7 @@ public class OnboardingPinCheckFragment extends OnboardingAbstractPinFragment {
         mBtnSet.setText(R.string.onboarding_password_confirm);
         mBtnSet.setBackgroundResource(R.drawable.onboarding_button_confirm);
 
-        if (isChangingPassword()){
+        if (isChangingPasscode()){
             mTxtDescription.setText(R.string.onboarding_check_change_password_message);
         } else {
             mTxtDescription.setText(R.string.onboarding_check_password_message);

@@ -63,7 +63,7 @@ public class OnboardingPinSetFragment extends OnboardingAbstractPinFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (isChangingPassword()) {
+        if (isChangingPasscode()) {
             mTxtDescription.setText(R.string.onboarding_enter_change_password_message);
         } else {
             mTxtDescription.setText(R.string.onboarding_enter_password_message);

@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec
 import javax.security.auth.x500.X500Principal
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-class SymmetricKeyEncryption(private val context: Context,
+class SymmetricKeyEncryption @JvmOverloads constructor(private val context: Context,
                              private val keyAlias: String = DEFAULT_KEY_ALIAS
 ) : StorageEncryption {
 

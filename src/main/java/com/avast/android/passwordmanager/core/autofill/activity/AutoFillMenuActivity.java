@@ -29,9 +29,9 @@ import com.avast.android.passwordmanager.core.utils.PackageUtils;
 import com.avast.android.passwordmanager.di.AppPreferences;
 import com.avast.android.passwordmanager.di.ComponentHolder;
 import com.avast.android.passwordmanager.di.DescriptionValue;
-import com.avast.android.passwordmanager.di.DomainStore;
+import com.avast.android.passwordmanager.di.PasswordStorage;
 import com.avast.android.passwordmanager.di.IdNamePair;
-import com.avast.android.passwordmanager.di.IndexResolver;
+import com.avast.android.passwordmanager.di.PasswordManagerSettings;
 import com.avast.android.passwordmanager.di.InitialsHelper;
 import com.avast.android.passwordmanager.di.LabelValue;
 import com.avast.android.passwordmanager.di.LogTags;
@@ -78,7 +78,7 @@ public class AutoFillMenuActivity extends ToolbarActivity {
     public VaultSession lockManager;
 
     @Inject
-    public DomainStore domainIconLoader;
+    public PasswordStorage domainIconLoader;
 
     @Inject
     public MainThreadEventBus eventBus;
@@ -226,7 +226,7 @@ public class AutoFillMenuActivity extends ToolbarActivity {
             startCreateActivity(resolveDomain(), login, loginUrl);
             return true;
         } else if (id == R.id.action_lock) {
-            lockManager.lock();
+            lockManager.lockSession();
             hidePanel();
             return true;
         }
@@ -286,7 +286,7 @@ public class AutoFillMenuActivity extends ToolbarActivity {
 
                 final ImageView icon = (ImageView) accountRow.findViewById(R.id.autofill_menu_item_icon);
                 final TextView abbrev = (TextView) accountRow.findViewById(R.id.autofill_menu_item_abbrev);
-                LogTags.autofillLog.debug("AutofillMenuActivity - Item " + credentials.getTitle() + " " + credentials.getDomain());
+                LogTags.autofillLog.debug("AutofillMenuActivity - Item " + credentials.getTitle() + " " + credentials.getUrl());
 
                 ((TextView) accountRow.findViewById(R.id.autofill_menu_item_title)).setText(credentials.getTitle());
                 ((TextView) accountRow.findViewById(R.id.autofill_menu_item_subtitle)).setText(credentials.getUsername());
@@ -302,7 +302,7 @@ public class AutoFillMenuActivity extends ToolbarActivity {
                         String searchTarget = getSearchTarget();
                         if (searchTarget != null) {
                             eventBus.post(new PendingAutofill(searchTarget, credentialsList.size()));
-                            eventBus.post(new IdNamePair(credentials.getId(), searchTarget));
+                            eventBus.post(new IdNamePair(credentials.getRecordId(), searchTarget));
                         }
 
                         closeMenu();
@@ -349,21 +349,21 @@ public class AutoFillMenuActivity extends ToolbarActivity {
     }
 
     private void bindCredentialIcon(CredentialsLite credentialsLite, ImageView icon, TextView labelView) {
-        int colorId = (int) credentialsLite.getColorIndex();
+        int colorId = (int) credentialsLite.getIconBackgroundId();
 
         // search domain icon
-        if (domainIconLoader.loadDomainIconToImageView(credentialsLite.getDomain(), icon)) {
+        if (domainIconLoader.loadDomainIconToImageView(credentialsLite.getUrl(), icon)) {
             icon.setBackground(null);
         } else {
             // no icon, use colored circle
             icon.setImageDrawable(null);
-            IndexResolver indexResolver = PasswordManager.getInstance().getSettings();
+            PasswordManagerSettings indexResolver = PasswordManager.getInstance().getSettings();
             if (indexResolver != null) {
                 GradientDrawable iconDrawable = (GradientDrawable) icon.getBackground();
                 iconDrawable.setColor(indexResolver.indexOf(colorId));
             }
 
-            labelView.setText(InitialsHelper.initialsOf(credentialsLite.getName(), credentialsLite.getDomain()));
+            labelView.setText(InitialsHelper.initialsOf(credentialsLite.getTitle(), credentialsLite.getUrl()));
         }
     }
 

@@ -9,13 +9,13 @@ import android.provider.Settings;
 
 import com.avast.android.passwordmanager.di.AppPreferences;
 import com.avast.android.passwordmanager.di.ComponentHolder;
-import com.avast.android.passwordmanager.di.OverlayManager;
+import com.avast.android.passwordmanager.di.AccessibilityOverlay;
 
 import javax.inject.Inject;
 
 /**
  * Opens the input method settings so the user can enable the password manager's keyboard, optionally showing
- * a custom layout through {@link OverlayManager} meanwhile.
+ * a custom layout through {@link AccessibilityOverlay} meanwhile.
  */
 public class CustomImeEnablerActivity extends Activity {
 
@@ -23,7 +23,7 @@ public class CustomImeEnablerActivity extends Activity {
     public Context context;
 
     @Inject
-    public OverlayManager overlayManager;
+    public AccessibilityOverlay overlayManager;
 
     @Inject
     public AppPreferences imeController;
@@ -37,7 +37,7 @@ public class CustomImeEnablerActivity extends Activity {
      *
      * @param context         The {@link android.content.Context} to launch the activity from.
      * @param clearCustomView Whether the activity should finish instead of opening the settings again.
-     * @param customLayoutId  Layout shown by {@link OverlayManager}, used only when positive.
+     * @param customLayoutId  Layout shown by {@link AccessibilityOverlay}, used only when positive.
      */
     public static void launchWithOverlay(Context context, boolean clearCustomView, int customLayoutId) {
         Intent intent = new Intent(context, CustomImeEnablerActivity.class);

@@ -8,9 +8,10 @@ import com.avast.android.passwordmanager.core.pamcore.PamWrapper;
 import com.avast.android.passwordmanager.core.utils.PackageUtils;
 import com.avast.android.passwordmanager.di.AlternativeDomainsProvider;
 import com.avast.android.passwordmanager.di.AppPreferences;
+import com.avast.android.passwordmanager.di.PamPasswordGenerator;
 import com.avast.android.passwordmanager.di.ComponentHolder;
 import com.avast.android.passwordmanager.di.DomainEntry;
-import com.avast.android.passwordmanager.di.DomainRepository;
+import com.avast.android.passwordmanager.di.PasswordStorage;
 import com.avast.android.passwordmanager.di.LoginController;
 import com.avast.android.passwordmanager.di.PamKeyValueStore;
 import com.avast.android.passwordmanager.di.PasswordStorage;
@@ -35,7 +36,9 @@ public class PamcoreTestActivity extends Activity {
     @Inject
     public RecordsManager recordStore;
     @Inject
-    public DomainRepository domainRepository;
+    public PasswordStorage domainRepository;
+
+    public PamPasswordGenerator passwordGenerator;
     @Inject
     public RecordsRepository identityStore;
     @Inject
