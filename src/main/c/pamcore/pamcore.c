@@ -2,10 +2,10 @@
  * pamcore: the vault core behind core/pamcore/PamWrapper (JNI).
  *
  * A session (handle = slot + 1) is one vault directory:
- *   pam.db         kv(meta: name, identity_id, group_id), logins, records
+ *   pam.db         kv(meta: name, identity_id, group_id), logins, records, sync (records to push)
  *   kv_pampub.db   kv(device_key): readable without a password, opens the app's kv store
- *   kv_pamcore.db  kv(sync state: sync_registered, sync_authorized, the device's key pair and
- *                  the group key, both sealed with the vault key; see "sync backend" below)
+ *   kv_pamcore.db  kv(sync state: sync_registered, sync_authorized, device id, token, public key;
+ *                  private key and group key sealed with the vault key; see "Sync backend" below)
  *   kv_<name>.db   the app's key-value store, opened by ai() with the device key
  * A random 32-byte vault key encrypts every record (AES-256-GCM, AAD = record id); each login
  * wraps that key under PBKDF2-HMAC-SHA256(password, salt) with AAD = the login's label.
@@ -1077,7 +1077,7 @@ JNIEXPORT jboolean F(w)(JNIEnv *e, jobject o, jlong h, jstring jtk) {
         forget(s);
         ok = kvput(s->core, "dev", dev, -1) > 0 && kvput(s->core, "tok", tok, -1) > 0 && kvput(s->core, "code", code, -1) > 0
              && kvput(s->core, "pub", ph, -1) > 0 && keep(s, "priv", priv) && kvput(s->core, "sync_registered", "1", 1) > 0;
-        if (ok && *ap == '1' && RAND_bytes(gk, 32) == 1 && keep(s, "gk", gk)) kvput(s->core, "sync_authorized", "1", 1);
+        if (ok && ap && *ap == '1' && RAND_bytes(gk, 32) == 1 && keep(s, "gk", gk)) kvput(s->core, "sync_authorized", "1", 1);
         if (!ok) thr(e, "PamException", "cannot store the sync state");
     } else if (r) {
         thr(e, "FflException", "bad answer to register");
@@ -1111,7 +1111,8 @@ JNIEXPORT jboolean F(aa)(JNIEnv *e, jobject o, jlong h, jstring name) {
         put(&b, "since", since ? since : "0");
         free(since);
         if (had) pushes(e, s, gk, &b);
-        if ((*e)->ExceptionCheck(e) || !auth(e, s, &b)) { if ((*e)->ExceptionCheck(e)) free(b.p); break; }
+        if ((*e)->ExceptionCheck(e)) { free(b.p); break; }
+        if (!auth(e, s, &b)) break;
         if (!(r = req(e, s, "sync", &b, 403, "AccessDeniedException"))) {
             if ((*e)->ExceptionCheck(e) && (*e)->IsInstanceOf(e, (*e)->ExceptionOccurred(e), (*e)->FindClass(e, PKG "exception/AccessDeniedException")))
                 forget(s);

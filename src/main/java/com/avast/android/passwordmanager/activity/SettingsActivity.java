@@ -1,6 +1,6 @@
 package com.avast.android.passwordmanager.activity;
 
-import android.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -51,7 +51,7 @@ public class SettingsActivity extends LockableActivity {
         mToolbar.setTitleTextColor(Color.WHITE);
         // This is the framework FragmentManager, not the support one, because SettingsFragment is
         // committed through it.
-        fragmentManager = getFragmentManager();
+        fragmentManager = getSupportFragmentManager();
         PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
         PasswordManagerApplication.getAppComponent().inject(this);
         // On recreation the tagged fragment is already restored, so it is added only on first

@@ -50,7 +50,7 @@ public class BackupManager {
                 ok = false;
             }
         } catch (CryptoException | PamException e) {
-            Loggers.CORE.error(e, "Creating backup failed.");
+            LogTags.mainLog.error(e, "Creating backup failed.");
             ok = false;
         }
 
@@ -66,7 +66,7 @@ public class BackupManager {
         try {
             pamWrapper.updateIdentityInfo(backupId, email, "Login with password.", "PASSWORD", masterPassword);
         } catch (CryptoException | PamException e) {
-            Loggers.CORE.error(e, "Backup create new identity failed.");
+            LogTags.mainLog.error(e, "Backup create new identity failed.");
             ok = false;
         }
         return ok;
@@ -77,7 +77,7 @@ public class BackupManager {
         try {
             pamWrapper.changePassword(backupId, "PASSWORD", masterPassword);
         } catch (InvalidLoginException | CryptoException | PamException e) {
-            Loggers.APP.warn("Login failed. (backup identity)", e);
+            Loggers.appLog.warn("Login failed. (backup identity)", e);
             ok = false;
         }
         // Posted on both outcomes, carrying whether changePassword succeeded.
@@ -97,11 +97,11 @@ public class BackupManager {
                     pamWrapper.verifyPassword(backupId, masterPassword);
                     result = true;
                 } catch (Exception e) {
-                    Loggers.CORE.warn(e, "Register backup identity failed");
+                    LogTags.mainLog.warn(e, "Register backup identity failed");
                 }
             }
         } catch (CryptoException | PamException e) {
-            Loggers.CORE.warn(e, "Check if logged in in backup failed.");
+            LogTags.mainLog.warn(e, "Check if logged in in backup failed.");
         }
 
         return result;

@@ -31,7 +31,7 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper {
         LogTags.mainLog.debug("Construct CoreDatabaseHelper.");
         // Injection sets preferences, which onUpgrade reads, so it must finish before the database
         // is first opened. ComponentHolder must be initialized first, or this throws.
-        ComponentHolder.getComponent().injectInto(this);
+        ComponentHolder.getComponent().inject(this);
     }
 
     @Override

@@ -14,16 +14,16 @@ import com.avast.android.passwordmanager.fragment.FeedbackFragment;
  */
 public final class FeedbackFragmentMembersInjector implements MembersInjector<FeedbackFragment> {
   private final MembersInjector<Fragment> baseInjector;
-  private final Provider<AppInfo> settingsProvider;
+  private final Provider<AppSettings2> settingsProvider;
   private final Provider<AvastAccountManager> accountManagerProvider;
   private final Provider<Context> contextProvider;
   private final Provider<LoginController> vaultProvider;
 
   /**
-   * Providers map to fields as follows: settingsProvider (AppInfo) to appInfo, vaultProvider
+   * Providers map to fields as follows: settingsProvider (AppSettings2) to appInfo, vaultProvider
    * (LoginController) to vaultData. create forwards its arguments in this constructor's order.
    */
-  public FeedbackFragmentMembersInjector(MembersInjector<Fragment> baseInjector, Provider<AppInfo> settingsProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<Context> contextProvider, Provider<LoginController> vaultProvider) {
+  public FeedbackFragmentMembersInjector(MembersInjector<Fragment> baseInjector, Provider<AppSettings2> settingsProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<Context> contextProvider, Provider<LoginController> vaultProvider) {
     assert baseInjector != null;
     this.baseInjector = baseInjector;
     assert settingsProvider != null;
@@ -48,7 +48,7 @@ public final class FeedbackFragmentMembersInjector implements MembersInjector<Fe
     instance.vaultData = vaultProvider.get();
   }
 
-  public static MembersInjector<FeedbackFragment> create(MembersInjector<Fragment> baseInjector, Provider<AppInfo> settingsProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<Context> contextProvider, Provider<LoginController> vaultProvider) {
+  public static MembersInjector<FeedbackFragment> create(MembersInjector<Fragment> baseInjector, Provider<AppSettings2> settingsProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<Context> contextProvider, Provider<LoginController> vaultProvider) {
     return new FeedbackFragmentMembersInjector(baseInjector, settingsProvider, accountManagerProvider, contextProvider, vaultProvider);
   }
 }

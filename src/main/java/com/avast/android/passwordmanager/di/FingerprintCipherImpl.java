@@ -15,7 +15,7 @@ public class FingerprintCipherImpl implements FingerprintCipherProvider {
     Lazy<FingerprintHelper> helper;
 
     public FingerprintCipherImpl() {
-        ComponentHolder.getComponent().injectInto(this);
+        ComponentHolder.getComponent().inject(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SyncManager {
                 result = pamWrapper.verifyPassword(session.getSessionHandle(), masterPassword);
                 eventBus.post(new AuthStateEvent(result));
             } catch (PamException | CryptoException | FflException e) {
-                Loggers.CORE.warn(e, "Register identity failed");
+                LogTags.mainLog.warn(e, "Register identity failed");
             }
         }
 
@@ -72,7 +72,7 @@ public class SyncManager {
             try {
                 result = pamWrapper.isSynced(session.getSessionHandle());
             } catch (PamException | CryptoException | FflException e) {
-                Loggers.CORE.warn(e, "Unregister identity failed");
+                LogTags.mainLog.warn(e, "Unregister identity failed");
             }
             eventBus.post(new ConfirmStateEvent(result));
         }
@@ -190,7 +190,7 @@ public class SyncManager {
         boolean success = false;
         boolean selfAuthorized = false;
         if (!isLoggedIn()) {
-            Loggers.APP.debug("SyncFromPush - wont sync - not logged in");
+            Loggers.appLog.debug("SyncFromPush - wont sync - not logged in");
             return;
         }
 
@@ -199,11 +199,11 @@ public class SyncManager {
         selfAuthorized = isSelfIdentityPending();
         //if we are waiting to authorization and we get the push we should not sync
         if (fromPush && !selfAuthorized) {
-            Loggers.APP.debug("SyncFromPush - wont sync - identity not authorized");
+            Loggers.appLog.debug("SyncFromPush - wont sync - identity not authorized");
             return;
         }
 
-        Loggers.CORE.info("Sync started.");
+        LogTags.mainLog.info("Sync started.");
         syncing = true;
         // Always true here, because a push without it returned above. Every sync that reaches this
         // point closes the vault first.
@@ -219,24 +219,24 @@ public class SyncManager {
             success = pamWrapper.checkAccess(session.getSessionHandle(), identityName); //do the sync
             accessDenied = false;
         } catch (AccessDeniedException e) {
-            Loggers.CORE.warn(e, "Sync failed. Access denied.");
+            LogTags.mainLog.warn(e, "Sync failed. Access denied.");
 
             // unregisterIdentity posts its ConfirmStateEvent before the VaultLockedEvent below.
             unregisterIdentity();
 
             eventBus.post(new VaultLockedEvent());
         } catch (PamException | CryptoException | FflException e) {
-            Loggers.CORE.warn(e, "Sync failed");
+            LogTags.mainLog.warn(e, "Sync failed");
             accessDenied = false;
         } catch (Exception e) {
-            Loggers.CORE.error(e, "Sync failed");
+            LogTags.mainLog.error(e, "Sync failed");
             accessDenied = false;
         }
         session.releaseSession();
 
         // Cleared on every path, failures included.
         syncing = false;
-        Loggers.CORE.info("Sync finished.");
+        LogTags.mainLog.info("Sync finished.");
 
         //if push synchronization occurred, but this device was not authorized, do not sent FinishedEvent
         if (!fromPush || selfAuthorized) {
@@ -262,7 +262,7 @@ public class SyncManager {
             try {
                 identityList = pamWrapper.getIdentities(session.getSessionHandle(), importName);
             } catch (PamException | CryptoException | FflException e) {
-                Loggers.CORE.warn(e, "Get awaiting identities failed");
+                LogTags.mainLog.warn(e, "Get awaiting identities failed");
             }
             session.releaseSession();
 
@@ -289,7 +289,7 @@ public class SyncManager {
             try {
                 identityList = pamWrapper.getAllIdentities(session.getSessionHandle());
             } catch (PamException | CryptoException | FflException e) {
-                Loggers.CORE.warn(e, "Getting authorized identities failed");
+                LogTags.mainLog.warn(e, "Getting authorized identities failed");
             }
 
             if (identityList == null) {
@@ -324,7 +324,7 @@ public class SyncManager {
                     // While the call runs, the normalized device name counts as authorizing. The
                     // finally removes it and posts VaultResetEvent once per identity, even on
                     // failure.
-                    updateAuthorizingDevices(StringNormalizer.normalize(identity.getDeviceName()), true);
+                    updateAuthorizingDevices(StringUtils.encode(identity.getDeviceName()), true);
                     if (!pamWrapper.recoverIdentity(session.getSessionHandle(),
                             identity.getId(),
                             identity.getInfo(),
@@ -335,9 +335,9 @@ public class SyncManager {
                     }
                 } catch (PamException | CryptoException | FflException e) {
                     notAuthorizedIdentities.add(identity);
-                    Loggers.CORE.warn(e, "Authorizing identity failed");
+                    LogTags.mainLog.warn(e, "Authorizing identity failed");
                 } finally {
-                    updateAuthorizingDevices(StringNormalizer.normalize(identity.getDeviceName()), false);
+                    updateAuthorizingDevices(StringUtils.encode(identity.getDeviceName()), false);
                 }
             }
 
@@ -359,9 +359,9 @@ public class SyncManager {
             try {
                 result = pamWrapper.verifyRestoreEmail(session.getSessionHandle(), masterPassword, email);
             } catch (PamException | CryptoException | FflException e) {
-                Loggers.CORE.warn(e, "Authorize my identity using backup failed");
+                LogTags.mainLog.warn(e, "Authorize my identity using backup failed");
             } catch (RestoreInvalidEmailException e) {
-                Loggers.CORE.info(e, "Authorize my identity using backup failed - Invalid email");
+                LogTags.mainLog.info(e, "Authorize my identity using backup failed - Invalid email");
                 eventBus.post(new SessionStateEvent(false));
                 throw e;
             }
@@ -380,7 +380,7 @@ public class SyncManager {
             List<PamcoreIdentity> notRejectedIdentities = new ArrayList<>();
             for (PamcoreIdentity identity : identitiesToReject) {
                 try {
-                    updateAuthorizingDevices(StringNormalizer.normalize(identity.getDeviceName()), true);
+                    updateAuthorizingDevices(StringUtils.encode(identity.getDeviceName()), true);
                     if (!pamWrapper.importIdentity(session.getSessionHandle(),
                             identity.getId(),
                             identity.getInfo(),
@@ -390,9 +390,9 @@ public class SyncManager {
                     }
                 } catch (PamException | CryptoException | FflException e) {
                     notRejectedIdentities.add(identity);
-                    Loggers.CORE.warn(e, "Rejecting identity failed");
+                    LogTags.mainLog.warn(e, "Rejecting identity failed");
                 } finally {
-                    updateAuthorizingDevices(StringNormalizer.normalize(identity.getDeviceName()), false);
+                    updateAuthorizingDevices(StringUtils.encode(identity.getDeviceName()), false);
                 }
             }
 
@@ -413,7 +413,7 @@ public class SyncManager {
         try {
             result = pamWrapper.isRecordOwner(session.getSessionHandle(), backupManager.getBackupId());
         } catch (PamException | CryptoException | FflException e) {
-            Loggers.CORE.warn(e, "Authorize backup identity failed");
+            LogTags.mainLog.warn(e, "Authorize backup identity failed");
         }
         return result;
     }
@@ -423,7 +423,7 @@ public class SyncManager {
         try {
             result = pamWrapper.isEmailRegistered(backupManager.getBackupId(), email);
         } catch (PamException | CryptoException | FflException e) {
-            Loggers.CORE.warn(e, "Sending backup failed");
+            LogTags.mainLog.warn(e, "Sending backup failed");
         }
         return result;
     }
@@ -447,7 +447,7 @@ public class SyncManager {
             pamWrapper.isItemPresent(session.getSessionHandle(), itemName);
             result = true;
         } catch (PamException | CryptoException | FflException e) {
-            Loggers.CORE.warn(e, "Transfering KEK failed.");
+            LogTags.mainLog.warn(e, "Transfering KEK failed.");
         }
         return result;
     }
@@ -458,7 +458,7 @@ public class SyncManager {
 
     private boolean isLoggedIn() {
         if (!session.isSessionStarted()) {
-            Loggers.CORE.debug("SyncManager, user not logged in.");
+            LogTags.mainLog.debug("SyncManager, user not logged in.");
             return false;
         }
 
@@ -487,7 +487,7 @@ public class SyncManager {
             authorizingDevices.remove(hash);
             eventBus.post(new VaultResetEvent());
         }
-        Loggers.APP.debug("Device count currently in authorization process " + authorizingDevices.size());
+        Loggers.appLog.debug("Device count currently in authorization process " + authorizingDevices.size());
         return authorizingDevices;
     }
 }

@@ -126,7 +126,7 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
     protected boolean hasRecords() {
         // lastRecordId holds the size of the last loaded list, not an id. This is true whenever
         // the stored count differs from what was loaded.
-        return settings.getRecordCount() != lastRecordId;
+        return settings.getCredentialsRecordCounter() != lastRecordId;
     }
 
     @Override
@@ -213,7 +213,7 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
     @Override
     public void onRefresh() {
         eventBus.post(new RefreshRequestEvent());
-        syncManager.syncNow();
+        settings3.syncNow();
     }
 
     /**
@@ -266,7 +266,7 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
         // adapter's records.
         sortByName(data);
         loaderStarted = false;
-        // hasRecords compares this count with settings.getRecordCount().
+        // hasRecords compares this count with settings.getCredentialsRecordCounter().
         lastRecordId = data.size();
         this.credentials = data;
         CredentialsListFragment.this.adapter.setRecords(credentials);

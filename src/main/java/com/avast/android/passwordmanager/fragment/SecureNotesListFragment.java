@@ -35,7 +35,7 @@ import com.avast.android.passwordmanager.di.RefreshRequestEvent;
 import com.avast.android.passwordmanager.di.ScreenViewEvent;
 import com.avast.android.passwordmanager.di.SearchEvent;
 import com.avast.android.passwordmanager.di.SecureNoteLoader;
-import com.avast.android.passwordmanager.di.SecureNotesHolder;
+import com.avast.android.passwordmanager.di.EventBusSubscriber;
 import com.avast.android.passwordmanager.di.SelectableAdapter;
 import com.squareup.otto.Subscribe;
 import com.avast.android.passwordmanager.di.SyncFacade;
@@ -56,7 +56,7 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 
 	@Inject public Context context;
 
-	@Inject public SecureNotesHolder notesHolder;
+	@Inject public EventBusSubscriber noteStore;
 
 	@BindView(R.id.passwords_list) RecyclerView mPasswordsRecyclerView;
 	@BindView(R.id.passwords_progress_bar) ProgressBar mProgressBar;
@@ -113,7 +113,7 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 
 	@Override
 	protected boolean hasRecords() {
-		return settings.getRecordCount() != lastRecordId;
+		return settings.getSecureNotesRecordCounter() != lastRecordId;
 	}
 
 	@Override
@@ -140,11 +140,11 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
-		// Injection runs before super.onCreate, and notesHolder has to be injected before it is
+		// Injection runs before super.onCreate, and noteStore has to be injected before it is
 		// used below.
 		PasswordManagerApplication.getAppComponent().inject(this);
 		super.onCreate(savedInstanceState);
-		notesHolder.setNotes(notes);
+		noteStore.onEvent(notes);
 	}
 
 	@Nullable
@@ -182,7 +182,7 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 			mEmptyViewText.setText(context.getString(R.string.empty_view_secure_notes_text));
 		}
 		mEmptyViewTitleText.setText(context.getString(R.string.empty_view_secure_notes_title));
-		TextViewUtils.markAsHeading(mEmptyViewTitleText);
+		TextViewUtils.applyTitleStyle(mEmptyViewTitleText);
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class SecureNotesListFragment extends BaseListFragment<SecureNote> implem
 		// empty view handling
 		lastRecordId = notes.size();
 
-		// This replaces the list handed to notesHolder in onCreate; the search handler filters
+		// This replaces the list handed to noteStore in onCreate; the search handler filters
 		// this field.
 		this.notes = notes;
 		this.adapter.setNotes(this.notes);

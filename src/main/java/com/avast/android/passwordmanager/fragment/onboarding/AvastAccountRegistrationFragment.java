@@ -177,7 +177,7 @@ public class AvastAccountRegistrationFragment extends AvastAccountFragment {
 
     @OnClick(R.id.skip_button)
     public void onSkip() {
-        loginController.skip();
+        loginController.trackSkip();
         eventBus.post(new OnboardingIntroSkippedEvent());
     }
 

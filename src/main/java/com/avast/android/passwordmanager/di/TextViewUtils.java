@@ -1,0 +1,17 @@
+package com.avast.android.passwordmanager.di;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+public final class TextViewUtils {
+
+    private TextViewUtils() {
+    }
+
+    /**
+     * Title look of the empty-list views: the text's own typeface in bold.
+     */
+    public static void applyTitleStyle(TextView view) {
+        view.setTypeface(view.getTypeface(), Typeface.BOLD);
+    }
+}
