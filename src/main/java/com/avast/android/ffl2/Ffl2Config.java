@@ -10,10 +10,10 @@ import retrofit.client.Client;
 public class Ffl2Config {
 
     /**
-     * Bare host names, with no scheme or path.
+     * Scheme and host (and port), with no path.
      */
-    public static final String AUTH_SERVER_URL_TEST = "auth-test.ff.avast.com";
-    public static final String AUTH_SERVER_URL_PRODUCTION = "auth2.ff.avast.com";
+    public static final String AUTH_SERVER_URL_TEST = "https://auth-test.ff.avast.com";
+    public static final String AUTH_SERVER_URL_PRODUCTION = "https://auth2.ff.avast.com";
 
     private Context mApplicationContext;    // mandatory
     private String mAuthServerUrl;          // mandatory

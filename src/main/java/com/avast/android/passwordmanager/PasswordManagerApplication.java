@@ -1,5 +1,6 @@
 package com.avast.android.passwordmanager;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 
 import com.avast.android.account.AvastAccountConfig;
@@ -38,6 +39,8 @@ import com.avast.android.passwordmanager.di.PasswordManagerConfig;
 import com.avast.android.passwordmanager.di.PushManager;
 import com.avast.android.passwordmanager.di.RecordsRepository;
 import com.avast.android.passwordmanager.di.ScreenshotListener;
+import com.avast.android.passwordmanager.di.ShepherdUpdater;
+import com.avast.android.passwordmanager.service.DomainInfoUpdateService;
 import com.evernote.android.job.JobManager;
 
 /**
@@ -129,7 +132,10 @@ public class PasswordManagerApplication extends PasswordManagerBaseApplication i
         sessionManager.start();
         lifecycleRegistry.register(vaultListener);
         JobManager.create(this).addJobCreator(new AppJobCreator());
+        ShepherdUpdater.init(this, getString(R.string.shepherd_config_url));
         startupTasks.register();
+        // Brings the service catalogue up to the CDN's version.
+        startService(new Intent(this, DomainInfoUpdateService.class));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.avast.android.passwordmanager.di.AppConfig2;
+import com.avast.android.passwordmanager.di.BurgerClient;
 import com.avast.android.passwordmanager.di.BurgerProtos.BurgerEvent;
 import com.avast.android.passwordmanager.di.BurgerProtos.IdentityInfo;
 import com.avast.android.passwordmanager.di.BurgerProtos.ProductInfo;
@@ -41,6 +42,9 @@ public final class BurgerMessageService extends IntentService {
 
     public AppConfig2 settings;
 
+    /** The identity of this device, once DeviceInfoJob has read it. */
+    private static volatile IdentityInfo deviceIdentity;
+
     /**
      * Injection is best-effort; without an injector every field stays null and each path below
      * checks for that.
@@ -51,6 +55,16 @@ public final class BurgerMessageService extends IntentService {
         if (injector != null) {
             injector.inject(this);
         }
+        if (deviceIdentity != null) {
+            identityInfo = deviceIdentity;
+        }
+    }
+
+    /**
+     * Events recorded from now on carry the client's identity (its device info).
+     */
+    public static void init(Context context, BurgerClient client) {
+        deviceIdentity = client.getIdentityInfo();
     }
 
     /**

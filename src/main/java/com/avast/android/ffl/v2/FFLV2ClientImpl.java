@@ -83,7 +83,7 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
     }
 
     public FFLV2ClientImpl(Client httpClient, Logger2 log, KeyStorage authStorage, Protocol.AppIdentity appIdentity, boolean useRootClientId) {
-        this(httpClient, log, authStorage, appIdentity, "auth.backend.example", useRootClientId);
+        this(httpClient, log, authStorage, appIdentity, "https://auth.backend.example", useRootClientId);
     }
 
     public FFLV2ClientImpl(Client httpClient, Logger2 log, KeyStorage authStorage, Protocol.AppIdentity appIdentity, String authServer) {
@@ -173,11 +173,11 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
     }
 
     protected String registerUrl() {
-        return "https://" + authServer + "/V2/REG";
+        return authServer + "/V2/REG";
     }
 
     protected String nextKeyUrl() {
-        return "https://" + authServer + "/V2/KEY";
+        return authServer + "/V2/KEY";
     }
 
     /**

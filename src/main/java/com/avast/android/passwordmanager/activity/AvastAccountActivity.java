@@ -133,13 +133,13 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
      */
     @Override
     protected void hideKeyboard() {
-        if (sessionManager.isVaultCreated()
-                && !(sessionManager.isAuthorized() && sessionManager.isBackupRequired(true))) {
+        if (lockManager.vaultExists()
+                && !(approvalManager.isSelfIdentityApproved() && approvalManager.checkIdentityState(true))) {
             RecordsActivity.startRecords(this);
             finishOnboarding();
         } else {
             if (accountManager.isConnected()) {
-                Loggers.ONBOARDING.info("Avast account already registered.");
+                Loggers.onboardingLog.info("Avast account already registered.");
             }
 
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.onboarding_fragment_container);
@@ -218,7 +218,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
         if (isStartedFromRestore()) {
             finishOnboarding();
         } else {
-            if (sessionManager.isAuthorized()) {
+            if (approvalManager.isSelfIdentityApproved()) {
                 showOnboardingFragment(AvastAccountOutroFragment.newAuthorizedInstance(), "my_avast_outro_fragment", false);
             } else {
                 showOnboardingFragment(AvastAccountOutroFragment.newInstance(), "my_avast_outro_fragment", false);
@@ -332,7 +332,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     @Override
     public void onCaptchaRequired(String captchaUrl) {
         showLockFragment(true);
-        Loggers.APP.debug("Captcha required: " + captchaUrl);
+        Loggers.appLog.debug("Captcha required: " + captchaUrl);
         CaptchaDialog dialog = new CaptchaDialog(this, captchaUrl);
         // The presenter receives the captcha the user enters.
         dialog.setListener(presenter);
@@ -426,7 +426,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
             messageDisplayer.showToast(R.string.onboarding_avast_account_cancel_registration);
         } else if (presenter.onBackupVaultCreated()) {
             messageDisplayer.showToast(R.string.onboarding_avast_account_cancel_backup);
-        } else if (sessionManager.isVaultCreated()) {
+        } else if (lockManager.vaultExists()) {
             finish();
         } else {
             super.onBackPressed();
@@ -440,7 +440,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
 
     private void showRegistrationFragment() {
         // The backup variant takes precedence over the restore variant.
-        if (sessionManager.isAuthorized() && sessionManager.isBackupRequired(true)) {
+        if (approvalManager.isSelfIdentityApproved() && approvalManager.checkIdentityState(true)) {
             showOnboardingFragment(AvastAccountRegistrationFragment.newBackupInstance(), "my_avast_registration_fragment", false);
         } else if (startedFromRestore) {
             showOnboardingFragment(AvastAccountRegistrationFragment.newRestoreInstance(), "my_avast_registration_fragment", false);

@@ -14,39 +14,72 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ORMLite helper over a prepared database. It never creates or migrates tables itself, and it also
+ * ORMLite helper over a prepared database (assets/pswm_app_database.db, copied in by init). It
+ * creates the tables only for a database that was not copied in, never migrates them, and it also
  * supplies alternative domains.
  */
 public class AppDatabaseHelper extends OrmLiteSqliteOpenHelper implements AlternativeDomainsProvider{
     public static final int BUNDLED_DATABASE_VERSION = 11;
 
     /**
-     * This value is passed to SQLiteOpenHelper as the schema version. Because onCreate and
-     * onUpgrade are empty, raising it leaves existing tables unchanged.
+     * This value is passed to SQLiteOpenHelper as the schema version. Because onUpgrade is empty,
+     * raising it leaves existing tables unchanged.
      */
     public static final int DATABASE_SCHEMA_VERSION = 3;
 
     public static final String DATABASE_NAME = "pswm_app_database.db";
     AppSettings2 mSettings;
+    private final Context mContext;
 
 	public AppDatabaseHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_SCHEMA_VERSION);
+		mContext = context;
 	}
 
+    /**
+     * Must run before the database is first opened: a bundled database newer than the one copied
+     * last replaces the local file.
+     */
     public void init(){
         // mSettings stays null until this is called after construction.
         PasswordManagerApplication.getAppComponent().inject(this);
+        if (mSettings.getBundledDatabaseVersion() < BUNDLED_DATABASE_VERSION) {
+            File target = mContext.getDatabasePath(DATABASE_NAME);
+            target.getParentFile().mkdirs();
+            try (InputStream in = mContext.getAssets().open(DATABASE_NAME);
+                 OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[4096];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
+                mSettings.setBundledDatabaseVersion(BUNDLED_DATABASE_VERSION);
+            } catch (IOException e) {
+                Loggers.dbLog.warn(e, "Copying the bundled database failed.");
+            }
+        }
     }
 
 	@Override
 	public void onCreate(SQLiteDatabase db, ConnectionSource connectionSource) {
-
+		try {
+			TableUtils.createTableIfNotExists(connectionSource, DomainInfo.class);
+			TableUtils.createTableIfNotExists(connectionSource, AlternateMapping.class);
+		} catch (SQLException e) {
+			Loggers.dbLog.error(e, "Creating the tables failed.");
+		}
 	}
 
 	@Override

@@ -624,14 +624,7 @@ public class AccountManagerCore {
         Account[] accounts = accountManager.getAccountsByType(accountType);
         List<Account> deviceAccounts = new ArrayList<Account>();
 
-        // the first account of this type is always left out
-
         for (int i = 0; i < accounts.length; i++) {
-            // Every lookup in this class goes through here, so hasAccounts, getAccounts and the
-            // find methods never see accounts[0]. With one account they see none.
-            if (i == 0) {
-                continue;
-            }
             deviceAccounts.add(accounts[i]);
         }
 

@@ -22,8 +22,30 @@ public class AppConfig2 {
         this.partnerIdManager = partnerIdManager;
     }
 
+    /** The remote configuration's telemetry settings, as a bundle. */
+    private final BurgerBundleBuilder burgerBundle = new BurgerBundleBuilder();
+
+    Context getContext() {
+        return context;
+    }
+
     public int getProductId() {
         return context.getResources().getInteger(R.integer.burger_product_id);
+    }
+
+    /**
+     * The first entry of every event's path: the product id.
+     */
+    public int getPrefix() {
+        return getProductId();
+    }
+
+    /**
+     * The heartbeat interval of the remote configuration, one day until one is applied.
+     */
+    public long getValue() {
+        long interval = burgerBundle.getBundle().getLong("burgerHeartBeatInterval");
+        return interval > 0 ? interval : 24 * 60 * 60 * 1000L;
     }
 
     /**

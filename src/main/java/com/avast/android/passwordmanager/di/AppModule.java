@@ -78,7 +78,7 @@ public class AppModule {
 	}
 
 	LockHelper createLockHelper() {
-		return new LockHelper();
+		return new LockHelper(context);
 	}
 
 	NotificationHelper createClipboardHelper() {

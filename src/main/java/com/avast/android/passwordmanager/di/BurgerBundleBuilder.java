@@ -35,7 +35,7 @@ public class BurgerBundleBuilder extends ConfigObserver {
 		// A null or empty rule list still stores an empty list under the key, never a missing key.
 		if (filteringRules != null && filteringRules.size() > 0) {
 			for (ByteString rule : filteringRules) {
-				filteringRuleNames.add(rule.getName());
+				filteringRuleNames.add(rule.toStringUtf8());
 			}
 		}
 		result.putStringArrayList("burgerFilteringRules", filteringRuleNames);

@@ -30,7 +30,7 @@ public final class BurgerProtos {
     }
 
     public static final class IdentityInfo extends LiteMessage {
-        private static final Object[] KINDS = {};
+        private static final Object[] KINDS = {BYTES};
 
         public static final Parser<IdentityInfo> PARSER = new AbstractParser<IdentityInfo>() {
             @Override
@@ -83,9 +83,17 @@ public final class BurgerProtos {
             return PARSER.parseFrom(data);
         }
 
+        public ByteString getDeviceInfo() {
+            return (ByteString) get(0);
+        }
+
         public static final class Builder extends LiteMessage.Builder<IdentityInfo, Builder> {
             private Builder() {
                 super(defaultInstance);
+            }
+
+            public Builder setDeviceInfo(ByteString value) {
+                return set(0, value);
             }
         }
     }

@@ -9,6 +9,7 @@ import com.evernote.android.job.Job;
 import java.util.Collections;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
 import javax.inject.Provider;
@@ -25,6 +26,10 @@ public final class ComponentInjector {
     private final Provider<ServiceClient> serviceClient;
 
     private final MembersInjector<BurgerJob> burgerJobInjector;
+
+    private final MembersInjector<HeartBeatJob> heartBeatJobInjector;
+
+    private final MembersInjector<DeviceInfoJob> deviceInfoJobInjector;
 
     public ComponentInjector(final AppModule3 module) {
         this.module = module;
@@ -51,6 +56,28 @@ public final class ComponentInjector {
             }
         };
         burgerJobInjector = BurgerJobMembersInjector.create(MembersInjectors.<Job>noOp(), sender);
+        Provider<FingerprintStore> fingerprintStore = ScopedProvider.create(new Factory<FingerprintStore>() {
+            @Override
+            public FingerprintStore get() {
+                return new PreferencesFingerprintStore(context.get());
+            }
+        });
+        Provider<AppConfig2> config = new Provider<AppConfig2>() {
+            @Override
+            public AppConfig2 get() {
+                return module.getConfig();
+            }
+        };
+        heartBeatJobInjector = HeartBeatJobMembersInjector.create(MembersInjectors.<Job>noOp(), config, fingerprintStore);
+        deviceInfoJobInjector = DeviceInfoJobMembersInjector.create(MembersInjectors.<Job>noOp(), fingerprintStore);
+    }
+
+    public void inject(HeartBeatJob job) {
+        heartBeatJobInjector.injectMembers(job);
+    }
+
+    public void inject(DeviceInfoJob job) {
+        deviceInfoJobInjector.injectMembers(job);
     }
 
     public void inject(BurgerJob job) {

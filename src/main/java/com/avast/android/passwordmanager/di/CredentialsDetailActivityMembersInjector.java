@@ -37,9 +37,9 @@ public final class CredentialsDetailActivityMembersInjector implements MembersIn
     }
     // Parent injection must come first; it fills the inherited fields.
     parentInjector.injectMembers(instance);
-    instance.credentialManager = credentialManagerProvider.get();
+    instance.credentialsRepository = credentialManagerProvider.get();
     instance.databaseHelper = databaseHelperProvider.get();
-    instance.secureStore = secureStoreProvider.get();
+    instance.domainRepository = secureStoreProvider.get();
     // This sets CredentialsDetailActivity's analytics field after the parent has run; each is a
     // separate provider call.
     instance.analytics = analyticsProvider.get();

@@ -18,12 +18,12 @@ implements MembersInjector<CredentialsHistoryListAdapter> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<AutofillManager> clipboardHelperProvider;
+  private final Provider<ClipboardCopier> clipboardHelperProvider;
 
   public CredentialsHistoryListAdapterInjector(
       MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> baseInjector,
       Provider<Context> contextProvider,
-      Provider<AutofillManager> clipboardHelperProvider) {
+      Provider<ClipboardCopier> clipboardHelperProvider) {
     // Asserts run only when assertions are enabled.
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -41,14 +41,14 @@ implements MembersInjector<CredentialsHistoryListAdapter> {
     // Base injection runs before the own fields are set.
     baseInjector.injectMembers(instance);
     instance.context = contextProvider.get();
-    // clipboardHelper receives the AutofillManager provider's value.
+    // clipboardHelper receives the ClipboardCopier provider's value.
     instance.clipboardHelper = clipboardHelperProvider.get();
   }
 
   public static MembersInjector<CredentialsHistoryListAdapter> create(
       MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> baseInjector,
       Provider<Context> contextProvider,
-      Provider<AutofillManager> clipboardHelperProvider) {  
+      Provider<ClipboardCopier> clipboardHelperProvider) {  
       return new CredentialsHistoryListAdapterInjector(baseInjector, contextProvider, clipboardHelperProvider);
   }
 }

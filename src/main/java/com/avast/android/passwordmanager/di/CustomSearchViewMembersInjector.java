@@ -49,10 +49,8 @@ public final class CustomSearchViewMembersInjector implements MembersInjector<Cu
     supertypeInjector.injectMembers(instance);
     instance.context = contextProvider.get();
     instance.inflater = layoutInflaterProvider.get();
-    // callbacks receives the RecordsRepository and textFilter the TrackingDispatcher. The field
-    // types must accept these values.
-    instance.callbacks = recordsRepositoryProvider.get();
-    instance.textFilter = trackingDispatcherProvider.get();
+    instance.recordsRepository = recordsRepositoryProvider.get();
+    instance.trackingDispatcher = trackingDispatcherProvider.get();
   }
 
   /**

@@ -207,7 +207,7 @@ public final class DaggerInjectionComponent implements InjectionComponent {
 
   private MembersInjector<DetailFragment> detailFragmentInjector;
 
-  private Provider<AutofillManager> autofillManager;
+  private Provider<ClipboardCopier> autofillManager;
 
   private MembersInjector<CredentialsDetailFragment> credentialsDetailFragmentInjector;
 

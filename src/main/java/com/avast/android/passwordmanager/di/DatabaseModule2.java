@@ -21,10 +21,12 @@ public class DatabaseModule2 {
 	}
 
 	/**
-	 * Creates a new helper on every call.
+	 * Creates a new helper on every call, with the bundled database in place.
 	 */
 	AppDatabaseHelper createDatabaseHelper(Context context) {
-		return new AppDatabaseHelper(context);
+		AppDatabaseHelper helper = new AppDatabaseHelper(context);
+		helper.init();
+		return helper;
 	}
 
 	PasswordStorage getSecureStorage() {

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import com.avast.android.passwordmanager.R;
+
 public class DefaultBackendConfig implements BackendConfig {
     private final String authHost;
     private final String analyticsHost;
@@ -22,11 +24,11 @@ public class DefaultBackendConfig implements BackendConfig {
         switch(config.getEnvironment()) {
             case Production:
                 _authHost = "login.example";
-                _analyticsHost = "https://metrics.example";
+                _analyticsHost = config.getContext().getString(R.string.burger_analytics_url);
                 break;
             case Test:
                 _authHost = "login.example";
-                _analyticsHost = "https://metrics-stage.example";
+                _analyticsHost = config.getContext().getString(R.string.burger_analytics_url_test);
                 break;
             case Dev:
                 _authHost = "login-dev.example";

@@ -29,7 +29,7 @@ public final class DeviceInfoJob extends Job {
         Context context = this.getContext();
         // Injection is missing, so a preferences-backed store is used and the job can still run.
         if(this.fingerprintStore == null) {
-            Logs.logger.a("DeviceInfoJob: DI failed for DeviceInfoJob, using default", new Object[0]);
+            Logs.logger.warn("DeviceInfoJob: DI failed for DeviceInfoJob, using default");
             this.fingerprintStore = new PreferencesFingerprintStore(context);
         }
 
@@ -37,12 +37,12 @@ public final class DeviceInfoJob extends Job {
         ByteString byteStrings = burgerClient.getIdentityInfo().getDeviceInfo();
         // Missing device info is retried, while an empty fingerprint below fails without retry.
         if(byteStrings == null) {
-            Logs.logger.a("DeviceInfoJob: Unable to get device info bytes", new Object[0]);
+            Logs.logger.warn("DeviceInfoJob: Unable to get device info bytes");
             return Result.RESCHEDULE;
         } else {
             String fingerprint = FingerprintUtils.fingerprint(byteStrings.toByteArray());
             if(TextUtils.isEmpty(fingerprint)) {
-                Logs.logger.a("DeviceInfoJob: Unable to prepare fingerprint", new Object[0]);
+                Logs.logger.warn("DeviceInfoJob: Unable to prepare fingerprint");
                 output = Result.FAILURE;
             } else {
                 // The fingerprint is stored only after init returns, so if init throws, the next

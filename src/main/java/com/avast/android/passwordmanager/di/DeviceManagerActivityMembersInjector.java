@@ -30,7 +30,7 @@ public final class DeviceManagerActivityMembersInjector implements MembersInject
     parentInjector.injectMembers(instance);
     // By type, authManager receives the SyncFacade and analytics2 the TrackingDispatcher.
     instance.authManager = approvalManagerProvider.get();
-    instance.analytics2 = analyticsProvider.get();
+    instance.trackingDispatcher = analyticsProvider.get();
   }
 
   public static MembersInjector<DeviceManagerActivity> create(MembersInjector<LockableActivity> parentInjector, Provider<SyncFacade> approvalManagerProvider, Provider<TrackingDispatcher> analyticsProvider) {  

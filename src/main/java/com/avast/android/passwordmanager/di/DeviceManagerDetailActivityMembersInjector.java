@@ -26,7 +26,7 @@ public final class DeviceManagerDetailActivityMembersInjector implements Members
     }
     parentInjector.injectMembers(instance);
     // analytics3 gets its own provider call, separate from the inherited analytics field.
-    instance.analytics3 = analyticsProvider.get();
+    instance.trackingDispatcher = analyticsProvider.get();
   }
 
   public static MembersInjector<DeviceManagerDetailActivity> create(MembersInjector<LockableActivity> parentInjector, Provider<TrackingDispatcher> analyticsProvider) {  

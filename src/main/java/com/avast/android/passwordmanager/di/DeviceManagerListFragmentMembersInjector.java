@@ -20,15 +20,15 @@ public final class DeviceManagerListFragmentMembersInjector implements MembersIn
   private final Provider<AvastAccountManager> accountManagerProvider;
   private final Provider<TrackingDispatcher> settingsProvider;
   private final Provider<SyncFacade> deviceServiceProvider;
-  private final Provider<AppInfo> trackerProvider;
+  private final Provider<AppSettings2> trackerProvider;
 
   /**
-   * Providers map to fields as follows: settingsProvider (TrackingDispatcher) to settings,
-   * deviceServiceProvider (SyncFacade) to deviceAuthorizer, trackerProvider (AppInfo) to
-   * accountInfo. create passes its arguments in this constructor's order, so both must change
+   * Providers map to fields as follows: settingsProvider (TrackingDispatcher) to trackingDispatcher,
+   * deviceServiceProvider (SyncFacade) to syncFacade, trackerProvider (AppSettings2) to
+   * appSettings. create passes its arguments in this constructor's order, so both must change
    * together.
    */
-  public DeviceManagerListFragmentMembersInjector(MembersInjector<Fragment> baseInjector, Provider<MainThreadBus> eventBusProvider, Provider<DevicesListAdapter> adapterProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<TrackingDispatcher> settingsProvider, Provider<SyncFacade> deviceServiceProvider, Provider<AppInfo> trackerProvider) {
+  public DeviceManagerListFragmentMembersInjector(MembersInjector<Fragment> baseInjector, Provider<MainThreadBus> eventBusProvider, Provider<DevicesListAdapter> adapterProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<TrackingDispatcher> settingsProvider, Provider<SyncFacade> deviceServiceProvider, Provider<AppSettings2> trackerProvider) {
     assert baseInjector != null;
     this.baseInjector = baseInjector;
     assert eventBusProvider != null;
@@ -51,15 +51,15 @@ public final class DeviceManagerListFragmentMembersInjector implements MembersIn
     }
     // Inherited fields are set first. Each provider's get is called once per injection.
     baseInjector.injectMembers(instance);
-    instance.eventBus = eventBusProvider.get();
+    instance.bus = eventBusProvider.get();
     instance.adapter = adapterProvider.get();
     instance.accountManager = accountManagerProvider.get();
-    instance.settings = settingsProvider.get();
-    instance.deviceAuthorizer = deviceServiceProvider.get();
-    instance.accountInfo = trackerProvider.get();
+    instance.trackingDispatcher = settingsProvider.get();
+    instance.syncFacade = deviceServiceProvider.get();
+    instance.appSettings = trackerProvider.get();
   }
 
-  public static MembersInjector<DeviceManagerListFragment> create(MembersInjector<Fragment> baseInjector, Provider<MainThreadBus> eventBusProvider, Provider<DevicesListAdapter> adapterProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<TrackingDispatcher> settingsProvider, Provider<SyncFacade> deviceServiceProvider, Provider<AppInfo> trackerProvider) {
+  public static MembersInjector<DeviceManagerListFragment> create(MembersInjector<Fragment> baseInjector, Provider<MainThreadBus> eventBusProvider, Provider<DevicesListAdapter> adapterProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<TrackingDispatcher> settingsProvider, Provider<SyncFacade> deviceServiceProvider, Provider<AppSettings2> trackerProvider) {
     return new DeviceManagerListFragmentMembersInjector(baseInjector, eventBusProvider, adapterProvider, accountManagerProvider, settingsProvider, deviceServiceProvider, trackerProvider);
   }
 }

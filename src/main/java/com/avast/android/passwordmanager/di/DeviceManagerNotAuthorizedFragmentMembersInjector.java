@@ -28,7 +28,7 @@ public final class DeviceManagerNotAuthorizedFragmentMembersInjector implements 
     }
     baseInjector.injectMembers(instance);
     // vaultProvider supplies the LoginController that is stored in authorizationState.
-    instance.authorizationState = vaultProvider.get();
+    instance.loginController = vaultProvider.get();
   }
 
   public static MembersInjector<DeviceManagerNotAuthorizedFragment> create(MembersInjector<Fragment> baseInjector, Provider<LoginController> vaultProvider) {

@@ -1,5 +1,6 @@
 package com.avast.android.passwordmanager.di;
 
+import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
 import android.content.Context;
@@ -19,6 +20,11 @@ public class EventBusSubscriber {
     public EventBusSubscriber() {
         PasswordManagerApplication.getAppComponent().inject(this);
         eventBus = LeakCanary.install((PasswordManagerApplication) context.getApplicationContext());
+    }
+
+    /** Watches the given object for leaks. */
+    public void subscribe(Object target) {
+        eventBus.watch(target);
     }
 
     public void onEvent(Object event) {

@@ -66,15 +66,15 @@ public final class FingerprintScreenFragmentInjector implements MembersInjector<
     // The super injector runs first, so the subclass fields below are always assigned after the
     // inherited ones.
     superInjector.injectMembers(instance);
-    instance.clearState = authManagerProvider.get();
-    instance.context2 = contextProvider.get();
+    instance.loginController = authManagerProvider.get();
+    instance.context = contextProvider.get();
     instance.eventBus = eventBusProvider.get();
     instance.tracker = trackerProvider.get();
-    // settingsProvider is read twice. vaultSettings and vaultSettings2 are the same object only if
+    // settingsProvider is read twice. vaultSettings and appSettings are the same object only if
     // the provider hands out a single instance.
     instance.vaultSettings = settingsProvider.get();
     instance.cryptoHelper = fingerprintHelperProvider.get();
-    instance.vaultSettings2 = settingsProvider.get();
+    instance.appSettings = settingsProvider.get();
     instance.controllerFactory = screenLockHelperProvider.get();
   }
 

@@ -27,7 +27,7 @@ public final class HeartBeatJob extends Job {
             Context context = this.getContext();
             return sendHeartBeat(this.config, this.fingerprintStore, context)?Result.SUCCESS:Result.FAILURE;
         } else {
-            Logs.logger.e("Failed to run job with tag " + params.getTag() + ". DI failed.");
+            Logs.logger.error("Failed to run job with tag " + params.getTag() + ". DI failed.");
             return Result.FAILURE;
         }
     }
@@ -39,7 +39,7 @@ public final class HeartBeatJob extends Job {
     public static boolean sendHeartBeat(AppConfig2 config, FingerprintStore fingerprintStore, Context context) {
         int prefix = config.getPrefix();
         if(prefix == 0) {
-            Logs.logger.a("HeartBeatJob: Prefix not set", new Object[0]);
+            Logs.logger.warn("HeartBeatJob: Prefix not set");
             return false;
         } else {
             long value = config.getValue();
@@ -47,10 +47,10 @@ public final class HeartBeatJob extends Job {
             String key = event.getKey();
             long lastSentTimestamp = fingerprintStore.getLastSent(key);
             if(ThresholdFilter.shouldIgnore(event, lastSentTimestamp)) {
-                Logs.thresholdLogger.a("HeartBeatJob: Threshold filter - ignoring event:\n" + event.toString(), new Object[0]);
+                Logs.thresholdLogger.debug("HeartBeatJob: Threshold filter - ignoring event:\n" + event.toString());
             } else {
-                BurgerMessageService.sendEvent(context, event);
-                // Recorded after sending, so if sendEvent throws, the last-sent time is left
+                BurgerMessageService.recordEvent(context, event);
+                // Recorded after sending, so if recordEvent throws, the last-sent time is left
                 // unchanged.
                 fingerprintStore.setLastSent(key, System.currentTimeMillis());
             }

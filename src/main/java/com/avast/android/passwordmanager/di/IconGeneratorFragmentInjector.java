@@ -71,12 +71,12 @@ public final class IconGeneratorFragmentInjector implements MembersInjector<Icon
     instance.eventBus = eventBusProvider.get();
     instance.layoutInflater = layoutInflaterProvider.get();
     instance.windowManager = windowManagerProvider.get();
-    instance.recordsRepository = recordsRepositoryProvider.get();
-    instance.domainStore = domainStoreProvider.get();
-    // recordsRepositoryProvider is read a second time. recordsRepository and recordsSource share
+    instance.dataRepository = recordsRepositoryProvider.get();
+    instance.domainInfoRepository = domainStoreProvider.get();
+    // recordsRepositoryProvider is read a second time. dataRepository and credentialsRepository share
     // one object only if the provider returns a single instance.
-    instance.recordsSource = recordsRepositoryProvider.get();
-    instance.tracker = trackerProvider.get();
+    instance.credentialsRepository = recordsRepositoryProvider.get();
+    instance.navigator = trackerProvider.get();
   }
 
   /**

@@ -1,5 +1,8 @@
 package com.avast.android.passwordmanager.di;
 
+import android.content.Context;
+
+import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.tracking.translate.TranslateApi;
 
 import java.util.concurrent.ExecutorService;
@@ -13,13 +16,13 @@ public class LockHelper {
     private ExecutorService executor;
     private RestAdapter restAdapter;
 
-    public LockHelper() {
+    public LockHelper(Context context) {
         if (executor == null)
             executor = Executors.newSingleThreadExecutor();
 
         if (restAdapter == null)
             restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("https://www.transltr.org/")
+                    .setEndpoint(context.getString(R.string.translate_server_url))
                     .setExecutors(executor, null)
                     .build();
     }

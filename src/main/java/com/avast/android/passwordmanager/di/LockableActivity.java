@@ -171,7 +171,7 @@ public abstract class LockableActivity extends AppBaseActivity {
         @Subscribe
         public void onLoginEvent(LoginEvent loginEvent) {
             Loggers.appLog.debug("Device onLoginEvent ");
-            analytics.trackScreen(VaultEvents.unlockPassword());
+            analytics.trackEvent(VaultEvents.unlockPassword());
 
             // The lock screen is removed first, then approval sync is enabled for the unlocked
             // session.

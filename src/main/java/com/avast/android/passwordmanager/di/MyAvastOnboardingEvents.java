@@ -1,6 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
 import java.util.List;
+import java.util.Map;
 
 public final class MyAvastOnboardingEvents extends TrackingDispatcher {
   private boolean signUpTracked;
@@ -19,6 +20,10 @@ public final class MyAvastOnboardingEvents extends TrackingDispatcher {
       // Set only after the event has been handed to trackEvent.
       signUpTracked = true;
     }
+  }
+
+  public void setGroup(Map<Integer, String> group) {
+    trackCustomDimensions(group);
   }
 
   /**

@@ -33,7 +33,7 @@ public final class PamEditTextMembersInjector implements MembersInjector<PamEdit
     // Supertype members are injected before this type's field.
     supertypeInjector.injectMembers(instance);
     // The field receives a LoginController, so its type must accept one.
-    instance.textChangeHandler = loginControllerProvider.get();
+    instance.loginController = loginControllerProvider.get();
   }
 
   public static MembersInjector<PamEditText> create(

@@ -88,7 +88,7 @@ public abstract class PasscodeFragment extends LockScreenFragment {
     MainThreadBus eventBus;
     Context context;
     AppSettings settings;
-    BillingManager passwordManager;
+    SyncFacade passwordManager;
 
     TextView attemptsLabel;
     boolean startedFromBackup = false;

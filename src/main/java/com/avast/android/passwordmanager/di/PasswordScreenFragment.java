@@ -43,7 +43,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
     /**
      * Returns a new instance with no arguments set.
      */
-    public static PasswordScreenFragment setupToolbar() {
+    public static PasswordScreenFragment newInstance() {
 
         PasswordScreenFragment fragment = new PasswordScreenFragment();
         return fragment;

@@ -26,7 +26,7 @@ import com.avast.android.passwordmanager.fragment.onboarding.PinViewHelper;
  */
 public class PinScreenFragment extends PasscodeFragment {
 
-    public static Fragment setupToolbar() {
+    public static Fragment newInstance() {
 
         PinScreenFragment fragment = new PinScreenFragment();
         return fragment;

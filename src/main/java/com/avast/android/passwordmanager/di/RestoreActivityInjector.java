@@ -44,8 +44,8 @@ implements MembersInjector<RestoreActivity> {
     // half-initialised base.
     baseInjector.injectMembers(instance);
     instance.restoreManager = restoreManagerProvider.get();
-    instance.vaultManager3 = vaultManager3Provider.get();
-    instance.sessionManager3 = sessionManager3Provider.get();
+    instance.syncFacade = vaultManager3Provider.get();
+    instance.recordsRepository = sessionManager3Provider.get();
   }
 
   public static MembersInjector<RestoreActivity> create(

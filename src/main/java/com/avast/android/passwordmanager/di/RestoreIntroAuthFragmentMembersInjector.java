@@ -30,7 +30,7 @@ public final class RestoreIntroAuthFragmentMembersInjector implements MembersInj
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     injector.injectMembers(instance);
-    instance.tracker = settingsProvider.get();
+    instance.mTracker = settingsProvider.get();
   }
 
   public static MembersInjector<RestoreIntroAuthFragment> create(MembersInjector<Fragment> injector, Provider<TrackingDispatcher> settingsProvider) {  

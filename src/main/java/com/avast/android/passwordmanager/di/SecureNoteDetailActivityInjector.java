@@ -43,9 +43,9 @@ implements MembersInjector<SecureNoteDetailActivity> {
     }
     // Base fields first, then the three own fields.
     baseInjector.injectMembers(instance);
-    instance.eventBus5 = eventBus5Provider.get();
-    instance.analytics4 = analytics4Provider.get();
-    instance.sessionManager4 = sessionManager4Provider.get();
+    instance.mainThreadBus = eventBus5Provider.get();
+    instance.trackingDispatcher = analytics4Provider.get();
+    instance.recordsRepository = sessionManager4Provider.get();
   }
 
   public static MembersInjector<SecureNoteDetailActivity> create(

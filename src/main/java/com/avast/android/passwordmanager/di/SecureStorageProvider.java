@@ -2,7 +2,7 @@ package com.avast.android.passwordmanager.di;
 
 import dagger.internal.Factory;
 
-public final class SecureStorageProvider implements Factory<AutofillManager> {
+public final class SecureStorageProvider implements Factory<ClipboardCopier> {
   private final AppModule2 module;
 
   public SecureStorageProvider(AppModule2 module) {
@@ -13,19 +13,19 @@ public final class SecureStorageProvider implements Factory<AutofillManager> {
   }
 
   @Override
-  public AutofillManager get() {
+  public ClipboardCopier get() {
     return provideSecureStorage();
   }
 
-  public AutofillManager provideSecureStorage() {
-    AutofillManager autofillManager = module.getSecureStorage();
-    if (autofillManager == null) {
+  public ClipboardCopier provideSecureStorage() {
+    ClipboardCopier clipboardCopier = module.getSecureStorage();
+    if (clipboardCopier == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
-    return autofillManager;
+    return clipboardCopier;
   }
 
-  public static Factory<AutofillManager> create(AppModule2 module) {
+  public static Factory<ClipboardCopier> create(AppModule2 module) {
     return new SecureStorageProvider(module);
   }
 }

@@ -37,8 +37,8 @@ implements MembersInjector<SettingsActivity> {
     }
     // The base injector runs before the two own fields are assigned.
     baseInjector.injectMembers(instance);
-    instance.eventBus6 = eventBus6Provider.get();
-    instance.vaultManager4 = vaultManager4Provider.get();
+    instance.mainThreadBus = eventBus6Provider.get();
+    instance.syncFacade = vaultManager4Provider.get();
   }
 
   public static MembersInjector<SettingsActivity> create(

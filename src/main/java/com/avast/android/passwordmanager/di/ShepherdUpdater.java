@@ -3,6 +3,9 @@ package com.avast.android.passwordmanager.di;
 import android.content.Context;
 import android.content.Intent;
 
+import com.avast.android.shepherd.ShepherdDownloadService;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.io.IOException;
 
 import okhttp3.OkHttpClient;
@@ -11,7 +14,7 @@ import okhttp3.Response;
 
 /**
  * Downloads the remote configuration from the URL given to {@link #init} into
- * {@link ShepherdSettings}, then announces the next update time (NEXT_UPDATE_TIME_SET), which
+ * {@link ShepherdSettings} and applies it ({@link AppConfig}), then announces the next update time (NEXT_UPDATE_TIME_SET), which
  * ShepherdNextUpdateTimeReceiver schedules.
  */
 public final class ShepherdUpdater {
@@ -26,6 +29,20 @@ public final class ShepherdUpdater {
     public static void init(Context appContext, String url) {
         context = appContext.getApplicationContext();
         configUrl = url;
+        applyConfig(ShepherdSettings.getInstance(context).getConfig());
+        // The first download, or the one due since the last run, starts with the app.
+        context.startService(new Intent(context, ShepherdDownloadService.class));
+    }
+
+    private static void applyConfig(byte[] config) {
+        if (config == null) {
+            return;
+        }
+        try {
+            AppConfig.apply(config);
+        } catch (InvalidProtocolBufferException e) {
+            ShepherdLog.info("Stored config is not valid: " + e);
+        }
     }
 
     /**
@@ -50,7 +67,9 @@ public final class ShepherdUpdater {
                     return;
                 }
                 long now = System.currentTimeMillis();
-                ShepherdSettings.getInstance(context).storeConfig(response.body().bytes(), now, now + UPDATE_INTERVAL);
+                byte[] config = response.body().bytes();
+                ShepherdSettings.getInstance(context).storeConfig(config, now, now + UPDATE_INTERVAL);
+                applyConfig(config);
             } finally {
                 response.body().close();
             }

@@ -21,6 +21,13 @@ public final class ThresholdFilter {
         return record.getEntries().get(0) != 0;
     }
 
+    /**
+     * A heartbeat is dropped while its interval since the last one sent has not passed.
+     */
+    public static boolean shouldIgnore(HeartBeatEvent event, long lastSent) {
+        return System.currentTimeMillis() - lastSent < event.getInterval();
+    }
+
     public static String describe(Record record) {
         return "entries=" + record.getEntries() + ", data=" + record.getData().size() + " bytes";
     }

@@ -40,7 +40,7 @@ public class TrackingBundleBuilder extends ConfigObserver {
 
         if (filteringRules != null) {
             for (ByteString rule : filteringRules) {
-                result.add(rule.getName());
+                result.add(rule.toStringUtf8());
             }
         }
 

@@ -17,7 +17,7 @@ public class TrackingModule {
     }
 
     TrackingDispatcher provideTrackingDispatcher(GoogleAnalyticsTracker tracker) {
-        return new TrackingDispatcher(Collections.singletonList(tracker), null);
+        return new TrackingDispatcher(Collections.singletonList(tracker), new TrackingBundleBuilder());
     }
 
     MyAvastOnboardingEvents provideMyAvastOnboardingEvents(GoogleAnalyticsTracker tracker) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.avast.android.passwordmanager.activity.OverlayPinActivity;
-import com.avast.android.passwordmanager.di.AppComponentHolder;
+import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.di.LoginController;
 import com.avast.android.passwordmanager.di.NotificationHelper;
 import com.avast.android.passwordmanager.di.Loggers;
@@ -17,7 +17,7 @@ public class AuthorizationRequestReceiver extends BroadcastReceiver {
     public Context context;
 
     public AuthorizationRequestReceiver() {
-        AppComponentHolder.getComponent().inject(this);
+        PasswordManagerApplication.getComponent().inject(this);
 
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.avast.android.passwordmanager.core.pamcore.model.PamcoreIdentity;
-import com.avast.android.passwordmanager.di.AppComponentHolder;
+import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.di.AppSettings2;
 import com.avast.android.passwordmanager.di.AuthorizedIdentitiesChangedEvent;
 import com.avast.android.passwordmanager.di.LoginController;
@@ -59,7 +59,7 @@ public class DeviceApprovalService extends IntentService {
 
     public DeviceApprovalService() {
         super("DeviceApprovalService");
-        AppComponentHolder.getComponent().inject(this);
+        PasswordManagerApplication.getComponent().inject(this);
     }
 
     /**

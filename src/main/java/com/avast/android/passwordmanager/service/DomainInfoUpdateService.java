@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteException;
 
 import com.avast.android.passwordmanager.PasswordManagerApplication;
+import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.database.AppDatabaseHelper;
+import com.avast.android.passwordmanager.database.tables.AlternateMapping;
 import com.avast.android.passwordmanager.database.tables.DomainInfo;
 import com.avast.android.passwordmanager.di.AppSettings2;
 import com.avast.android.passwordmanager.di.Loggers;
@@ -15,6 +17,7 @@ import com.avast.android.passwordmanager.json.DomainInfoRecordJson;
 import com.avast.android.passwordmanager.rest.DomainJsonRestApi;
 import com.avast.android.passwordmanager.rest.ImageDownloader;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +26,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -84,7 +88,7 @@ public class DomainInfoUpdateService extends IntentService {
             // With a null callback executor the callbacks run on the single background thread.
             // This keeps the icon downloads and database work in success off the main thread.
             restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("https://cdn.tools.example/tools/pam/cdn")
+                    .setEndpoint(getString(R.string.catalog_cdn_url))
                     .setExecutors(executor, null)
                     .build();
         }
@@ -237,8 +241,7 @@ public class DomainInfoUpdateService extends IntentService {
                 // share one file.
                 final String iconName = getFileName(record.getIconUrl());
                 final String imageFilePath = settings.getDomainIconsPath() + iconName;
-                if (downloadIcon(
-                        "https://cdn.tools.example/tools/pam/cdn/" + iconName, imageFilePath)) {
+                if (downloadIcon(iconName, imageFilePath)) {
                     successfullyDownloadedUrls.add(record.getUrl());
                 }
             }
@@ -285,6 +288,7 @@ public class DomainInfoUpdateService extends IntentService {
         domainInfo.setImageIsDownloaded(isImageDownloaded);
         try {
             databaseHelper.getDomainInfoDao().createOrUpdate(domainInfo);
+            saveAlternativeNames(domainInfo, record);
             Loggers.dbLog.debug("Domain info saved: " + domainInfo.getDomain());
             ok = true;
         } catch (SQLException e) {
@@ -299,6 +303,25 @@ public class DomainInfoUpdateService extends IntentService {
             }
         }
         return ok;
+    }
+
+    /**
+     * The record's package names and alternative domains replace the domain's earlier mappings.
+     */
+    private void saveAlternativeNames(DomainInfo domainInfo, DomainInfoRecordJson record)
+            throws SQLException {
+        Dao<AlternateMapping, String> mappingDao = databaseHelper.getDomainMappingDao();
+        DeleteBuilder<AlternateMapping, String> delete = mappingDao.deleteBuilder();
+        delete.where().eq("domain_id", domainInfo.getId());
+        delete.delete();
+        for (List<String> names : Arrays.asList(record.getPackageNames(), record.getAlternativeDomains())) {
+            for (String name : names != null ? names : new ArrayList<String>()) {
+                AlternateMapping mapping = new AlternateMapping();
+                mapping.setDomain(domainInfo);
+                mapping.setAlternateDomain(name);
+                mappingDao.create(mapping);
+            }
+        }
     }
 
     private void writeStreamToFile(InputStream input, File f) {
