@@ -26,7 +26,7 @@ pkgs+=(com.avast.android.passwordmanager.core com.avast.android.account)
 extra=$(IFS=:; echo "${pkgs[*]}")
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+    -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" \
     --extra-packages "$extra" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"
 

@@ -206,7 +206,7 @@ public class CredentialsDetailActivity extends EventedActivity {
             //no prefilled domain -> default state
             if (!TextUtils.isEmpty(prefilledDomain)) {
                 //pick first match
-                List<DomainEntry> entries = domainRepository.getDomainsByName(prefilledDomain, true);
+                List<? extends DomainEntry> entries = domainRepository.getDomainsByName(prefilledDomain, true);
                 // With no match serviceId stays 0 on a fresh start, and the create form still
                 // opens with only the prefilled domain.
                 if (entries != null && entries.size() > 0) {
@@ -497,7 +497,7 @@ public class CredentialsDetailActivity extends EventedActivity {
     private void filterServices(String query) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG_SERVICE_LIST_FRAGMENT);
         if (fragment instanceof ServiceListFragment) {
-            List<DomainEntry> domains;
+            List<? extends DomainEntry> domains;
             if (TextUtils.isEmpty(query)) {
                 domains = domainRepository.getAllSorted();
             } else {

@@ -85,7 +85,7 @@ public class DeviceApprovalActivity extends LockableActivity {
         final String identityId = getIntent().getStringExtra(PARAM_PUSH_SENDER_ID);
         DeviceIdentity pendingIdentity = null;
         for (PamcoreIdentity identity : identityStore.getAwaitingIdentities()) {
-            if(identityId.equals(StringUtils.encode(identity.getId()))){
+            if(identityId.equals(StringUtils.encode(identity.getKey()))){
                 pendingIdentity = DeviceIdentity.ofRemote(identity);
                 break;
             }

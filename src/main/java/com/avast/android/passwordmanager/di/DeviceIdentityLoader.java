@@ -45,7 +45,7 @@ public class DeviceIdentityLoader extends ListLoader<DeviceIdentity> {
 
         for (PamcoreIdentity identity : authorizedIdentities) {
             // skip the current device
-            if (!Arrays.equals(loginController.getIdentityId(), identity.getId())) {
+            if (!Arrays.equals(loginController.getIdentityId(), identity.getKey())) {
                 final DeviceIdentity real = DeviceIdentity.ofLocal(identity);
 
                 // Entries whose first segment is "bak" are left out. Putting the constant first

@@ -1,5 +1,6 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.content.ContextCompat;
 
 import android.app.Activity;
@@ -185,7 +186,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
     protected void setupMenu() {
         if (settings.isFingerprintEnabled()) {
             MenuItem switchToFingerprint = getToolbar().getMenu().add(0, R.id.action_switch_to_fingerprint, 1, getString(R.string.action_fingerprint));
-            switchToFingerprint.setIcon(DrawableResources.getDrawable(getResources(), R.drawable.ic_fingerprint_white_24dp, null));
+            switchToFingerprint.setIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_fingerprint_white_24dp, null));
             switchToFingerprint.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
     }
@@ -332,7 +333,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
                 }
             }
             int dotHeight = dotDrawable.getIntrinsicHeight();
-            CursorView cursor = new CursorView(getActivity());
+            BlinkView cursor = new BlinkView(getActivity());
             // The cursor is about 1 dp wide in pixels: at density 2.0, (int) 2.5 gives 2. Its
             // height is 1.6 times the dot height, so a 20 px dot gives a 32 px cursor.
             int cursorMargin = (int) (getResources().getDisplayMetrics().density + 0.5f);
@@ -552,7 +553,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
         Loggers.appLog.debug("Authorize identity using backup restore failed due to invalid passcode.");
 
         // The offline toast is only a hint. The try is still counted.
-        if (!NetworkUtils.isConnected(context3)) {
+        if (!NetworkUtils.isNetworkAvailable(context3)) {
             Toast.makeText(context3, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
         }
 

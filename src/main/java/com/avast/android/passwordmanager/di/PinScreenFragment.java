@@ -167,7 +167,7 @@ public class PinScreenFragment extends PasscodeFragment {
         pinHelper.setInputEnabled(false);
         progressView.setVisibility(View.VISIBLE);
 
-        new BackgroundAction<Void, Void, Void>() {
+        new BackgroundAction() {
 
             @Override
             protected void onPostExecute(Void result) {
@@ -175,11 +175,11 @@ public class PinScreenFragment extends PasscodeFragment {
             }
 
             @Override
-            public void runInBackground() {
+            public void run() {
                 authorizeWithAccount(pin, handler);
             }
 
-            // Hides the spinner once runInBackground returns, which can be before the login
+            // Hides the spinner once run returns, which can be before the login
             // callback has posted its result.
             protected void onProgressDone(Void result) {
                 if (progressView != null) {
@@ -187,7 +187,7 @@ public class PinScreenFragment extends PasscodeFragment {
                 }
             }
 
-        }.start();
+        }.execute();
     }
 
     /**

@@ -314,7 +314,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     private void refreshSettings() {
         // The red summary is set only when backup is enabled and still needed.
-        if (syncManager.isBackupEnabled() && syncManager.isBackupNeeded(false)) {
+        if (syncManager.isSelfIdentityPending() && syncManager.checkIdentityState(false)) {
             setErrorSummary(syncAndBackupPreference, R.string.setting_backup_needed, R.color.dark_red);
         }
         // Entry values are the interval as decimal strings, the same form the change listener
@@ -481,7 +481,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             public boolean onPreferenceClick(Preference preference) {
                 // Posts SettingsAvastAccountLoginEvent when sync is off or a backup is still
                 // needed. Otherwise it opens the device manager.
-                if (!syncManager.isSyncEnabled() || syncManager.isBackupNeeded(false)) {
+                if (!syncManager.isSelfIdentityApproved() || syncManager.checkIdentityState(false)) {
                     eventBus.post(new SettingsAvastAccountLoginEvent());
                 } else {
                     analytics.trackScreen("650-sync-backup");

@@ -7,10 +7,8 @@ import com.avast.android.shepherd.ShepherdDownloadService;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * Downloads the remote configuration from the URL given to {@link #init} into
@@ -60,18 +58,18 @@ public final class ShepherdUpdater {
             return;
         }
         try {
-            Response response = new OkHttpClient().newCall(new Request.Builder().url(configUrl).build()).execute();
+            HttpURLConnection connection = (HttpURLConnection) new URL(configUrl).openConnection();
             try {
-                if (!response.isSuccessful()) {
-                    ShepherdLog.info("Config download failed with HTTP " + response.code());
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    ShepherdLog.info("Config download failed with HTTP " + connection.getResponseCode());
                     return;
                 }
                 long now = System.currentTimeMillis();
-                byte[] config = response.body().bytes();
+                byte[] config = AuthClient.readBytes(connection.getInputStream());
                 ShepherdSettings.getInstance(context).storeConfig(config, now, now + UPDATE_INTERVAL);
                 applyConfig(config);
             } finally {
-                response.body().close();
+                connection.disconnect();
             }
         } catch (IOException e) {
             ShepherdLog.info("Config download failed: " + e);

@@ -122,7 +122,7 @@ public class DeviceApprovalService extends IntentService {
     private DeviceIdentity findIdentity(String senderId) {
         List<PamcoreIdentity> awaiting = identityManager.getAwaitingIdentities();
         for (PamcoreIdentity next : awaiting) {
-            if (senderId.equals(StringUtils.encode(next.getId()))) {
+            if (senderId.equals(StringUtils.encode(next.getKey()))) {
                 return DeviceIdentity.ofRemote(next);
             }
         }
