@@ -83,7 +83,7 @@ public class PasswordManagerApplication extends PasswordManagerBaseApplication i
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
         // The stores the core library reads through the app; each fills its own fields from the
-        // component once it exists.
+        // component once the core is initialized (their injections reach the core's getters).
         DomainInfoDao domainStore = new DomainInfoDao();
         CryptoStore cryptoStore = new CryptoStore();
         AlternativeDomainProvider alternativeDomainProvider = new AlternativeDomainProvider();
@@ -98,11 +98,6 @@ public class PasswordManagerApplication extends PasswordManagerBaseApplication i
                 .fingerprintModule(new FingerprintModule(this))
                 .build();
 
-        domainStore.init();
-        cryptoStore.init();
-        alternativeDomainProvider.injectDependencies();
-        callbacks.registerForEvents();
-
         PasswordManager.getInstance().initialize(this, new PasswordManagerConfig.Builder()
                 .setActivity(OverlayCredentialsDetailActivity.class.getName())
                 .setLabel(StartActivity.class.getName())
@@ -113,8 +108,8 @@ public class PasswordManagerApplication extends PasswordManagerBaseApplication i
                 .setDebug(debug)
                 .build());
 
-        component.inject(this);
-
+        // Ffl2 comes first: the tracking and push clients the injections below build use its client.
+        String conflictingPackage = null;
         try {
             Ffl2.getInstance().applicationInit(Ffl2Config.newBuilder()
                     .setApplicationContext(this)
@@ -122,9 +117,20 @@ public class PasswordManagerApplication extends PasswordManagerBaseApplication i
                     .setIsAccountAllowed(true)
                     .build());
         } catch (AccountTypeConflictException e) {
-            // StartActivity tells the user about the conflicting app.
             Loggers.appLog.warn(e, "Account type conflict");
-            settings.setConflictingPackageName(e.getPackageName());
+            conflictingPackage = e.getPackageName();
+        }
+
+        domainStore.init();
+        cryptoStore.init();
+        alternativeDomainProvider.injectDependencies();
+        callbacks.registerForEvents();
+
+        component.inject(this);
+
+        if (conflictingPackage != null) {
+            // StartActivity tells the user about the conflicting app.
+            settings.setConflictingPackageName(conflictingPackage);
         }
 
         accountManager.applicationInit(accountConfig);

@@ -479,9 +479,13 @@ public class AccessibilityOverlay {
 
     /**
      * Entry point for each detected target. It does nothing visible while the user has hidden the
-     * icon for this domain.
+     * icon for this domain, or without overlay permission (the windows are added here once it is
+     * granted).
      */
     public void showOverlayForAutofill(AutofillObject autofillObject) {
+        if (!addOverlayWindows()) {
+            return;
+        }
         setCurrentAutofillObject(autofillObject);
         LogTags.autofillLog.debug("Overlay - DomainPackageName mAccountToAutofillId= " + accountId + " autofillObject=" + autofillObject);
 

@@ -9,6 +9,7 @@ import com.avast.android.airbond.AirBond;
 import com.avast.android.airbond.AirBondData;
 import com.avast.android.airbond.SignatureVerificationException;
 import com.avast.android.airbond.internal.crypto.Base64ExtensionsKt;
+import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.airbond.rest.IAirBondEndpoint;
 
 /**
@@ -196,12 +197,13 @@ public class AirBondActivationPresenter {
       protected Boolean finishActivation() throws Exception {
         log.debug("completing activation " + activationId + " with key:\n" +
             HexUtils.toHex(serverKey.toByteArray()));
-        // The third argument is the fixed Base64 constant decoded to bytes. A
-        // SignatureVerificationException thrown here gets its own message in onFailure.
+        // The third argument is the server's master public key (the airbond_master_key setting,
+        // Base64) decoded to bytes. A SignatureVerificationException thrown here gets its own
+        // message in onFailure.
         airBond.completeActivation(
             serverKey.toByteArray(),
             serverSignature.toByteArray(),
-            Base64ExtensionsKt.bytesFromBase64("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEXZwsSU2vnZEUldJ/PTh/s9Y7aWp6ILwaCG5UEFTWMR/2ytCOsKbWwBrOja1jE0Qevb1/PD5VKxNTlgWnSJ39oQ==")
+            Base64ExtensionsKt.bytesFromBase64(context.getString(R.string.airbond_master_key))
         );
         // ACTIVATING is set only after completeActivation returns without throwing.
         status.setActivating();

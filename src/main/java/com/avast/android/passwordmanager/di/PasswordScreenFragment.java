@@ -152,10 +152,10 @@ public class PasswordScreenFragment extends PasscodeFragment {
             dotDrawable = getResources().getDrawable(R.drawable.passcode_dot_full_light);
 
             Activity activity = getActivity();
-            // Only an AvastAccountActivity host has its overlay hidden. Other hosts are left
+            // Only an AvastAccountActivity host has its progress overlay hidden. Other hosts are left
             // unchanged.
             if (activity instanceof AvastAccountActivity) {
-                ((AvastAccountActivity) activity).setOverlayVisible(false);
+                ((AvastAccountActivity) activity).hideProgress(true);
             }
         } else if (isRestoring()) {
             containerView.setBackgroundResource(android.R.color.transparent);

@@ -1,5 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDialog;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
 import android.support.v4.content.ContextCompat;
@@ -92,7 +94,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     private Preference termsAndPrivacyPreference;
     private Preference openSourceLibrariesPreference;
     private Preference faqPreference;
-    private BaseDialog loginDialog;
+    private AppCompatDialog loginDialog;
 
     /**
      * Set when turning autofill on first needed a login. While it is true, the login dialog opens
@@ -191,8 +193,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         shortcutsPreference.setVisible(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1);
 
         // The toggle also stays visible when the user already enabled autofill, even if
-        // licenseManager reports no support.
-        if (licenseManager.isAutofillSupported() || appSettings.isUserAutofillEnabled()) {
+        // the accessibility settings are not available.
+        if (licenseManager.isServiceEnabled() || appSettings.hasUserAutofillEnabled()) {
             autofillPreference.setVisible(true);
         } else {
             autofillPreference.setVisible(false);
@@ -321,10 +323,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // parses with Long.parseLong.
         inactivityIntervalPreference.setValue(String.valueOf(appSettings.getAutologoutInterval()));
 
-        // Checked only when the app is licensed, logged in, autofill-ready and user-enabled. The
+        // Checked only with overlay permission, keyboard, accessibility service and the user's
+        // setting all on. The
         // stored user setting is not changed here.
-        boolean isAutofillAvailable = licenseManager.isLicensed() && licenseManager.isLoggedIn() && licenseManager.isAutofillReady();
-        autofillPreference.setChecked((isAutofillAvailable) && (appSettings.isUserAutofillEnabled()));
+        boolean isAutofillAvailable = licenseManager.isPermissionGranted() && licenseManager.isImeEnabled() && licenseManager.isAccessibilityEnabled();
+        autofillPreference.setChecked((isAutofillAvailable) && (appSettings.hasUserAutofillEnabled()));
         if (fingerprintPreference.isVisible()) {
             // If fingerprints were removed from the device, the feature shows as off and the off
             // state is written back to appSettings.
@@ -343,11 +346,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             shortcutsPreference.setChecked(appSettings.isShortcutsEnabled());
         }
 
-        appVersionPreference.setSummary(appInfo.getAppVersion());
+        appVersionPreference.setSummary(appInfo.getVersionName());
 
         // User-enabled autofill without overlay permission gets a red warning. Otherwise the
         // summary is cleared.
-        if (appSettings.isUserAutofillEnabled() && !overlayPermissionChecker.hasPermission()) {
+        if (appSettings.hasUserAutofillEnabled() && !overlayPermissionChecker.hasPermission()) {
             setErrorSummary(autofillPreference, R.string.settings_autofill_overlay_permission_unavailable, R.color.dark_red);
         } else {
             autofillPreference.setSummary("");
@@ -400,12 +403,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 TwoStatePreference autofillPreference = (TwoStatePreference) preference;
                 boolean isAutofillEnabled = (boolean) newValue;
 
-                // Here login is only required below API 21. If autofill is unavailable, either
+                // Here the keyboard is only required below API 21. If autofill is unavailable, either
                 // direction opens AutofillSetupActivity and the change is refused.
                 if (autofillHelper.isAutofillEnabled()) {
-                    boolean isAutofillAvailable = licenseManager.isLicensed() &&
-                            (licenseManager.isLoggedIn() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                            && licenseManager.isAutofillReady();
+                    boolean isAutofillAvailable = licenseManager.isPermissionGranted() &&
+                            (licenseManager.isImeEnabled() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+                            && licenseManager.isAccessibilityEnabled();
                     if (isAutofillAvailable) {
                         appSettings.setUserAutofillEnabled(isAutofillEnabled);
                         autofillPreference.setChecked(isAutofillEnabled);
@@ -415,11 +418,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                         return false;
                     }
                 } else {
-                    // Enabling without license and login opens the login dialog, marks the login
+                    // Enabling without overlay permission and keyboard opens the setup dialog, marks the login
                     // as pending and refuses the change. AutofillSetupFinishedEvent checks the
                     // toggle later.
                     if (isAutofillEnabled) {
-                        boolean isLicensedAndLoggedIn = licenseManager.isLicensed() && licenseManager.isLoggedIn();
+                        boolean isLicensedAndLoggedIn = licenseManager.isPermissionGranted() && licenseManager.isImeEnabled();
                         if (isLicensedAndLoggedIn) {
                             appSettings.setUserAutofillEnabled(true);
                             autofillPreference.setChecked(true);
@@ -559,7 +562,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     private void showScreenshotDialog() {
-        new ConfirmDialog.Builder(getActivity())
+        new AlertDialog.Builder(getActivity(), R.style.ConfirmDialogStyle)
                 .setTitle(getString(R.string.settings_dialog_screenshot_title))
                 .setMessage(getString(R.string.settings_dialog_screenshot_message))
                 .setPositiveButton(getString(R.string.settings_dialog_screenshot_confirm), new DialogInterface.OnClickListener() {

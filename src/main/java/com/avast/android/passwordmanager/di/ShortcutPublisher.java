@@ -112,9 +112,9 @@ public class ShortcutPublisher {
 
             // setFlags replaces any flags that createIntent set.
             Intent i = item.isCredentials() ?
-                    CredentialsDetailActivity.createIntent(context, item.getRecordId(), item.getUsername())
+                    CredentialsDetailActivity.createIntent(context, item.getRecordId(), item.getUsername(), null)
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) :
-                    SecureNoteDetailActivity.createIntent(context, item.getRecordId())
+                    SecureNoteDetailActivity.newIntent(context, item.getRecordId())
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             builder.setIntents(new Intent[]{i});
             shortcutInfos.add(builder.build());
@@ -138,7 +138,7 @@ public class ShortcutPublisher {
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint circlePaint = new Paint();
-        circlePaint.setColor(avatarColors.getColor(item.getRecordType()));
+        circlePaint.setColor(avatarColors.indexOf(item.getRecordType()));
 
         canvas.drawCircle(size / 2, size / 2, innerSize / 2, circlePaint);
 

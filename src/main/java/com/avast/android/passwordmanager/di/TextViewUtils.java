@@ -14,4 +14,11 @@ public final class TextViewUtils {
     public static void applyTitleStyle(TextView view) {
         view.setTypeface(view.getTypeface(), Typeface.BOLD);
     }
+
+    /**
+     * Body look of the intro pages' descriptions: the light sans-serif face.
+     */
+    public static void applyStyle(TextView view) {
+        view.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
+    }
 }

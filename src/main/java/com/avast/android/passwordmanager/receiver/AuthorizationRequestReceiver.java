@@ -16,13 +16,9 @@ public class AuthorizationRequestReceiver extends BroadcastReceiver {
     public LoginController vault;
     public Context context;
 
-    public AuthorizationRequestReceiver() {
-        PasswordManagerApplication.getComponent().inject(this);
-
-    }
-
     @Override
     public void onReceive(Context aContext, Intent aIntent) {
+        PasswordManagerApplication.getComponent().inject(this);
         // The sender id picks which approval notification to cancel, and it is cancelled whether
         // or not the vault is unlocked.
         String senderId = aIntent.getStringExtra("extra_sender_id");

@@ -1,0 +1,25 @@
+package com.avast.android.passwordmanager;
+
+import com.avast.android.passwordmanager.di.PasswordManager;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric runs this in place of PasswordManagerApplication (its "Test" prefix rule). It makes a
+ * new Application for every test in one process, so the core's once-per-process instance is
+ * dropped first.
+ */
+public class TestPasswordManagerApplication extends PasswordManagerApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            Field instance = PasswordManager.class.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
