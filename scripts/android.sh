@@ -25,12 +25,12 @@ done
 pkgs+=(com.avast.android.passwordmanager.core com.avast.android.account)
 extra=$(IFS=:; echo "${pkgs[*]}")
 
+mkdir -p src/main/assets
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" \
     --extra-packages "$extra" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"
 
-mkdir -p src/main/assets
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_merged_resources=$top/src/main/res
