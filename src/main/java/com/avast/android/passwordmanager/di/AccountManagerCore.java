@@ -625,7 +625,10 @@ public class AccountManagerCore {
         List<Account> deviceAccounts = new ArrayList<Account>();
 
         for (int i = 0; i < accounts.length; i++) {
-            deviceAccounts.add(accounts[i]);
+            // The FFL library keeps its own storage account under the same type.
+            if (!accountConfig.getFfl2().isSharedStorageAccount(accounts[i])) {
+                deviceAccounts.add(accounts[i]);
+            }
         }
 
         return deviceAccounts;

@@ -3,6 +3,7 @@ package com.avast.android.passwordmanager.di;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 public class ColorTransitionHelper {

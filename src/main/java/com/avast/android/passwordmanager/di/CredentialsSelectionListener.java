@@ -108,7 +108,7 @@ public class CredentialsSelectionListener implements RecyclerView.OnItemTouchLis
                 int position = recyclerView.getChildAdapterPosition(view);
                 if (position != RecyclerView.NO_POSITION) {
                     selectionSize = toggleSelection(adapter.getItemKey(position));
-                    adapter.clearSelection();
+                    adapter.notifyDataSetChanged();
                     postSelectionEvent(selectionSize);
                 }
             }
@@ -141,7 +141,7 @@ public class CredentialsSelectionListener implements RecyclerView.OnItemTouchLis
 
                     selectionSize = toggleSelection(adapter.getItemKey(position));
 
-                    adapter.clearSelection();
+                    adapter.notifyDataSetChanged();
 
                     postSelectionEvent(selectionSize);
                 }

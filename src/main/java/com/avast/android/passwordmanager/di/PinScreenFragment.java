@@ -68,7 +68,6 @@ public class PinScreenFragment extends PasscodeFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PasswordManagerApplication.getAppComponent().inject(this);
-        keyboardHelper.subscribe(pinHelper);
     }
 
     @Override
@@ -115,6 +114,7 @@ public class PinScreenFragment extends PasscodeFragment {
             pinHelper = new PinViewHelper(context4, eventBus13, settings4);
         }
         pinHelper.attach(view);
+        keyboardHelper.subscribe(pinHelper);
         pinHelper.setListener(new PinViewHelper.OnPinChangedListener() {
             @Override
             public void onPinChanged(String pin) {

@@ -47,11 +47,11 @@ public final class ProviderMembersInjector implements MembersInjector<PinScreenF
     // get() is called once per field on every injection, so each instance receives whatever the
     // provider hands out at that moment.
     instance.authManager = adsProvider.get();
-    instance.context = contextProvider.get();
+    instance.context4 = contextProvider.get();
     instance.tracker = settingsProvider.get();
-    instance.settings = clipboardProvider.get();
+    instance.settings4 = clipboardProvider.get();
     instance.keyboardHelper = secureNoteProvider.get();
-    instance.eventBus = eventBusProvider.get();
+    instance.eventBus13 = eventBusProvider.get();
   }
 
   /**

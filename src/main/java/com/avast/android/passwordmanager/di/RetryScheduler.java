@@ -79,9 +79,10 @@ public class RetryScheduler {
                 return null;
             }
 
-            // the retry-after header, if present, gives the base delay in seconds
+            // the retry-after header, if present, gives the base delay in seconds (the status
+            // line comes as a header without a name)
             for (Header header : response.getHeaders()) {
-                if (header.getName().toLowerCase(Locale.US).equals("retry-after")) {
+                if (header.getName() != null && header.getName().toLowerCase(Locale.US).equals("retry-after")) {
                     // A non-numeric Retry-After value throws NumberFormatException here.
                     delay = Integer.parseInt(header.getValue());
                     break;

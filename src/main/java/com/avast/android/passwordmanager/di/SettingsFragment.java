@@ -555,7 +555,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     shortcutManager.get().removeShortcuts();
                 }
 
-                appSettings.setUserAutofillEnabled((boolean) newValue);
+                appSettings.setShortcutsEnabled((boolean) newValue);
                 return true;
             }
         });

@@ -1,6 +1,7 @@
 package com.avast.android.passwordmanager.di;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -28,7 +29,7 @@ public class SystemPropertyReader {
 				try {
 					is.close();
 				} catch (IOException e) {
-					Logger.warn("avast-shepherd", "IO.close() - Failed close stream", e);
+					Log.w("avast-shepherd", "IO.close() - Failed close stream", e);
 				}
 			}
 		}
@@ -59,7 +60,7 @@ public class SystemPropertyReader {
 				}
 			}
 		} catch (Throwable t) {
-			Logger.error("avast-shepherd", "Failed to run getprop", t);
+			Log.e("avast-shepherd", "Failed to run getprop", t);
 		} finally {
 			if (process != null) {
 				process.destroy();

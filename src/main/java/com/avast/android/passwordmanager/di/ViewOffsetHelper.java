@@ -1,5 +1,6 @@
 package com.avast.android.passwordmanager.di;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 class ViewOffsetHelper {

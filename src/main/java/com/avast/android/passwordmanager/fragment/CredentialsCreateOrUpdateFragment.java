@@ -187,8 +187,9 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
     @Subscribe
     public void onCustomIconSelected(LongPair pair) {
         Loggers.appLog.debug("OnCustomIconSelected =" + pair.getFirst() + " " + pair.getSecond());
-        customIconId = pair.getFirst();
-        customIconColorId = pair.getSecond();
+        // IconGeneratorFragment posts (colour, icon).
+        customIconColorId = pair.getFirst();
+        customIconId = pair.getSecond();
     }
 
     /**
@@ -638,18 +639,18 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
                 || !domain.equals(credentials.getUrl())) {
             historyManager.trackEvent(PasswordDetailEvents.changeRecord());
         }
-        // track icon change
+        // track colour change
         if (customIconColorId != credentials.getIconBackgroundId()) {
             // A colour id of 0 is tracked as switching back to the native icon.
             if (customIconColorId == 0) {
                 historyManager.trackEvent(PasswordDetailEvents.useNativeIcon());
             } else {
-                historyManager.trackEvent(PasswordDetailEvents.changeIcon(customIconColorId));
+                historyManager.trackEvent(PasswordDetailEvents.changeColor(customIconColorId));
             }
         }
         // track logo change
         if (customIconId != credentials.getIconImageId()) {
-            historyManager.trackEvent(PasswordDetailEvents.changeColor(customIconId));
+            historyManager.trackEvent(PasswordDetailEvents.changeIcon(customIconId));
         }
 
         if (!name.equals(credentials.getTitle())) {
@@ -670,6 +671,9 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
         if (customIconId > 0) {
             credentials.setIconImageId(customIconId);
         }
+        if (customIconColorId > 0) {
+            credentials.setIconBackgroundId(customIconColorId);
+        }
 
         saveUpdatedRecord(credentials);
     }
@@ -689,15 +693,18 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
         }
         // track logo change
         if (customIconId > 0) {
-            historyManager.trackEvent(PasswordDetailEvents.changeColor(customIconId));
+            historyManager.trackEvent(PasswordDetailEvents.changeIcon(customIconId));
         }
-        // track icon change
+        // track colour change
         if (customIconColorId > 0) {
-            historyManager.trackEvent(PasswordDetailEvents.changeIcon(customIconColorId));
+            historyManager.trackEvent(PasswordDetailEvents.changeColor(customIconColorId));
         }
 
         if (customIconId > 0) {
             credentials.setIconImageId(customIconId);
+        }
+        if (customIconColorId > 0) {
+            credentials.setIconBackgroundId(customIconColorId);
         }
 
         saveNewRecord(credentials);

@@ -132,11 +132,11 @@ public class CredentialsDetailFragment extends DetailFragment {
             mCopyUsernameRecordActionView.setVisibility(View.VISIBLE);
         }
 
-        if (TextUtils.isEmpty(credentials.getPassword())) {
+        if (TextUtils.isEmpty(credentials.getPassword2())) {
             mRecordPasswordRecordView.setVisibility(View.GONE);
             mCopyPasswordRecordActionView.setVisibility(View.GONE);
         } else {
-            mRecordPasswordRecordView.setValue(credentials.getPassword());
+            mRecordPasswordRecordView.setValue(credentials.getPassword2());
             mRecordPasswordRecordView.setVisibility(View.VISIBLE);
             mCopyPasswordRecordActionView.setVisibility(View.VISIBLE);
         }
@@ -155,7 +155,7 @@ public class CredentialsDetailFragment extends DetailFragment {
         }
 
         // Highlighting needs both the feature to be available and a non-empty password.
-        if (passwordSettings.isPasswordHighlightAvailable() && !TextUtils.isEmpty(credentials.getPassword())) {
+        if (passwordSettings.isPasswordHighlightAvailable() && !TextUtils.isEmpty(credentials.getPassword2())) {
             mHighlightPasswordRecordActionView.setVisibility(View.VISIBLE);
         } else {
             mHighlightPasswordRecordActionView.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class CredentialsDetailFragment extends DetailFragment {
         Credentials credentials = (Credentials) getRecord();
         if (credentials != null) {
             tracker.trackEvent(PasswordDetailEvents.copyPassword());
-            clipboard.copyToClipboard(credentials.getPassword());
+            clipboard.copyToClipboard(credentials.getPassword2());
             Toast.makeText(getActivity(), getString(R.string.credentials_detail_action_copied_to_clipboard),
                     Toast.LENGTH_SHORT).show();
         }
@@ -251,10 +251,10 @@ public class CredentialsDetailFragment extends DetailFragment {
     public void onRevealPasswordClick(View v) {
         Credentials credentials = (Credentials) getRecord();
         // An empty password opens no dialog, even if the action was somehow clicked.
-        if (credentials != null && !TextUtils.isEmpty(credentials.getPassword())) {
+        if (credentials != null && !TextUtils.isEmpty(credentials.getPassword2())) {
             View view = getLayoutInflater(null).inflate(R.layout.view_highlight_password, null);
             TextView textView = (TextView) view.findViewById(R.id.reveal_dialog_password);
-            textView.setText(PasswordSpans.highlightDigitsAndSpecials(context, credentials.getPassword()));
+            textView.setText(PasswordSpans.highlightDigitsAndSpecials(context, credentials.getPassword2()));
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     new ContextThemeWrapper(getActivity(), R.style.PasswordHighlightDialog));
             builder.setView(view).setCancelable(true);

@@ -243,11 +243,12 @@ public class IconGeneratorFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        // The pulse exists before bindServiceInfo, which may stop it through setExpandedAnimated.
+        initPulseAnimation();
         // This runs before setupViews, so colors may still be null when updateHighlightColor is
         // reached through setExpandedAnimated.
         bindServiceInfo();
 
-        initPulseAnimation();
         setupViews();
     }
 

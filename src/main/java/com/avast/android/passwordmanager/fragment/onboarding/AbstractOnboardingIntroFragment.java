@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.avast.android.passwordmanager.R;
 
@@ -16,12 +16,12 @@ public abstract class AbstractOnboardingIntroFragment extends Fragment {
     /**
      * Filled by the generated view injector, so every subclass layout must contain all three ids.
      */
-    @InjectView(R.id.page_logo)
+    @BindView(R.id.page_logo)
     ImageView mPageLogo;
 
-    @InjectView(R.id.page_title)
+    @BindView(R.id.page_title)
     TextView mPageTitle;
 
-    @InjectView(R.id.page_description)
+    @BindView(R.id.page_description)
     TextView mPageDescription;
 }
