@@ -1,3 +1,4 @@
+// Stand-in for GCM (play-services-gcm, not served): registration ids and push delivery.
 package com.avast.android.standin;
 
 import android.os.Bundle;

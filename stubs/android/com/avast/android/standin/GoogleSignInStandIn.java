@@ -1,3 +1,4 @@
+// Stand-in for Google sign-in (Google Play services auth, not served).
 package com.avast.android.standin;
 
 import android.accounts.Account;

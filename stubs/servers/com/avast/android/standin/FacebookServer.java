@@ -1,3 +1,4 @@
+// Stand-in for Facebook's Graph API (the me call of Facebook sign-in), run on 127.0.0.1 by the tests and the start.
 package com.avast.android.standin;
 
 import com.sun.net.httpserver.HttpExchange;

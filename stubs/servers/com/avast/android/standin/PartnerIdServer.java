@@ -1,3 +1,4 @@
+// Stand-in for the partner id server, run on 127.0.0.1 by the tests and the start.
 package com.avast.android.standin;
 
 import com.avast.android.passwordmanager.di.PartnerIdMessages;

@@ -1,3 +1,4 @@
+// Stand-in for the push registration and heartbeat servers, run on 127.0.0.1 by the tests and the start.
 package com.avast.android.standin;
 
 import com.avast.android.passwordmanager.di.PushProto;

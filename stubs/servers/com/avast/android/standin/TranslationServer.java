@@ -1,3 +1,4 @@
+// Stand-in for the translation server behind the rating dialog, run on 127.0.0.1 by the tests and the start.
 package com.avast.android.standin;
 
 import com.google.gson.Gson;

@@ -12,8 +12,8 @@ public class Ffl2Config {
     /**
      * Scheme and host (and port), with no path.
      */
-    public static final String AUTH_SERVER_URL_TEST = "https://auth-test.ff.avast.com";
-    public static final String AUTH_SERVER_URL_PRODUCTION = "https://auth2.ff.avast.com";
+    public static final String AUTH_SERVER_URL_TEST = "http://127.0.0.1:47332";
+    public static final String AUTH_SERVER_URL_PRODUCTION = "http://127.0.0.1:47332";
 
     private Context mApplicationContext;    // mandatory
     private String mAuthServerUrl;          // mandatory

@@ -6,8 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.avast.android.ffl2.Ffl2Config;
 import com.avast.android.passwordmanager.activity.StartActivity;
+import com.avast.android.standin.FflServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,10 +22,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: the Application from the manifest, then the launcher StartActivity; prints
- * the texts the screen shows and the screen it routes to.
+ * the texts the screen shows and the screen it routes to. The Application registers with FFL auth
+ * as it starts: its stand-in listens where the setting points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    @BeforeClass
+    public static void standIns() throws Exception {
+        new FflServer(java.net.URI.create(Ffl2Config.AUTH_SERVER_URL_PRODUCTION).getPort());
+    }
 
     /** Starts the app, lets the splash finish and returns the activity StartActivity started. */
     static Intent start(ActivityController<StartActivity> controller) {

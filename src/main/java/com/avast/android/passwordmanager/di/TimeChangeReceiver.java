@@ -50,9 +50,10 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
 
     @SuppressWarnings("deprecation")
     private boolean isAutoTimeEnabled(Context context) {
+        // A stored value of "1" means automatic time is on; from API 17 the setting is global.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            return Settings.Global.getString(context.getContentResolver(), Settings.Global.AUTO_TIME).equals("1");
         }
-        // A stored value of "1" means automatic time is on.
         return Settings.System.getString(context.getContentResolver(), Settings.System.AUTO_TIME).equals("1");
     }
 }

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -66,6 +67,8 @@ import java.util.concurrent.Callable;
 
 /** Jobs 30-31: pairing with a computer by QR code, then confirming its remote logins, against the AirBond stand-in. */
 @RunWith(RobolectricTestRunner.class)
+// okhttp 3.2 (Ffl2's client) reads the trust manager only from the JDK's TLS, not Robolectric's Conscrypt
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AirBondTest {
 
     /** One FFL auth server for all the tests: the app's FFL client keeps its client id for the process. */

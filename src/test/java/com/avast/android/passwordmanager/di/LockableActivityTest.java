@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -56,5 +58,13 @@ public class LockableActivityTest {
         }
         assertTrue(lockScreen(vault) instanceof PasscodeScreenLockedFragment);
         assertFalse(vault.lockManager.isLoggedIn());
+
+        // A clock set by hand (automatic time off) moves the lockout's end by the same jump.
+        Settings.Global.putString(vault.getContentResolver(), Settings.Global.AUTO_TIME, "0");
+        long until = vault.settings.getUnlockPinTimestamp();
+        Thread.sleep(20);
+        vault.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        idle();
+        assertTrue(vault.settings.getUnlockPinTimestamp() > until);
     }
 }
