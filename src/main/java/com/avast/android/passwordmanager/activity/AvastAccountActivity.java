@@ -127,13 +127,13 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     }
 
     /**
-     * If the vault exists and no backup is pending for an authorized session, opens the records
-     * and ends onboarding. Otherwise it shows the registration fragment, unless a
+     * Once set up (vault created, onboarding finished) and no backup is pending for an authorized
+     * session, opens the records and ends onboarding. Otherwise it shows the registration fragment, unless a
      * PasswordScreenFragment already fills the container.
      */
     @Override
     protected void hideKeyboard() {
-        if (lockManager.vaultExists()
+        if (settings2.isSetupComplete()
                 && !(approvalManager.isSelfIdentityApproved() && approvalManager.checkIdentityState(true))) {
             RecordsActivity.startRecords(this);
             finishOnboarding();

@@ -101,7 +101,7 @@ public final class PasswordManager {
         // securityManager is an injected field, so these calls only work after inject above.
         securityManager.setEditorActivityName(passwordManagerConfig.getActivity());
         securityManager.setStartActivityName(passwordManagerConfig.getLabel());
-        securityManager.setReleaseBuild(passwordManagerConfig.isDebug());
+        securityManager.setReleaseBuild(!passwordManagerConfig.isDebug());
         settings = passwordManagerConfig.getSettings();
 
         clipboardManager.setListener(passwordManagerConfig.getCallbacks());

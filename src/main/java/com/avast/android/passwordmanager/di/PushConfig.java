@@ -183,6 +183,11 @@ public class PushConfig {
 			return this;
 		}
 
+		public PushConfigBuilder addModulePushMessageListener(ModulePushMessageListener listener) {
+			modulePushMessageListeners.add(listener);
+			return this;
+		}
+
 		public PushConfigBuilder setClient(Client client) {
 			this.client = client;
 			return this;

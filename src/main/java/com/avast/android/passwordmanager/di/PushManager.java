@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.avast.android.account.AvastAccountManager;
 import com.avast.android.ffl2.Ffl2;
 import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.airbond.AirBondTransactionService;
@@ -120,6 +121,21 @@ public final class PushManager {
         }
     };
 
+    /**
+     * Hands the account library's push messages (module "ACCOUNT", e.g. UPDATE_ACCOUNTS) to it.
+     */
+    private final ModulePushMessageListener accountPushListener = new ModulePushMessageListener() {
+        @Override
+        public String getModuleId() {
+            return AvastAccountManager.PUSH_MODULE_ID;
+        }
+
+        @Override
+        public void onModuleMessage(String messageType, Bundle messageBody) {
+            AvastAccountManager.getInstance().onPushMessage(messageType, messageBody);
+        }
+    };
+
     PushManager(RegistrationPreferences airBondManager, LoginController sessionManager, SyncFacade identityManager, Context context,
                 MainThreadBus eventBus, AppSettings2 deviceInfo, RecordsRepository credentialsRepository,
                 BurgerTracker syncManager) {
@@ -156,6 +172,7 @@ public final class PushManager {
     private PushConfig buildConfig() throws IllegalStateException {
         final PushConfig.PushConfigBuilder builder = PushConfig.builder()
                 .setContext(context).setPushMessageListener(pushListener)
+                .addModulePushMessageListener(accountPushListener)
                 .setClient(Ffl2.getInstance().getClient())
                 .setProductId("PAM")
                 .setPushServerUrl(context.getString(R.string.push_server_url))

@@ -28,13 +28,18 @@ final class AccountStandIns {
     static FacebookServer facebook;
 
     static AvastAccountActivity start() throws Exception {
+        return start(new android.content.Intent(RuntimeEnvironment.getApplication(), AvastAccountActivity.class));
+    }
+
+    /** The same, with the intent that started the account screen (e.g. from the restore screen). */
+    static AvastAccountActivity start(android.content.Intent intent) throws Exception {
         String id = RuntimeEnvironment.getApplication().getString(R.string.account_id_api_url);
         account = new AccountServer(Uri.parse(id).getPort(), new FflServer(Uri.parse(Ffl2.getInstance().getAuthServerUrl()).getPort()));
         facebook = new FacebookServer(0);
         account.facebookEmailOfToken = facebook::emailOfToken;
         FacebookSdk.setFacebookDomain(facebook.getDomain());
         HttpsURLConnection.setDefaultSSLSocketFactory(facebook.getTrust().getSocketFactory());
-        return Robolectric.buildActivity(AvastAccountActivity.class).setup().get();
+        return Robolectric.buildActivity(AvastAccountActivity.class, intent).setup().get();
     }
 
     /** Signs up with e-mail on the account screen's form; the form then goes back to signing in. */

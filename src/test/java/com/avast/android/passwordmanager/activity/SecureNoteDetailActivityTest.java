@@ -1,0 +1,53 @@
+package com.avast.android.passwordmanager.activity;
+
+import static com.avast.android.passwordmanager.TestVault.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.avast.android.passwordmanager.R;
+import com.avast.android.passwordmanager.core.pamcore.model.SecureNote;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 17: a secure note created, viewed, edited and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class SecureNoteDetailActivityTest {
+
+    static SecureNoteDetailActivity open(long id) {
+        SecureNoteDetailActivity a = Robolectric.buildActivity(SecureNoteDetailActivity.class,
+                SecureNoteDetailActivity.newIntent(app(), id)).setup().get();
+        idle();
+        return a;
+    }
+
+    @Test
+    public void createViewEditDelete() throws Exception {
+        create("Master-pass1", false);
+        SecureNoteDetailActivity a = open(0);
+        type(a, R.id.secure_note_detail_editable_label, "Door");
+        type(a, R.id.secure_note_detail_editable_content, "4711");
+        shadowOf(a).clickMenuItem(R.id.action_done);
+        assertTrue(a.isFinishing());
+        SecureNote note = app().syncManager.getAllSecureNotes().get(0);
+        assertEquals("Door 4711", note.getLabel() + " " + note.getNote());
+
+        a = open(note.getRecordId());
+        assertEquals("4711", ((TextView) a.findViewById(R.id.secure_note_detail_content)).getText().toString());
+        shadowOf(a).clickMenuItem(R.id.action_edit);
+        idle();
+        type(a, R.id.secure_note_detail_editable_content, "4712");
+        shadowOf(a).clickMenuItem(R.id.action_done);
+        assertEquals("4712", app().syncManager.getSecureNote(note.getRecordId()).getNote());
+
+        a = open(note.getRecordId());
+        shadowOf(a).clickMenuItem(R.id.action_delete);
+        confirmDialog();
+        assertTrue(app().syncManager.getAllSecureNotes().isEmpty());
+    }
+}
