@@ -58,6 +58,12 @@ public final class SyncServer {
         return server.getAddress().getPort();
     }
 
+    /** How many records the devices of an account have sent. */
+    public synchronized int records(String account) {
+        Account a = accounts.get(account);
+        return a == null ? 0 : a.records.size();
+    }
+
     public void stop() {
         server.stop(0);
     }

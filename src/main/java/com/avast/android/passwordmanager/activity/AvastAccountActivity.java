@@ -127,13 +127,13 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     }
 
     /**
-     * Once set up (vault created, onboarding finished) and no backup is pending for an authorized
-     * session, opens the records and ends onboarding. Otherwise it shows the registration fragment, unless a
+     * Once this device is registered for sync and no backup is pending for an authorized session,
+     * opens the records and ends onboarding. Otherwise it shows the registration fragment, unless a
      * PasswordScreenFragment already fills the container.
      */
     @Override
     protected void hideKeyboard() {
-        if (settings2.isSetupComplete()
+        if (approvalManager.isSelfIdentityApproved()
                 && !(approvalManager.isSelfIdentityApproved() && approvalManager.checkIdentityState(true))) {
             RecordsActivity.startRecords(this);
             finishOnboarding();

@@ -125,9 +125,9 @@ public abstract class BaseListFragment<E> extends Fragment implements LoaderMana
         // A reload always loads. Otherwise it loads only on the first start, and only when there
         // are records or a refresh is pending.
         if (reload || (!loaderStarted && (hasRecords() || needsRefresh))) {
-            if (loaderStarted) {
-                // initLoader would reuse an existing loader with the same id, so it is destroyed
-                // to force a fresh load.
+            if (reload) {
+                // initLoader would reuse an existing loader with the same id and hand back its
+                // cached list, so it is destroyed to force a fresh load.
                 getLoaderManager().destroyLoader(getLoaderId());
             } else {
                 loaderStarted = true;

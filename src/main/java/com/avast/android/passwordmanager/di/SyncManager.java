@@ -366,6 +366,10 @@ public class SyncManager {
                 throw e;
             }
             eventBus.post(new SessionStateEvent(result));
+            if (result) {
+                // Approved by the backup, this device takes the vault's records in with a sync.
+                syncNow();
+            }
         }
         return result;
     }

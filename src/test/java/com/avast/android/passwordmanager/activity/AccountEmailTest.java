@@ -1,29 +1,39 @@
 package com.avast.android.passwordmanager.activity;
 
 import android.app.Dialog;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.widget.TextView;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.avast.android.passwordmanager.OtherDevice;
+import com.avast.android.passwordmanager.PasswordManagerApplication;
 import com.avast.android.passwordmanager.R;
+import com.avast.android.passwordmanager.TestVault;
+import com.avast.android.passwordmanager.core.pamcore.model.Credentials;
 import com.avast.android.passwordmanager.di.ErrorMessageProvider;
+import com.avast.android.standin.SyncServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.ArrayList;
 
 import static com.avast.android.passwordmanager.activity.AccountStandIns.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 23: sign up and sign in with e-mail; a wrong password is refused; a captcha is answered; the
- * forgotten-password link opens the recovery page. */
+ * forgotten-password link opens the recovery page; signing in later from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountEmailTest {
 
@@ -46,5 +56,34 @@ public class AccountEmailTest {
         ((EditText) captcha.findViewById(R.id.captcha_input)).setText(new String(new URL(picture).openStream().readAllBytes()));
         captcha.findViewById(R.id.captcha_ok).performClick();
         await(() -> signedIn("ann@example.test"));
+    }
+
+    @Test
+    public void signInFromSettingsAfterSkippingTheAccount() throws Exception {
+        SyncServer sync = new SyncServer(0);
+        try {
+            PasswordManagerApplication app = TestVault.create("2580", false);
+            OtherDevice.serverAt(app, sync.getPort());
+            app.settings.setLockEnabled(true);  // onboarding finished without an account
+            for (String s : new String[] {"Mail", "Shop"}) {
+                app.syncManager.insertRecord(new Credentials("ann", "pw", s + ".example", new ArrayList<>(), s, ""));
+            }
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentByTag("settings_fragment"))
+                    .findPreference(settings.getString(R.string.key_sync_and_backup)).performClick();
+            AvastAccountActivity a = start(shadowOf(settings).getNextStartedActivity());
+            assertFalse(a.isFinishing());
+            sync.accountOfTicket = account::emailOfTicket;
+            signUp(a, "eve@example.test", "correct horse");
+            send(a, "", "correct horse");
+            assertEquals(a.getString(R.string.form_validation_error_empty_string),
+                    ((TextView) a.findViewById(R.id.myavast_login_username)).getError().toString());
+            send(a, "eve@example.test", "correct horse");
+            await(() -> a.findViewById(R.id.button_2) != null);
+            TestVault.pin(a, "2580");
+            await(() -> sync.records("eve@example.test") == 2);
+        } finally {
+            sync.stop();
+        }
     }
 }

@@ -33,10 +33,12 @@ final class AccountStandIns {
 
     /** The same, with the intent that started the account screen (e.g. from the restore screen). */
     static AvastAccountActivity start(android.content.Intent intent) throws Exception {
-        String id = RuntimeEnvironment.getApplication().getString(R.string.account_id_api_url);
-        account = new AccountServer(Uri.parse(id).getPort(), new FflServer(Uri.parse(Ffl2.getInstance().getAuthServerUrl()).getPort()));
-        facebook = new FacebookServer(0);
-        account.facebookEmailOfToken = facebook::emailOfToken;
+        if (account == null) {  // a later test in the same JVM keeps the stand-ins, as the core keeps its clients
+            String id = RuntimeEnvironment.getApplication().getString(R.string.account_id_api_url);
+            account = new AccountServer(Uri.parse(id).getPort(), new FflServer(Uri.parse(Ffl2.getInstance().getAuthServerUrl()).getPort()));
+            facebook = new FacebookServer(0);
+            account.facebookEmailOfToken = facebook::emailOfToken;
+        }
         FacebookSdk.setFacebookDomain(facebook.getDomain());
         HttpsURLConnection.setDefaultSSLSocketFactory(facebook.getTrust().getSocketFactory());
         return Robolectric.buildActivity(AvastAccountActivity.class, intent).setup().get();

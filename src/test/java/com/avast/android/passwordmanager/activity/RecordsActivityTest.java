@@ -27,14 +27,20 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class RecordsActivityTest {
 
-    /** An unlocked vault with three logins and a note; its main screen with both tabs loaded. */
+    /**
+     * A vault saved with three logins and a note, the app started again (the vault locked) and
+     * unlocked through the lock screen; its main screen with both tabs loaded.
+     */
     static RecordsActivity vault() throws Exception {
         for (String s : new String[] {"Mail", "Shop", "Wiki"}) {
             create("Master-pass1", false).syncManager.insertRecord(
                     new Credentials("ann", "pw", s.toLowerCase() + ".example", new ArrayList<>(), s, ""));
         }
         app().syncManager.insertRecord(new SecureNote("Door code", "4711", new ArrayList<>()));
+        app().credentialStore.lockSession();
         RecordsActivity a = Robolectric.buildActivity(RecordsActivity.class).setup().get();
+        type(a, R.id.shadow_edit_text, "Master-pass1");
+        click(a, R.id.password_unlock);
         await(() -> rows(a, 0) == 3 && rows(a, 1) == 1);
         return a;
     }

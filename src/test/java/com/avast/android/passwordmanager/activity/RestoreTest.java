@@ -12,6 +12,7 @@ import android.net.Uri;
 import com.avast.android.passwordmanager.OtherDevice;
 import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.TestVault;
+import com.avast.android.passwordmanager.core.pamcore.model.Credentials;
 import com.avast.android.passwordmanager.fragment.RestoreSuccessFragment;
 import com.avast.android.standin.SyncServer;
 
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 /** Job 27: the mailed restore link opens the restore screen of a new device, which restores from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +47,11 @@ public class RestoreTest {
     @Test
     public void mailedLinkRestoresThisDevice() throws Exception {
         OtherDevice a = new OtherDevice("a", sync.getPort());
+        a.records.insertRecord(new Credentials("tomas", "kn1hy", "citylibrary.example", new ArrayList<>(), "City Library", ""));
+        a.records.insertRecord(new Credentials("tv1987", "pl4vba", "ferry.example", new ArrayList<>(), "Ferry Tickets", ""));
         assertTrue(a.sync.registerIdentity(EMAIL) && a.login.restoreBackup(PIN) && a.sync.registerBackupIdentity(EMAIL)
                 && a.sync.authorizeBackupIdentity() && a.sync.sendBackup(PIN) && a.login.hasVault());
+        a.sync.syncNow();
         String text = sync.mails.get(0)[1];
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(text.substring(text.indexOf("avastpam://"))));
         assertEquals(RestoreActivity.class.getName(), link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
@@ -74,5 +80,10 @@ public class RestoreTest {
         TestVault.type(r, R.id.shadow_edit_text, PIN);
         TestVault.click(r, R.id.password_unlock);
         TestVault.await(() -> r.getSupportFragmentManager().findFragmentById(R.id.fragment_container_restore) instanceof RestoreSuccessFragment);
+
+        // "Open vault" lists the restored logins
+        TestVault.click(r, R.id.button_backup_open_vault);
+        RecordsActivity vaultScreen = Robolectric.buildActivity(RecordsActivity.class, shadowOf(r).getNextStartedActivity()).setup().get();
+        await(() -> RecordsActivityTest.rows(vaultScreen, 0) == 2);
     }
 }
