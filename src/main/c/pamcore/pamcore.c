@@ -571,7 +571,20 @@ JNIEXPORT jobject F(s)(JNIEnv *e, jobject o, jlong h, jlong id, jstring jtype) {
     return r;
 }
 
-/* records of a type whose search tags hold the phrase as a value ("" is on every record) */
+/* a web address as typed (scheme, user, port, path optional) is on a domain when its host is
+   the domain or a subdomain of it */
+static int onsite(const char *addr, const char *domain) {
+    const char *h = strstr(addr, "://");
+    h = h ? h + 3 : addr;
+    size_t n = strcspn(h, "/?#"), d = strlen(domain);
+    const char *at = memchr(h, '@', n), *port;
+    if (at) { n -= at + 1 - h; h = at + 1; }
+    if ((port = memchr(h, ':', n))) n = port - h;
+    return n >= d && !strncasecmp(h + n - d, domain, d) && (n == d || h[n - d - 1] == '.');
+}
+
+/* records of a type whose search tags hold the phrase as a value, web addresses by their host
+   ("" is on every record) */
 JNIEXPORT jobjectArray F(r)(JNIEnv *e, jobject o, jlong h, jstring jtype, jstring jphrase) {
     LOCK;
     S *s = need(e, h);
@@ -588,7 +601,8 @@ JNIEXPORT jobjectArray F(r)(JNIEnv *e, jobject o, jlong h, jstring jtype, jstrin
         char *tags = (char *)dec(e, s, id, st, 1, &tn);
         if (!tags) { fail = 1; break; }
         char **tv = split(tags, tn, &tc);
-        for (int i = 1; i < tc && !match; i += 2) match = !strcasecmp(tv[i], phrase);
+        for (int i = 1; i < tc && !match; i += 2)
+            match = strcmp(tv[i - 1], "WWWFORM") ? !strcasecmp(tv[i], phrase) : onsite(tv[i], phrase);
         free(tv); free(tags);
         if (!match) continue;
         hits = realloc(hits, sizeof *hits * (cnt + 1));

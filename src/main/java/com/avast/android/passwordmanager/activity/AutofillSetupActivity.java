@@ -143,7 +143,8 @@ public class AutofillSetupActivity extends LockableActivity {
 
     /**
      * Steps 0, 1 and 2 each show exactly one layout. Any other value changes nothing. Touch on the
-     * panel is enabled only for the checklist. Step 2 also records that setup is done.
+     * panel is enabled only for the checklist. Step 2 also records that setup is done and turns
+     * autofill on.
      */
     private void showStep(int step) {
         switch (step) {
@@ -168,6 +169,7 @@ public class AutofillSetupActivity extends LockableActivity {
                 mAutofillDashboardLayout.setVisibility(View.VISIBLE);
                 mSlidingPanel.setTouchEnabled(false);
                 settings.markAutofillSetupFinished();
+                settings.setUserAutofillEnabled(true);
                 break;
         }
     }

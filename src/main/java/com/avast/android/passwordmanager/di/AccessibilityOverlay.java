@@ -65,6 +65,9 @@ public class AccessibilityOverlay {
      */
     private long accountId;
     private boolean isReady;
+    /**
+     * Target that accountId was chosen or preselected for.
+     */
     private String currentTarget;
 
     private boolean areViewsAdded;
@@ -147,7 +150,7 @@ public class AccessibilityOverlay {
     }
 
     /**
-     * Stores the chosen account, then fills at once if the current target still matches.
+     * Stores the chosen account for the current target, then tries to fill it at once.
      */
     @Subscribe
     public void onAccountSelected(IdNamePair account) {
@@ -157,6 +160,7 @@ public class AccessibilityOverlay {
 
         AutofillObject autofillObject = getCurrentAutofillObject();
         if(autofillObject != null) {
+            currentTarget = autofillObject.getTarget();
             autofillIfAccountSelected(autofillObject.getTarget());
         }
     }
@@ -497,8 +501,6 @@ public class AccessibilityOverlay {
             // Showing for any other domain ends an earlier hide.
             hiddenDomain = "";
 
-            currentTarget = autofillObject.getTarget();
-
             // not logged in
             if (!overlayPreferences.isLoggedIn()) {
                 lockOverlay();
@@ -527,6 +529,7 @@ public class AccessibilityOverlay {
                     iconResId = R.drawable.overlay_key;
                     if(!autofillObject.isAccountPreselected()) {
                         accountId = credentials.get(0).getRecordId();
+                        currentTarget = autofillObject.getTarget();
                     }
                 } else {
                     overlayButton.setImageResource(R.drawable.overlay_key);
@@ -558,7 +561,8 @@ public class AccessibilityOverlay {
     }
 
     /**
-     * The argument is compared against currentTarget, not currentDomain.
+     * The argument is compared against currentTarget, the target of the pending account, not
+     * currentDomain.
      */
     private void autofillIfAccountSelected(String domain) {
         LogTags.autofillLog.debug("OverlayManager - Account id to autofill = " + accountId + " domain eqals = " + currentTarget + " " + domain);

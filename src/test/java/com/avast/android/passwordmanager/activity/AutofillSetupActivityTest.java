@@ -16,6 +16,7 @@ import com.avast.android.passwordmanager.R;
 import com.avast.android.passwordmanager.core.autofill.AutofillAccessibilityService;
 import com.avast.android.passwordmanager.core.autofill.PmCustomImeService;
 import com.avast.android.passwordmanager.core.autofill.activity.CustomImeEnablerActivity;
+import com.avast.android.passwordmanager.di.PasswordManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Collections;
 
-/** Job 22: the setup screens walk through overlay permission, accessibility and keyboard. */
+/** Job 22: the setup screens walk through overlay permission, accessibility and keyboard, then turn autofill on. */
 @RunWith(RobolectricTestRunner.class)
 public class AutofillSetupActivityTest {
 
@@ -73,5 +74,7 @@ public class AutofillSetupActivityTest {
 
         controller.pause().resume();
         assertEquals(View.VISIBLE, setup.findViewById(R.id.autofill_dashboard_layout).getVisibility());
+        // the switch the accessibility service reads is on, with no trip to Settings
+        assertTrue(PasswordManager.getInstance().getPasswordRepository().hasUserAutofillEnabled());
     }
 }
