@@ -121,6 +121,8 @@ public class PasswordManagerApplication extends PasswordManagerBaseApplication i
             conflictingPackage = e.getPackageName();
         }
 
+        // Before the first injections: the telemetry start (EventQueue) schedules its jobs.
+        JobManager.create(this).addJobCreator(new AppJobCreator());
         domainStore.init();
         cryptoStore.init();
         alternativeDomainProvider.injectDependencies();
@@ -137,7 +139,6 @@ public class PasswordManagerApplication extends PasswordManagerBaseApplication i
         lockManager.migrate();
         sessionManager.start();
         lifecycleRegistry.register(vaultListener);
-        JobManager.create(this).addJobCreator(new AppJobCreator());
         ShepherdUpdater.init(this, getString(R.string.shepherd_config_url));
         startupTasks.register();
         // Brings the service catalogue up to the CDN's version.

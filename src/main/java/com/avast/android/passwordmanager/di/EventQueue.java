@@ -6,7 +6,7 @@ import com.avast.android.burger.internal.BurgerMessageService;
 
 /**
  * Hands telemetry events to the Burger message service, which stores them, and has BurgerJob
- * send the stored events.
+ * send the stored events; schedules the heartbeat and device info jobs.
  */
 public class EventQueue {
 
@@ -26,6 +26,9 @@ public class EventQueue {
                 return true;
             }
         });
+        // The heartbeat repeats at the remote configuration's interval; device info is read once.
+        scheduler.schedule(config.getValue(), "HeartBeatJob");
+        scheduler.scheduleByTag("DeviceInfoJob", true);
     }
 
     public void postEvent(BurgerEvent event) {

@@ -53,6 +53,8 @@ public final class HeartBeatJob extends Job {
                 // Recorded after sending, so if recordEvent throws, the last-sent time is left
                 // unchanged.
                 fingerprintStore.setLastSent(key, System.currentTimeMillis());
+                // The stored heartbeat goes out with the next send job, as EventQueue's events do.
+                new DefaultJobScheduler().scheduleByTag("BurgerJob", true);
             }
 
             return true;

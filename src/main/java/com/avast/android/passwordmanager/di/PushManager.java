@@ -162,6 +162,8 @@ public final class PushManager {
     }
 
     public void attachActivity(Activity activity){
+        // Built again: the registration sent now carries the partner id fetched since the start.
+        register();
         pushClient.landingActivityInit(activity);
     }
 
@@ -177,7 +179,7 @@ public final class PushManager {
                 .setProductId("PAM")
                 .setPushServerUrl(context.getString(R.string.push_server_url))
                 .setGuid(deviceInfo.getGuid())
-                .setPartnerId(new PartnerIdPreferences(context).getPartnerId())
+                .setPartnerId(PartnerIdManager.getInstance().getPartnerId())
                 .setInstallationId(DeviceIdProvider.getDeviceId(context))
                 .addAvastId(2, DeviceIdProvider.getDeviceId(context))
                 .addAvastId(3, deviceInfo.getGuid());

@@ -2,46 +2,51 @@ package com.avast.android.passwordmanager.di;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-import android.net.Uri;
+import android.provider.Settings;
 
-import com.avast.android.ffl2.Ffl2;
 import com.avast.android.ffl2.Ffl2Config;
-import com.avast.android.passwordmanager.R;
+import com.avast.android.passwordmanager.PasswordManagerApplication;
+import com.avast.android.passwordmanager.TestVault;
+import com.avast.android.passwordmanager.activity.RecordsActivity;
 import com.avast.android.standin.FflServer;
 import com.avast.android.standin.PartnerIdServer;
+import com.avast.android.standin.PushServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Job 41: the partner id kept by the partner id service for this device is read and stored. */
+import java.net.URI;
+
+/**
+ * Job 41: the partner id the partner id service holds for this device is fetched as the app starts,
+ * stored, and sent with the push registration the vault screen makes.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PartnerIdTest {
 
-    @Test
-    public void thePartnerIdComesFromTheServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        FflServer ffl = new FflServer(0);
-        PartnerIdServer server = new PartnerIdServer(Uri.parse(app.getString(R.string.partner_id_server_url)).getPort(), ffl);
-        try {
-            Ffl2.getInstance().applicationInit(Ffl2Config.newBuilder().setApplicationContext(app)
-                    .setAuthServerUrl(ffl.getUrl()).setIsAccountAllowed(true).build());
-            server.partnerIds.put(DeviceIdProvider.getDeviceId(app), "oem_partner");
-            TrackingModule module = new TrackingModule();
-            PartnerIdManager manager = module.providePartnerIdManager(module.provideApiConfig(app));
+    private static PushServer push;
 
-            assertEquals("acme", manager.getPartnerId());
-            for (int i = 0; i < 100 && !"oem_partner".equals(manager.getPartnerId()); i++) {
-                Thread.sleep(100);
-            }
-            assertEquals("oem_partner", manager.getPartnerId());
-        } finally {
-            server.stop();
-            ffl.stop();
-        }
+    /** Up before the Application starts, on the ports of partner_id_server_url and push_server_url. */
+    @BeforeClass
+    public static void standIns() throws Exception {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "device-1");
+        FflServer ffl = new FflServer(URI.create(Ffl2Config.AUTH_SERVER_URL_PRODUCTION).getPort());
+        new PartnerIdServer(47343, ffl).partnerIds.put("device-1", "oem_partner");
+        push = new PushServer(47344, ffl);
+    }
+
+    @Test
+    public void theDevicesPartnerIdGoesWithThePushRegistration() throws Exception {
+        PasswordManagerApplication app = TestVault.create("Master-pass1", false);
+        PartnerIdPreferences stored = new PartnerIdPreferences(app);
+        TestVault.await(() -> !stored.getPartnerId().isEmpty());
+        assertEquals("oem_partner", stored.getPartnerId());
+
+        Robolectric.buildActivity(RecordsActivity.class).setup();
+        TestVault.await(() -> !push.registrations.isEmpty());
+        assertEquals("oem_partner", push.registrations.get(0).getPartnerId());
     }
 }
