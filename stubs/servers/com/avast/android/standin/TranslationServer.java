@@ -1,4 +1,5 @@
 // Stand-in for the translation server behind the rating dialog, run on 127.0.0.1 by the tests and the start.
+// It translates nothing: every text comes back as its own translation.
 package com.avast.android.standin;
 
 import com.google.gson.Gson;
@@ -19,14 +20,13 @@ import java.util.Map;
 /**
  * Stands in for the translation service, on 127.0.0.1. The app finds it through the resource
  * string translate_server_url (e.g. "http://127.0.0.1:PORT"). GET /api/translate?to=LANG&text=TEXT
- * answers {"from", "text", "translationText"} from the table it was given ({@link #put}); a text
- * it has no translation for gets 404. Every text asked is kept in {@link #asked}.
+ * answers {"text", "translationText"} with the text sent as its own translation. Every text asked
+ * is kept in {@link #asked}.
  */
 public final class TranslationServer {
 
     /** The texts asked for, as "LANG:TEXT", oldest first. */
     public final List<String> asked = new ArrayList<>();
-    private final Map<String, String[]> table = new HashMap<>();
     private final HttpServer server;
 
     public TranslationServer(int port) throws IOException {
@@ -39,11 +39,6 @@ public final class TranslationServer {
         server.stop(0);
     }
 
-    /** Teaches the server that text in language from reads translation in language to. */
-    public synchronized void put(String from, String text, String to, String translation) {
-        table.put(to + ":" + text, new String[]{from, translation});
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         Map<String, String> q = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
@@ -51,21 +46,12 @@ public final class TranslationServer {
             int eq = pair.indexOf('=');
             if (eq > 0) q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
-        String key = q.get("to") + ":" + q.get("text");
-        String[] hit;
         synchronized (this) {
-            asked.add(key);
-            hit = table.get(key);
-        }
-        if (hit == null) {
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
-            return;
+            asked.add(q.get("to") + ":" + q.get("text"));
         }
         Map<String, String> answer = new LinkedHashMap<>();
-        answer.put("from", hit[0]);
         answer.put("text", q.get("text"));
-        answer.put("translationText", hit[1]);
+        answer.put("translationText", q.get("text"));
         byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);

@@ -1,13 +1,14 @@
 package com.avast.android.passwordmanager;
 
+import com.avast.android.passwordmanager.di.Injection;
 import com.avast.android.passwordmanager.di.PasswordManager;
 
 import java.lang.reflect.Field;
 
 /**
  * Robolectric runs this in place of PasswordManagerApplication (its "Test" prefix rule). It makes a
- * new Application for every test in one process, so the core's once-per-process instance is
- * dropped first.
+ * new Application for every test in one process, so the core's once-per-process instance and the
+ * Burger client's graph (kept with the first Application's files) are dropped first.
  */
 public class TestPasswordManagerApplication extends PasswordManagerApplication {
 
@@ -17,6 +18,9 @@ public class TestPasswordManagerApplication extends PasswordManagerApplication {
             Field instance = PasswordManager.class.getDeclaredField("INSTANCE");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field burger = Injection.class.getDeclaredField("injector");
+            burger.setAccessible(true);
+            burger.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -89,7 +89,7 @@ public class ShortcutPublisher {
 
         for (RecentRecordItem item : recentItems) {
             // A result of zero or less means no resource, and a generated bitmap is used.
-            final int recordIconId = iconResolver.getIconResourceIdForDomain(item.getUsername());
+            final int recordIconId = iconResolver.getIconResourceIdForDomain(item.getUrl());
 
             final String shortShortcutLabel = item.isCredentials() ? item.getUrl() : item.getTitle();
             final String longShortcutLabel = item.isCredentials() ? item.getUrl() : item.getTitle();
@@ -112,7 +112,7 @@ public class ShortcutPublisher {
 
             // setFlags replaces any flags that createIntent set.
             Intent i = item.isCredentials() ?
-                    CredentialsDetailActivity.createIntent(context, item.getRecordId(), item.getUsername(), null)
+                    CredentialsDetailActivity.createIntent(context, item.getRecordId(), item.getUrl(), null)
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) :
                     SecureNoteDetailActivity.newIntent(context, item.getRecordId())
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -161,6 +161,9 @@ public class CredentialsDetailActivityTest {
 
         ShortcutInfo shortcut = app().getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0);
         assertEquals(String.valueOf(id), shortcut.getId());
+        // the site is the shortcut's domain, and the catalogue's icon is its icon
+        assertEquals("mail.example", shortcut.getIntent().getStringExtra("domain_prefilled_value"));
+        assertEquals(R.drawable.domain_mail, shortcut.getIcon().getResId());
         CredentialsDetailActivity a = open(shortcut.getIntent());
         assertEquals("ann", ((TextView) a.findViewById(R.id.credentials_detail_username).findViewById(R.id.record_view_value)).getText().toString());
     }

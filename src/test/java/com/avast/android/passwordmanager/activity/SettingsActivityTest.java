@@ -39,11 +39,12 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void settingsChangeWhatTheyName() {
+    public void settingsChangeWhatTheyName() throws Exception {
         PasswordManagerApplication app = (PasswordManagerApplication) RuntimeEnvironment.getApplication();
         assertTrue(app.credentialStore.login("Secret-123"));
         SettingsActivity activity = open();
-        assertEquals("1.4.10", pref(R.string.key_app_version).getSummary().toString());
+        // one version: the one Settings shows is the package's, which feedback and telemetry read
+        assertEquals(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, pref(R.string.key_app_version).getSummary().toString());
 
         // The chosen inactivity interval is the delay of the next auto-lock alarm.
         assertTrue(pref(R.string.key_inactivity_interval).callChangeListener("60000"));

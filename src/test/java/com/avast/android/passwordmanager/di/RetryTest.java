@@ -61,7 +61,7 @@ public class RetryTest {
     }
 
     /** Runs the pending job of a tag as android-job's job service does. */
-    private static Job.Result run(String tag) {
+    public static Job.Result run(String tag) {
         JobRequest request = JobManager.instance().getAllJobRequestsForTag(tag).iterator().next();
         JobProxy.Common common = new JobProxy.Common(Robolectric.setupService(PlatformJobService.class), new JobCat(tag), request.getJobId());
         return common.executeJobRequest(common.getPendingRequest(true, false));
