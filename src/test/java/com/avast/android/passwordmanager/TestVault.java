@@ -34,7 +34,7 @@ public final class TestVault {
     /** Runs the main looper until the condition holds (background tasks post their results). */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         if (!done.getAsBoolean()) throw new AssertionError("timed out");

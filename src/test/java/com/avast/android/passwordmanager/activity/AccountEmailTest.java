@@ -79,9 +79,9 @@ public class AccountEmailTest {
             assertEquals(a.getString(R.string.form_validation_error_empty_string),
                     ((TextView) a.findViewById(R.id.myavast_login_username)).getError().toString());
             send(a, "eve@example.test", "correct horse");
-            await(() -> a.findViewById(R.id.button_2) != null);
+            TestVault.await(() -> a.findViewById(R.id.button_2) != null);
             TestVault.pin(a, "2580");
-            await(() -> sync.records("eve@example.test") == 2);
+            TestVault.await(() -> sync.records("eve@example.test") == 2);
         } finally {
             sync.stop();
         }
