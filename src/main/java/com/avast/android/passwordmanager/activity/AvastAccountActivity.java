@@ -298,7 +298,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
         // Sign-up ends here with a confirmation dialog; only a login goes on to the sync server
         // with the received tickets.
         if (isSignUp) {
-            showLockFragment(true);
+            hideProgress(true);
             new AlertDialog.Builder(this)
                     .setTitle(R.string.avast_account_signed_up_title)
                     .setMessage(R.string.avast_account_signed_up_message)
@@ -315,7 +315,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
 
     @Override
     public void onAccountConnectionFailed(AvastAccount account, int errorCode) {
-        showLockFragment(true);
+        hideProgress(true);
         messageDisplayer.showToast(ErrorMessageProvider.getErrorMessage(context, errorCode));
         eventBus2.post(new AccountRefreshEvent(true));
     }
@@ -324,14 +324,14 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     public void onAccountDisconnected(AvastAccount avastAccount) {
         // Disconnecting stores an empty username.
         settings2.setConnectedAccountUsername("");
-        showLockFragment(true);
+        hideProgress(true);
         messageDisplayer.showToast(R.string.my_avast_disconnect_success);
         eventBus2.post(new AccountRefreshEvent(true));
     }
 
     @Override
     public void onCaptchaRequired(String captchaUrl) {
-        showLockFragment(true);
+        hideProgress(true);
         Loggers.appLog.debug("Captcha required: " + captchaUrl);
         CaptchaDialog dialog = new CaptchaDialog(this, captchaUrl);
         // The presenter receives the captcha the user enters.
@@ -348,13 +348,13 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     @Override
     public void onNoTicketsFound() {
         messageDisplayer.showToast(R.string.avast_account_no_tickets);
-        showLockFragment(true);
+        hideProgress(true);
     }
 
     @Override
     public void onRegistrationEnded() {
         messageDisplayer.showToast(getString(R.string.avast_account_sync_server_failed));
-        showLockFragment(true);
+        hideProgress(true);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     public void findLockScreenFragment() {
         // Handled by onEverythingSuccessfulEvent in this class.
         eventBus2.post(new EverythingSuccessfulEvent());
-        showLockFragment(false);
+        hideProgress(false);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
 
     @Override
     public void closeActivity() {
-        showLockFragment(true);
+        hideProgress(true);
     }
 
     @Override

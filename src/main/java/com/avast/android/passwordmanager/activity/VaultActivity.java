@@ -180,7 +180,7 @@ public class VaultActivity extends OnboardingBaseActivity {
                 } else {
                     String message = getString(R.string.onboarding_check_password_storage_creation_failed);
                     Toast.makeText(VaultActivity.this, message, Toast.LENGTH_SHORT).show();
-                    showLockFragment(true);
+                    hideProgress(true);
                 }
 
                 // Reported for both success and failure, but never for a cancelled creation, which
@@ -209,7 +209,7 @@ public class VaultActivity extends OnboardingBaseActivity {
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
 
-                    showLockFragment(true);
+                    hideProgress(true);
                     restartRequired = false;
                 }
             }.execute();

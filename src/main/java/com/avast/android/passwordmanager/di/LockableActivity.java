@@ -335,7 +335,7 @@ public abstract class LockableActivity extends AppBaseActivity {
     /**
      * Show lock fragment with remaining lock timer.
      */
-    protected void showLockFragment(boolean animate) {
+    private void showLockFragment(boolean animate) {
         // The unlock timestamp lets createStartFragment return PasscodeScreenLockedFragment while
         // it lies in the future.
         long lockTime = settings.getUnlockPinTimestamp();
