@@ -207,7 +207,7 @@ class AirBond {
         @JvmStatic
         fun getInstance(context: Context): AirBond {
             // The first caller's context wins, and later contexts are ignored.
-            return synchronized (AirBond::class) {
+            return synchronized (AirBond::class.java) {
                 if (sharedInstance == null) {
                     // The application context avoids holding on to an Activity for the process
                     // lifetime.
