@@ -168,6 +168,9 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
         }
 
         ClientCredentials key = loadKey();
+        if (key == null) {
+            throw new IllegalStateException("Client key not registered");
+        }
 
         return executeWithKey(request, key);
     }
@@ -227,6 +230,7 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
         // Any status other than 200, including other 2xx codes, is treated as a failed
         // registration.
         if (response.getStatus() != 200) {
+            closeBody(response);
             throw new WrappedIOException("Return code of AUTH service should be 200, is " + response.getStatus());
         }
 
@@ -235,6 +239,8 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
             registerResponse = Protocol.RegisterResponse.parseFrom(response.getBody().in());
         } catch (InvalidProtocolBufferException e) {
             throw new WrappedIOException(e, "Could not parse registration GPB response");
+        } finally {
+            closeBody(response);
         }
 
         Calendar cal = Calendar.getInstance();
@@ -496,10 +502,12 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
         // A 409 is reported as a protocol conflict, apart from other non-200 statuses, which count
         // as network failures.
         if (response.getStatus() == 409) {
+            closeBody(response);
             throw new ProtocolException("Conflict when requesting new key with previous version: " + key.getValidFrom());
         }
 
         if (response.getStatus() != 200) {
+            closeBody(response);
             throw new NetworkException("Return code of AUTH service should be 200, is " + response.getStatus());
         }
 
@@ -508,6 +516,8 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
             nextKeyResponse = Protocol.NextKeyResponse.parseFrom(response.getBody().in());
         } catch (InvalidProtocolBufferException e) {
             throw new NetworkException("Could not parse generate key GPB response", e);
+        } finally {
+            closeBody(response);
         }
 
         Calendar validFrom = Calendar.getInstance();
@@ -526,6 +536,18 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
         storeKey(newClientCredentials);
 
         return newClientCredentials;
+    }
+
+    private void closeBody(Response response) {
+        TypedInput body = response.getBody();
+        if (body == null) {
+            return;
+        }
+        try {
+            body.in().close();
+        } catch (IOException e) {
+            // ignored
+        }
     }
 
     private String encodeString(String s) throws UnsupportedEncodingException {
