@@ -454,6 +454,7 @@ public class PreferencesAuthStorageImpl implements PreferencesAuthStorage {
 	public void clear() {
 		// Account keys are cleared only while the account is in use. The preferences are wiped
 		// entirely, including the time offset and the storage check.
+		clearAccountData(KEY_ROOT_CLIENT_ID);
 		clearAccountData(KEY_ROOT_CLIENT_ID_GENERATION_TOKEN);
 		clearAccountData(KEY_ROOT_CLIENT_KEY_ID);
 		clearAccountData(KEY_ROOT_CLIENT_KEY_KEY);
@@ -551,12 +552,12 @@ public class PreferencesAuthStorageImpl implements PreferencesAuthStorage {
 		ContentValues contentValues = storeSharedAccountAuthData(cv);
 		notifyStorageListenersOnAccountAllowed(contentValues);
 
-		clearPreferencesKey(KEY_ROOT_CLIENT_ID);
-		clearPreferencesKey(KEY_ROOT_CLIENT_ID_GENERATION_TOKEN);
-		clearPreferencesKey(KEY_ROOT_CLIENT_KEY_ID);
-		clearPreferencesKey(KEY_ROOT_CLIENT_KEY_KEY);
-		clearPreferencesKey(KEY_ROOT_CLIENT_KEY_VERSION);
-		clearPreferencesKey(KEY_ROOT_CLIENT_KEY_EXPIRATION);
+		clearPreferencesKey(mUrlPrefix + KEY_ROOT_CLIENT_ID);
+		clearPreferencesKey(mUrlPrefix + KEY_ROOT_CLIENT_ID_GENERATION_TOKEN);
+		clearPreferencesKey(mUrlPrefix + KEY_ROOT_CLIENT_KEY_ID);
+		clearPreferencesKey(mUrlPrefix + KEY_ROOT_CLIENT_KEY_KEY);
+		clearPreferencesKey(mUrlPrefix + KEY_ROOT_CLIENT_KEY_VERSION);
+		clearPreferencesKey(mUrlPrefix + KEY_ROOT_CLIENT_KEY_EXPIRATION);
 	}
 
 	@Override
