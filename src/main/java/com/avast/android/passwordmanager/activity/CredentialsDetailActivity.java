@@ -383,6 +383,8 @@ public class CredentialsDetailActivity extends EventedActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_services, menu);
+        searchMenuItem = menu.findItem(R.id.action_search);
+        searchMenuItem.setVisible(vaultState == VAULT_NEW);
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -421,10 +423,13 @@ public class CredentialsDetailActivity extends EventedActivity {
             case VAULT_NEW:
                 //show service list
                 Loggers.appLog.debug("CredentialsDetailActivity - initVault = new record");
-                // A new list fragment is added on every call in this state, under the same tag.
-                fragment = ServiceListFragment.newInstance();
-                transaction
-                        .add(R.id.content_fragment_container, fragment, TAG_SERVICE_LIST_FRAGMENT);
+                // A new list fragment is added only when the manager holds none under this tag.
+                fragment = getSupportFragmentManager().findFragmentByTag(TAG_SERVICE_LIST_FRAGMENT);
+                if (fragment == null) {
+                    fragment = ServiceListFragment.newInstance();
+                    transaction
+                            .add(R.id.content_fragment_container, fragment, TAG_SERVICE_LIST_FRAGMENT);
+                }
                 break;
             case VAULT_NEW_WITH_SERVICE:
                 //show create fragment
