@@ -89,7 +89,9 @@ public class DeviceManagerActivity extends LockableActivity implements Refreshab
     private void replaceFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.content_fragment_container, fragment);
-        transaction.commit();
+        // onCreate replaces the fragment again on recreation, so losing this commit from saved
+        // state is harmless.
+        transaction.commitAllowingStateLoss();
     }
 
     private Fragment createFragment() {
