@@ -30,9 +30,10 @@ public class GenerateFingerprintKeyActivity extends LockableActivity {
 
         PasswordManagerApplication.getAppComponent().inject(this);
 
-        // Runs on every create, so a recreated activity replaces the restored fragment with a new
-        // one.
-        replaceFragment(FingerprintScreenFragment.newInstance(true));
+        // Runs only on the first create, so a recreated activity keeps the restored fragment.
+        if (savedInstanceState == null) {
+            replaceFragment(FingerprintScreenFragment.newInstance(true));
+        }
     }
 
     @Override
