@@ -371,7 +371,7 @@ public class OnboardingActivity extends BaseActivity {
 
     @Subscribe
     public void onBackupFailed(BackupFailedEvent event) {
-        replaceFragment(MyAvastRegistrationFragment.newInstance(startedFromSettings), "my_avast_registration_fragment", false);
+        replaceFragment(MyAvastRegistrationFragment.newInstance(isStartedFromSettingsOrRestore()), "my_avast_registration_fragment", false);
         onHideProgress(new HideProgressEvent(true));
         Toast.makeText(getApplicationContext(), event.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -441,7 +441,9 @@ public class OnboardingActivity extends BaseActivity {
             if (!onboardingPrefs.isIntroShown()) {
                 replaceFragment(OnboardingIntroFragment.newInstance(), "onboarding_intro", false);
             } else if (!storage.isStorageCreated()) {
-                replaceFragment(OnboardingPasswordSetFragment.newInstance(), "onboarding_enter_password", true);
+                if (fragmentManager.findFragmentById(R.id.onboarding_fragment_container) == null) {
+                    replaceFragment(OnboardingPasswordSetFragment.newInstance(), "onboarding_enter_password", true);
+                }
             } else if (vaultState.isCreated() && (!vaultState.hasBackup() || !vaultState.isBackupConnected())) {
                 finishOnboarding();
             } else {
