@@ -126,6 +126,8 @@ public class RateUsDialogActivity extends LockableActivity {
 
     private boolean deferOnExit = true;
 
+    private boolean exitTracked;
+
     private final View.OnClickListener laterClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -135,6 +137,7 @@ public class RateUsDialogActivity extends LockableActivity {
             deferOnExit = false;
 
             analytics.trackEvent(FeedbackEvents.selectedLater());
+            exitTracked = true;
             finish();
         }
     };
@@ -145,6 +148,7 @@ public class RateUsDialogActivity extends LockableActivity {
             // Cancel is reported only for automatic starts, matching onOpenVault.
             if (!manualStart) {
                 analytics.trackEvent(FeedbackEvents.selectedCancel());
+                exitTracked = true;
             }
 
             finish();
@@ -161,8 +165,8 @@ public class RateUsDialogActivity extends LockableActivity {
             if (!TextUtils.isEmpty(email) && !isValidEmail(email)) {
                 // error
                 mEmailError.setVisibility(View.VISIBLE);
-                // Hides the error as soon as the typed text becomes a valid address. The text
-                // tested here is not trimmed, unlike the check on confirm.
+                // Hides the error as soon as the typed text becomes empty or a valid address. The
+                // text tested here is trimmed, like the check on confirm.
                 mEmail.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -171,9 +175,9 @@ public class RateUsDialogActivity extends LockableActivity {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        String rawString = s.toString();
+                        String rawString = s.toString().trim();
 
-                        if (isValidEmail(rawString)) {
+                        if (TextUtils.isEmpty(rawString) || isValidEmail(rawString)) {
                             mEmailError.setVisibility(View.INVISIBLE);
                         } else {
                             mEmailError.setVisibility(View.VISIBLE);
@@ -195,11 +199,11 @@ public class RateUsDialogActivity extends LockableActivity {
                         new String[]{String.valueOf(rating), mImprovement.getText().toString(), email});
 
                 // feedbackSent stops onOpenVault from sending a second, rating-only report.
-                // deferOnExit makes the exit mark the dialog as shown.
+                // deferOnExit, if still set, makes the exit mark the dialog as shown.
                 feedbackSent = true;
-                deferOnExit = true;
 
                 analytics.trackEvent(FeedbackEvents.selectedSend());
+                exitTracked = true;
                 finish();
             }
         }
@@ -216,6 +220,7 @@ public class RateUsDialogActivity extends LockableActivity {
         @Override
         public void onClick(View v) {
             analytics.trackEvent(FeedbackEvents.selectedGoToStore());
+            exitTracked = true;
 
             // Opens the store page for this app's own package.
             storeLauncher.openMarketPage(getPackageName(), null);
@@ -420,20 +425,19 @@ public class RateUsDialogActivity extends LockableActivity {
         super.onStop();
         // Also reports when the dialog stops without finishing, but only while deferOnExit is
         // still set.
-        if (deferOnExit) {
+        if (deferOnExit && !isFinishing()) {
             onOpenVault();
         }
     }
 
     // Records that the dialog was shown and reports how it was left.
     private void onOpenVault() {
-        // deferOnExit is cleared by "later", logout and manual start, and it is set again by
-        // sending feedback.
+        // deferOnExit is cleared by "later", logout and manual start.
         if (deferOnExit) {
             rateUsSettings.markRateUsDialogShown();
         }
 
-        if (!manualStart) {
+        if (!manualStart && !exitTracked) {
             analytics.trackEvent(FeedbackEvents.selectedCancel());
         }
 
