@@ -118,7 +118,8 @@ public class RestoreActivity extends LockableActivity implements RestoreAlreadyA
         super.onPostResume();
         // onRestoreStarted changes fragments only while resumed. Calling it again here shows the
         // progress screen for a restore that is still running.
-        if (restoreInProgress) {
+        if (restoreInProgress
+                && getSupportFragmentManager().findFragmentByTag("myavast_progress_fragment") == null) {
             onRestoreStarted(new RestoreStartedEvent());
         }
     }
