@@ -83,6 +83,7 @@ public class SecureNoteDetailActivity extends EventedActivity {
         ButterKnife.bind(this);
         trackingDispatcher.trackScreen("510-note-detail");
         setupToolbar();
+        recordId = getIntent().getLongExtra(EXTRA_RECORD_ID, 0);
         // On recreation the fragment manager restores the fragments itself. Adding them again
         // would stack duplicates.
         if (savedInstanceState == null) {
