@@ -396,7 +396,7 @@ public class StartActivity extends AppBaseActivity {
             // Unknown package, a generic name is used instead
         }
         final String conflictingAppName =
-                packageInfo != null ? (String) packageManager.getApplicationLabel(packageInfo) : getString(R.string.account_conflict_unknown_app);
+                packageInfo != null ? packageManager.getApplicationLabel(packageInfo).toString() : getString(R.string.account_conflict_unknown_app);
 
         new AppAlertDialog.AlertDialogBuilder(StartActivity.this)
                 .setTitle(R.string.account_conflict_info_title)
