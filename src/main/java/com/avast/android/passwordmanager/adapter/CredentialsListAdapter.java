@@ -231,7 +231,7 @@ public class CredentialsListAdapter extends SelectableAdapter {
                 // shape_icon_background must be a GradientDrawable, or the cast on the next line
                 // throws.
                 mRecordIconImageView.setBackground(
-                    ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_icon_background, null));
+                    ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_icon_background, null).mutate());
                 ((GradientDrawable) mRecordIconImageView.getBackground()).setColor(colorBack);
                 mIconAbbrev.setText(InitialsHelper.initialsOf(record.getTitle(), record.getUrl()));
             }
