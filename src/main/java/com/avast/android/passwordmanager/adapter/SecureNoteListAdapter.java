@@ -105,7 +105,7 @@ public class SecureNoteListAdapter extends SelectableAdapter {
     private void bindIcon(SecureNoteViewHolder itemHolder, long itemId) {
         // The background and image are set again on every bind, so a recycled holder drops the
         // check icon and color left by its previous row.
-        Drawable d = ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_icon_background, null);
+        Drawable d = ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_icon_background, null).mutate();
         itemHolder.mRecordIconImageView.setBackground(d);
         // The cast only works if shape_icon_background is a GradientDrawable. Its fill color is
         // looked up from the note's icon background id.
