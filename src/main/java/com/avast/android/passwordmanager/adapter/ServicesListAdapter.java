@@ -125,7 +125,7 @@ public class ServicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         iconView.setPadding(0, 0, 0, 0);
 
         // A loaded domain icon is shown on a white background.
-        GradientDrawable gradientDrawable = (GradientDrawable) iconView.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) iconView.getBackground().mutate();
         // Set background of icon
         gradientDrawable.setColor(ContextCompat.getColor(context, android.R.color.white));
 
@@ -144,7 +144,7 @@ public class ServicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // zero.
         holder.mServiceIconImageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
 
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.mServiceIconImageView.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.mServiceIconImageView.getBackground().mutate();
         gradientDrawable.setColor(ContextCompat.getColor(context, R.color.add_custom_color));
 
         String text = context.getString(R.string.services_add_custom_credentials_text);
@@ -169,7 +169,7 @@ public class ServicesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.mServiceIconImageView.setImageDrawable(icon);
         holder.mServiceIconImageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
 
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.mServiceIconImageView.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.mServiceIconImageView.getBackground().mutate();
         gradientDrawable.setColor(ContextCompat.getColor(context, R.color.search_all_color));
 
         // count fills the format argument of the search-all string, for example 12 gives that text
