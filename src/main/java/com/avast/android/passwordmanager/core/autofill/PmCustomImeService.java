@@ -65,6 +65,7 @@ public class PmCustomImeService extends InputMethodService {
         super.onDestroy();
         if (fillTask != null) {
             fillTask.cancel(true);
+            fillTask.handler.removeCallbacksAndMessages(null);
         }
         shareManager.unregister(this);
         autofillManager.focusLoginFields();
