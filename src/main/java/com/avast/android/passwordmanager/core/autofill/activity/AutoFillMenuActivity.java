@@ -359,7 +359,7 @@ public class AutoFillMenuActivity extends ToolbarActivity {
             icon.setImageDrawable(null);
             PasswordManagerSettings indexResolver = PasswordManager.getInstance().getSettings();
             if (indexResolver != null) {
-                GradientDrawable iconDrawable = (GradientDrawable) icon.getBackground();
+                GradientDrawable iconDrawable = (GradientDrawable) icon.getBackground().mutate();
                 iconDrawable.setColor(indexResolver.indexOf(colorId));
             }
 
