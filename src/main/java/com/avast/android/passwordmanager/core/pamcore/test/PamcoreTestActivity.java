@@ -15,23 +15,32 @@ import com.avast.android.passwordmanager.core.utils.PackageUtils;
 import java.io.File;
 import java.util.Stack;
 
+import javax.inject.Inject;
+
 /**
  * Test activity that wipes all stored core data, then injects the core objects into the public
  * fields, so each run starts from empty storage.
  */
 public class PamcoreTestActivity extends Activity {
+    @Inject
     public PamcoreClient pamcoreClient;
 
+    @Inject
     public PamcoreSession pamcoreSession;
 
+    @Inject
     public PamcoreStorage pamcoreStorage;
 
+    @Inject
     public PamcoreCallbacks pamcoreCallbacks;
 
+    @Inject
     public DatabaseHelper databaseHelper;
 
+    @Inject
     public AppSettings appSettings;
 
+    @Inject
     public PackageUtils packageUtils;
 
     @Override
