@@ -73,7 +73,7 @@ public final class AbuIdUtils {
     public static String fitToDigits(int numOfDigits, String input) {
         if (numOfDigits > 10) {
             if (input.length() > 20) {
-                int begin = input.length() + 1 - 20;
+                int begin = input.length() - 20;
                 input = input.substring(begin, input.length());
             }
             return input;
