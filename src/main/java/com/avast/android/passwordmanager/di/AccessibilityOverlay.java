@@ -222,9 +222,10 @@ public class AccessibilityOverlay {
             paramsIcon.y = size.y / 2;
             screenHeight = size.y;
 
-            // On a rebuild, the old icon and hide windows are removed and nulled so that fresh
-            // views are inflated for the new size.
+            // On a rebuild, the old icon, hide and cover windows are removed, and the icon and
+            // hide views are nulled so that fresh views are inflated for the new size.
             if (areViewsAdded) {
+                windowManager.removeView(coverLayout);
                 windowManager.removeView(iconLayout);
                 windowManager.removeView(hideLayout);
                 iconLayout = null;
@@ -406,9 +407,9 @@ public class AccessibilityOverlay {
     private void positionIcon(WindowManager.LayoutParams params) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) overlayButton.getLayoutParams();
 
-        // Sets y as half the height times the saved percentage; e.g. 25 with height 1920 gives
-        // 240. x is left to the caller.
-        params.y = (int) ((screenHeight / 2) * ((float) overlaySettings.getOverlayLastPosition() / (float) 100));
+        // Sets y as the full height times the saved percentage; e.g. 25 with height 1920 gives
+        // 480. x is left to the caller.
+        params.y = (int) (screenHeight * ((float) overlaySettings.getOverlayLastPosition() / (float) 100));
         LogTags.autofillLog.debug("Setting overlay position to " + params.y);
 
         if(hasLollipop) {
