@@ -131,6 +131,9 @@ public abstract class AccountConnection {
 
     void beginRequest()
             throws IllegalStateException {
+        if (connectionListener != null) {
+            throw new IllegalStateException("Another request is in progress");
+        }
         progressHandler.show();
     }
 
