@@ -27,7 +27,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
      * Set by onBackupStarted. The next connect or ticket callback consumes it and closes the
      * activity instead of carrying on with the normal flow.
      */
-    private boolean skipNextConnect = false;
+    private volatile boolean skipNextConnect = false;
     private boolean connecting = false;
     /**
      * Stored after tokenConverter.transform and passed through transform again in onBackupError
