@@ -302,8 +302,10 @@ public class AccountManagerCore {
      */
     public void addListener(BaseListener listener) {
         // Duplicate registrations are ignored, so each listener gets an event once.
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
+        synchronized (listeners) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
         }
     }
 
@@ -313,7 +315,9 @@ public class AccountManagerCore {
      * @param listener Instance of listener
      */
     public void removeListener(BaseListener listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
     /**
@@ -429,8 +433,8 @@ public class AccountManagerCore {
             if(a != null){
                 finishDisconnect(a);
             }
-        } else if(a != null) {
-            accountManager.removeAccount(account, new RemoveAccountCallback(this, a), null);
+        } else {
+            accountManager.removeAccount(account, a != null ? new RemoveAccountCallback(this, a) : null, null);
         }
     }
 
