@@ -70,7 +70,7 @@ class AnimatorImpl extends AnimatorWrapper.AnimatorImpl {
 	public float getFloatValue() { return (Float) animator.getAnimatedValue(); }
 
 	@Override
-	public void setStartDelay(int delay) { animator.setDuration(delay); }
+	public void setStartDelay(int delay) { animator.setStartDelay(delay); }
 
 	@Override
 	public void cancel() { animator.cancel(); }
