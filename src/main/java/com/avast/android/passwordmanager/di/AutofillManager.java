@@ -218,7 +218,7 @@ public class AutofillManager {
         }
         Credentials credentials = null;
         if (lastRecordId == 0) {
-            new Credentials(
+            credentials = new Credentials(
                     context.getString(com.avast.android.passwordmanager.core.R.string.core_autofill_mock_login_value),
                     context.getString(com.avast.android.passwordmanager.core.R.string.core_autofill_mock_password_value),
                     context.getString(com.avast.android.passwordmanager.core.R.string.core_autofill_mock_domain_value),
