@@ -78,7 +78,7 @@ public abstract class BaseAutofillHandler {
         else {
             switch (event.getEventType()) {
                 case AccessibilityEvent.TYPE_VIEW_CLICKED: {
-                    LogTags.autofillLog.debug("Accessibility TYPE VIEW CLICKED className=" + className + " text = " + event.getSource().getText());
+                    LogTags.autofillLog.debug("Accessibility TYPE VIEW CLICKED className=" + className + " text = " + (event.getSource() == null ? null : event.getSource().getText()));
                     if (browserType == BrowserType.UNKNOWN) {
                         show = true;
                     }
@@ -97,7 +97,7 @@ public abstract class BaseAutofillHandler {
                 }
 
                 case AccessibilityEvent.TYPE_VIEW_TEXT_CHANGED: {
-                    LogTags.autofillLog.debug("Accessibility TYPE VIEW TEXT CHANGED className=" + className + " text = " + event.getSource().getText());
+                    LogTags.autofillLog.debug("Accessibility TYPE VIEW TEXT CHANGED className=" + className + " text = " + (event.getSource() == null ? null : event.getSource().getText()));
                     show = false;
                     break;
                 }
