@@ -54,8 +54,9 @@ public class ClipboardCleaner {
                 public void onPrimaryClipChanged() {
 
                     String currentValue = "";
-                    if (clipboardManager.getPrimaryClipDescription().getLabel() != null) {
-                        currentValue = clipboardManager.getPrimaryClipDescription().getLabel().toString();
+                    ClipDescription primaryDescription = clipboardManager.getPrimaryClipDescription();
+                    if (primaryDescription != null && primaryDescription.getLabel() != null) {
+                        currentValue = primaryDescription.getLabel().toString();
                     }
                     // Our own label restarts the timer; any other clip replaced the password, so
                     // the timer is cancelled.
