@@ -51,8 +51,8 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper {
         }
         LogTags.mainLog.debug("Core database schema migration: " + Integer.toString(oldVersion) + " -> " + Integer.toString(newVersion));
         LogTags.mainLog.debug("Core database schema: " + Integer.toString(preferences.getDatabaseSchemaVersion()));
-        // Runs whatever the migration outcome, since each step catches and logs its own
-        // SQLException.
+        // Runs only when every migration step succeeded, since a failed step logs and rethrows
+        // its SQLException.
         preferences.setDatabaseSchemaVersion(newVersion);
     }
 
@@ -72,7 +72,7 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * SQLExceptions are logged, not rethrown, so onCreate completes even when a table was not
+     * SQLExceptions are logged and rethrown, so onCreate fails when a table was not
      * created.
      */
     private void createTables() {
@@ -83,6 +83,7 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper {
             LogTags.mainLog.debug("Core database schema created");
         } catch (SQLException exception) {
             LogTags.mainLog.error(exception, "Core database schema creation failed");
+            throw new android.database.SQLException(exception.getMessage(), exception);
         }
     }
 
@@ -93,6 +94,7 @@ public class CoreDatabaseHelper extends OrmLiteSqliteOpenHelper {
             LogTags.mainLog.debug("Core database migrated to version #2.");
         } catch (SQLException exception) {
             LogTags.mainLog.error(exception, "Core database migration failed, step #2.");
+            throw new android.database.SQLException(exception.getMessage(), exception);
         }
     }
 
