@@ -21,6 +21,11 @@ public abstract class EventedActivity extends LockableActivity {
     @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Injects this class's eventBus4 field through the app component.
         PasswordManagerApplication.getAppComponent().inject(this);
