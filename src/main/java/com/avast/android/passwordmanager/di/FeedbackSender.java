@@ -34,8 +34,9 @@ public class FeedbackSender {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -43,11 +44,14 @@ public class FeedbackSender {
                         out.write(body.getBytes(StandardCharsets.UTF_8));
                     }
                     int code = connection.getResponseCode();
-                    connection.disconnect();
                     return code >= 200 && code < 300;
                 } catch (Exception e) {
                     Loggers.appLog.error(e, "Feedback sending failed");
                     return false;
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
 
