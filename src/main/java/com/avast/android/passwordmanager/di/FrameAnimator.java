@@ -17,6 +17,7 @@ class FrameAnimator extends AnimatorWrapper.AnimatorImpl {
 	private boolean running;
 	private long startTime;
 	private int mDuration = 200;
+	private int startDelay;
 	private float fraction;
 	private Interpolator interpolator;
 	private final int[] intValues = new int[2];
@@ -32,13 +33,13 @@ class FrameAnimator extends AnimatorWrapper.AnimatorImpl {
 			if (interpolator == null) {
 				interpolator = new AccelerateDecelerateInterpolator();
 			}
-			startTime = SystemClock.uptimeMillis();
+			startTime = SystemClock.uptimeMillis() + startDelay;
 			running = true;
 			if (listener != null) {
 				listener.onAnimationStart();
 			}
-			// The first frame comes 10 ms after start, not immediately.
-			handler.postDelayed(frameRunnable, 10);
+			// The first frame comes 10 ms after the start delay, not immediately.
+			handler.postDelayed(frameRunnable, startDelay + 10);
 		}
 	}
 
@@ -86,7 +87,7 @@ class FrameAnimator extends AnimatorWrapper.AnimatorImpl {
 
 	@Override
 	public void setStartDelay(final int mDuration) {
-		this.mDuration = mDuration;
+		this.startDelay = mDuration;
 	}
 
 	@Override
