@@ -149,6 +149,10 @@ public abstract class LockableActivity extends AppBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         eventBus.unregister(logoutEvents);
+        if (lockTimer != null) {
+            lockTimer.cancel();
+            lockTimer = null;
+        }
     }
 
     @Override
@@ -462,6 +466,7 @@ public abstract class LockableActivity extends AppBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Loggers.appLog.debug("Vault deletion onActivityResult " + requestCode + " " +
                 resultCode);
         // request code of the local vault deletion
