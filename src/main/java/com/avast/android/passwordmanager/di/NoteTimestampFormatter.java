@@ -88,16 +88,16 @@ public class NoteTimestampFormatter {
 
 	/**
 	 * Compares year and day of year in the default time zone, with offsetDays subtracted from the
-	 * first. Years must match, so on Jan 1 Dec 31 does not count as yesterday and falls through to
-	 * the day count.
+	 * first. The subtraction rolls over year boundaries, so on Jan 1 Dec 31 counts as yesterday.
 	 */
 	private boolean isSameDayOffset(long millisecond1, long millisecond2, int offsetDays) {
 		Calendar c1 = Calendar.getInstance();
 		Calendar c2 = Calendar.getInstance();
 		c1.setTime(new Date(millisecond1));
+		c1.add(Calendar.DAY_OF_YEAR, -offsetDays);
 		c2.setTime(new Date(millisecond2));
 		return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)
-				&& c1.get(Calendar.DAY_OF_YEAR) - offsetDays == c2.get(Calendar.DAY_OF_YEAR);
+				&& c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
 	}
 
 	/**
