@@ -156,6 +156,7 @@ public class PartnerIdManager {
                     }
                 } catch (IOException e) {
                     PartnerLog.log.error(e, "Unable to restore partner ID");
+                    backupNeeded = false;
                 }
 
                 return backupNeeded;
