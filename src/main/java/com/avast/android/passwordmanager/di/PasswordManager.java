@@ -107,8 +107,8 @@ public final class PasswordManager {
         clipboardManager.setListener(passwordManagerConfig.getCallbacks());
 
         clientId = passwordManagerConfig.getClientId();
-        appId = passwordManagerConfig.getClientSecret();
-        clientSecret = passwordManagerConfig.getApiKey();
+        appId = passwordManagerConfig.getApiKey();
+        clientSecret = passwordManagerConfig.getClientSecret();
 
         // Set last: if any earlier step throws, initialized stays false and a later call is not
         // refused.
