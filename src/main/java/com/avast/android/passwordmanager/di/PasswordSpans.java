@@ -50,7 +50,7 @@ public class PasswordSpans {
 			String letter = s.substring(i, i+1);
 			if(letter.matches("[0-9]+"))
 				spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.password_highlight_number)), i, i +1,  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-			else if(letter.matches("[\\\\~|\\\\[|\\\\|\\\\]|\\\\^|\\\\_|\\\\!|\\\\?|\\\"|\\\\#|\\\\$|\\\\%|\\\\&|\\\\@|\\\\'|\\\\(|\\\\)|\\\\*|\\\\+|\\\\,|\\\\-|\\\\.|\\\\:|\\\\/|\\\\;|\\\\=|\\\\||\\\\{|\\\\}|\\\\<|\\\\>|\\\\¡|\\\\™|\\\\£|\\\\¢|\\\\∞|\\\\§|\\\\¶|\\\\–|\\\\≠|\\\\‘|\\\\“|\\\\«|\\\\æ|\\\\…|\\\\÷|\\\\≥|\\\\≤]"))
+			else if(letter.matches("[\\\\~|\\\\[|\\\\|\\\\]|\\\\^|\\\\_|\\\\!|\\\\?|\\\"|\\\\#|\\\\$|\\\\%|\\\\&|\\\\@|\\\\'|\\\\(|\\\\)|\\\\*|\\\\+|\\\\,|\\\\\\-|\\\\.|\\\\:|\\\\/|\\\\;|\\\\=|\\\\||\\\\{|\\\\}|\\\\<|\\\\>|\\\\¡|\\\\™|\\\\£|\\\\¢|\\\\∞|\\\\§|\\\\¶|\\\\–|\\\\≠|\\\\‘|\\\\“|\\\\«|\\\\æ|\\\\…|\\\\÷|\\\\≥|\\\\≤]"))
 				spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.password_highlight_special_char)), i, i +1,  Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		}
 		
