@@ -73,8 +73,10 @@ public final class PendingTransactionStore {
 				if (!trxFile.canRead()) { throw new IOException("cannot read object from file " + trxFile); }
 
 				ObjectInputStream inputStream = null;
+				FileInputStream fileStream = null;
 				try {
-					inputStream = new ObjectInputStream(new FileInputStream(trxFile));
+					fileStream = new FileInputStream(trxFile);
+					inputStream = new ObjectInputStream(fileStream);
 					PendingTransaction trx = (PendingTransaction) inputStream.readObject();
 					return trx;
 				} catch (ClassNotFoundException e) {
@@ -82,6 +84,8 @@ public final class PendingTransactionStore {
 				} finally {
 					if (inputStream != null) {
 						inputStream.close();
+					} else if (fileStream != null) {
+						try { fileStream.close(); } catch (IOException ignored) { }
 					}
 				}
 			}
