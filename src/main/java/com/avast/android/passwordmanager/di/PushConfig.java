@@ -113,7 +113,8 @@ public class PushConfig {
 		// Compares every field, including the mutable collections, so equality changes when those
 		// collections are edited.
 		return applicationContext.equals(that.applicationContext)
-				&& pushMessageListener.equals(that.pushMessageListener)
+				&& (pushMessageListener != null ? pushMessageListener.equals(that.pushMessageListener)
+						: that.pushMessageListener == null)
 				&& modulePushMessageListeners.equals(that.modulePushMessageListeners)
 				&& client.equals(that.client) && productId.equals(that.productId)
 				&& pushServerUrl.equals(that.pushServerUrl) && avastIds.equals(that.avastIds)
@@ -125,7 +126,7 @@ public class PushConfig {
 		// Hash over all fields with multiplier 31. It changes whenever avastIds, tags or modules
 		// are edited, so avoid using configs as hash keys.
 		int result = applicationContext.hashCode();
-		result = 31 * result + pushMessageListener.hashCode();
+		result = 31 * result + (pushMessageListener != null ? pushMessageListener.hashCode() : 0);
 		result = 31 * result + modulePushMessageListeners.hashCode();
 		result = 31 * result + client.hashCode();
 		result = 31 * result + productId.hashCode();
