@@ -69,8 +69,10 @@ public class RetryScheduler {
         Integer delay = null;
 
         if (response == null) {
-            // without a response the request is not retried
-            return null;
+            // without a response only network errors are retried
+            if (error.getKind() != RetrofitError.Kind.NETWORK) {
+                return null;
+            }
         } else {
             int status = response.getStatus();
 
@@ -83,8 +85,12 @@ public class RetryScheduler {
             // line comes as a header without a name)
             for (Header header : response.getHeaders()) {
                 if (header.getName() != null && header.getName().toLowerCase(Locale.US).equals("retry-after")) {
-                    // A non-numeric Retry-After value throws NumberFormatException here.
-                    delay = Integer.parseInt(header.getValue());
+                    // A non-numeric Retry-After value (such as an HTTP date) leaves the default delay.
+                    try {
+                        delay = Integer.parseInt(header.getValue());
+                    } catch (NumberFormatException e) {
+                        delay = null;
+                    }
                     break;
                 }
             }
