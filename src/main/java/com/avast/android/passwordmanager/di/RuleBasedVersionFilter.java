@@ -93,9 +93,9 @@ public final class RuleBasedVersionFilter implements VersionFilter {
     }
 
     /**
-     * Order-insensitive: equal sizes and every old entry present in the new list means no change.
-     * With duplicates, ["a","a"] against old ["a","b"] differs, but ["a","b"] against old
-     * ["a","a"] does not.
+     * Order-insensitive: equal sizes and every entry of each list present in the other means no
+     * change. With duplicates, ["a","a"] against old ["a","b"] differs, and so does ["a","b"]
+     * against old ["a","a"].
      */
     private static boolean rulesDiffer(List<String> newRules, List<String> oldRules) {
         if (oldRules != null && newRules.size() == oldRules.size()) {
@@ -104,7 +104,7 @@ public final class RuleBasedVersionFilter implements VersionFilter {
             String rule;
             do {
                 if (!iterator.hasNext()) {
-                    return false;
+                    return !oldRules.containsAll(newRules);
                 }
 
                 rule = iterator.next();
