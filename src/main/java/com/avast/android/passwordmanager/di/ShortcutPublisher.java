@@ -157,7 +157,7 @@ public class ShortcutPublisher {
         } else {
             Bitmap bmp =
                     BitmapFactory.decodeResource(context.getResources(), R.drawable.ph_ic_notes_1);
-            canvas.drawBitmap(bmp, (size - bmp.getHeight()) / 2, (size - bmp.getWidth()) / 2,
+            canvas.drawBitmap(bmp, (size - bmp.getWidth()) / 2, (size - bmp.getHeight()) / 2,
                     circlePaint);
         }
         return bitmap;
