@@ -8,30 +8,49 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
+import android.view.View;
 
 import com.avast.android.passwordmanager.R;
 
 public class SpanHelper {
 
 	/**
-	 * Every URLSpan's range gets clickableSpan, with the same flags. The input is copied into a
+	 * Every URLSpan's range gets clickableSpan (the first) or a span delegating to it (the rest),
+	 * with the same flags. The input is copied into a
 	 * builder, so the caller's Spanned keeps its spans.
 	 */
 	public static Spannable replaceUrlSpans(Spanned spanned, ClickableSpan clickableSpan) {
 		SpannableStringBuilder spannable = new SpannableStringBuilder(spanned);
 
 		URLSpan[] spans = spannable.getSpans(0, spanned.length(), URLSpan.class);
+		ClickableSpan next = clickableSpan;
 		for (URLSpan span : spans) {
-			replaceSpan(spannable, span, clickableSpan);
+			replaceSpan(spannable, span, next);
+			next = delegateTo(clickableSpan);
 		}
 
 		return spannable;
+	}
+
+	private static ClickableSpan delegateTo(final ClickableSpan clickableSpan) {
+		return new ClickableSpan() {
+			@Override
+			public void onClick(View widget) {
+				clickableSpan.onClick(widget);
+			}
+
+			@Override
+			public void updateDrawState(TextPaint ds) {
+				clickableSpan.updateDrawState(ds);
+			}
+		};
 	}
 
 	private static void replaceSpan(SpannableStringBuilder spannable, URLSpan span,
