@@ -60,9 +60,9 @@ public class SyncFacadeImpl implements SyncFacade {
     }
 
     public void syncIdentitiesFromPush(String deviceName) {
-        // Passes fromPush=false: this skips the pending check and always posts VaultClosedEvent
-        // and SyncFinishedEvent. deviceName is used as the identity name.
-        syncManager.syncIdentities(deviceName, false);
+        // Passes fromPush=true: the pending check decides whether VaultClosedEvent
+        // and SyncFinishedEvent are posted. deviceName is used as the identity name.
+        syncManager.syncIdentities(deviceName, true);
     }
 
     public List<PamcoreIdentity> getAwaitingIdentities() {
