@@ -44,15 +44,25 @@ public class TimedCallbackManager {
     }
 
     /**
-     * Unknown callbacks are ignored; for a current or queued one, its record is dismissed with the
-     * int argument passed on as the event code.
+     * Unknown callbacks are queued and shown at once when nothing is current; for a current or
+     * queued one, its record takes the new duration and a current one's timeout is rescheduled.
      */
     public void show(Callback2 callback, int duration) {
         synchronized (this.lock) {
             if (this.isCurrentCallback(callback)) {
-                this.dispatchDismiss(this.currentRecord, duration);
+                this.currentRecord.durationMs = duration;
+                this.handler.removeCallbacksAndMessages(this.currentRecord);
+                this.scheduleTimeout(this.currentRecord);
             } else if (this.isNextCallback(callback)) {
-                this.dispatchDismiss(this.nextRecord, duration);
+                this.nextRecord.durationMs = duration;
+            } else {
+                CallbackRecord record = new CallbackRecord();
+                record.callbackRef = new WeakReference<Callback2>(callback);
+                record.durationMs = duration;
+                this.nextRecord = record;
+                if (this.currentRecord == null) {
+                    this.showNext();
+                }
             }
         }
     }
