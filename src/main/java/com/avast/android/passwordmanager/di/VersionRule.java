@@ -61,14 +61,14 @@ public final class VersionRule {
                     return null;
             }
 
-            // The rule text is compiled as a regex as it stands, so '.' and '*' keep their regex
-            // meaning. For example "1.*" matches "1.2.3".
+            // The rule text is compiled as a regex as it stands (a leading '*' gets a '.' before it),
+            // so '.' and '*' keep their regex meaning. For example "1.*" matches "1.2.3".
             String versionRule = ruleString.substring(1);
             if (!VERSION_PATTERN.matcher(versionRule).matches()) {
                 Logs.logger.warn("Invalid rule was ignored, rule: " + ruleString);
                 return null;
             } else {
-                Pattern pattern = Pattern.compile(versionRule);
+                Pattern pattern = Pattern.compile(versionRule.startsWith("*") ? "." + versionRule : versionRule);
                 return new VersionRule(type, pattern);
             }
         } else {
