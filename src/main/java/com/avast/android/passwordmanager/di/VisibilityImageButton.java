@@ -17,7 +17,7 @@ public class VisibilityImageButton extends ImageButton {
     }
 
     public VisibilityImageButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.imageButtonStyle);
     }
 
     public VisibilityImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
