@@ -526,7 +526,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
             passwordVisible = true;
             // The field is made visible here directly, which leaves the toggle icon to be set just
             // below.
-            mPasswordEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         mPasswordVisibilityToggle.setImageResource(R.drawable.content_ic_refresh);
         mPasswordVisibilityToggle.setBackgroundResource(R.drawable.close_password_generator_button);
