@@ -104,7 +104,7 @@ public final class DeleteLocalVaultFragment extends Fragment {
                         // The activity is finished with RESULT_OK only when deleteVault() reports
                         // success. On failure the failure is logged and the screen stays open.
                         if (localVault.deleteVault()) {
-                            Toast.makeText(context, getString(R.string.delete_vault_done), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getString(R.string.delete_vault_done), Toast.LENGTH_SHORT).show();
                             // The dialog can outlive the fragment's attachment, so the activity is
                             // checked again here.
                             Activity activity = getActivity();
