@@ -133,7 +133,7 @@ public class DeviceManagerPendingFragment extends BaseUnbindFragment {
 
         final int nameLength = getIdentityName().length();
         final int nameStart = question.indexOf(getIdentityName());
-        sb.setSpan(bss, nameStart, nameStart + nameLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        sb.setSpan(new StyleSpan(Typeface.BOLD), nameStart, nameStart + nameLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         return sb;
     }
