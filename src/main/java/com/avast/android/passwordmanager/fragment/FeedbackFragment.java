@@ -175,6 +175,9 @@ public final class FeedbackFragment extends Fragment {
             mEmailTextInputLayout.setErrorEnabled(true);
             mEmailTextInputLayout.setError(getString(R.string.feedback_email_wrong_format));
             isEmailValid = false;
+        } else {
+            mEmailTextInputLayout.setError(null);
+            mEmailTextInputLayout.setErrorEnabled(false);
         }
         return isEmailValid;
     }
@@ -188,6 +191,9 @@ public final class FeedbackFragment extends Fragment {
             mMessageTextInputLayout.setErrorEnabled(true);
             mMessageTextInputLayout.setError(getString(R.string.feedback_message_empty_error));
             isMessageValid = false;
+        } else {
+            mMessageTextInputLayout.setError(null);
+            mMessageTextInputLayout.setErrorEnabled(false);
         }
         return isMessageValid;
     }
