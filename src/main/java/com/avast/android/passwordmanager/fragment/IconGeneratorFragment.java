@@ -260,7 +260,9 @@ public class IconGeneratorFragment extends Fragment {
                 showCredentialsInfo(credentialsRepository.getCredentials(recordId));
             }
         } else {
-            showDomainInfo(domainInfoRepository.getById(domainInfoId));
+            showDomainInfo(domainInfoId > 0 || TextUtils.isEmpty(prefilledDomain)
+                    ? domainInfoRepository.getById(domainInfoId)
+                    : domainInfoRepository.getDomainByName(prefilledDomain, true));
             // A record that is not yet saved opens expanded.
             setExpandedAnimated(true, true);
         }
@@ -271,6 +273,7 @@ public class IconGeneratorFragment extends Fragment {
         super.onDestroyView();
         // Calling this twice throws, because InnerUnbinder forgets its target after the first
         // call.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
