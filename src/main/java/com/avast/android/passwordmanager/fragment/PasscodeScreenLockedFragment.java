@@ -64,7 +64,7 @@ public class PasscodeScreenLockedFragment extends LockScreenFragment {
 
         unbinder = ButterKnife.bind(this, v);
 
-        // The countdown starts when the view is built. onPause stops it.
+        // The countdown starts when the view is built. onPause stops it and onResume starts it again.
         startCountdown();
 
         return v;
@@ -85,6 +85,14 @@ public class PasscodeScreenLockedFragment extends LockScreenFragment {
             });
         } else {
             mForgotPasswordTextView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mMessageTextView != null) {
+            startCountdown();
         }
     }
 
