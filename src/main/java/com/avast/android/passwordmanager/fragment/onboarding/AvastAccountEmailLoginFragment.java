@@ -135,6 +135,9 @@ public class AvastAccountEmailLoginFragment extends AvastAccountFragment {
         // stays.
         if (savedInstanceState != null) {
             mLoggingIn = savedInstanceState.getBoolean(KEY_STATE_UI_LOGGING_IN);
+            if (!mLoggingIn) {
+                updateFormMode();
+            }
         }
     }
 
