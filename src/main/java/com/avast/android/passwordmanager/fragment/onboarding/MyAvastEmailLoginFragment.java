@@ -106,6 +106,7 @@ public class MyAvastEmailLoginFragment extends BaseAccountFragment {
         // Only a saved state restores the mode; a fresh fragment starts in login mode.
         if (savedInstanceState != null) {
             loggingIn = savedInstanceState.getBoolean(STATE_UI_LOGGING_IN);
+            updateModeViews();
         }
     }
 
