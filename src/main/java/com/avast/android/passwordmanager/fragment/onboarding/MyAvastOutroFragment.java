@@ -19,6 +19,8 @@ import com.avast.android.passwordmanager.events.onboarding.UseAppEvent;
 import com.avast.android.passwordmanager.core.pamcore.PamcoreClient;
 import com.avast.android.passwordmanager.utils.ConfirmationCodeFormatter;
 
+import javax.inject.Inject;
+
 /**
  * Last onboarding page. Argument "key_authorized_device" chooses between an approved-device
  * message and a page showing the confirmation code.
@@ -37,8 +39,10 @@ public class MyAvastOutroFragment extends Fragment {
     @InjectView(R.id.onboarding_outro_start_using)
     TextView mButton;
 
+    @Inject
     com.squareup.otto.Bus eventBus;
 
+    @Inject
     PamcoreClient pamcoreClient;
 
 
