@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import javax.inject.Inject;
+
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -24,6 +26,7 @@ public class MyAvastRegistrationSuccessfulFragment extends Fragment {
     /**
      * Set by the injector in onCreate and used by onStartUsingClicked.
      */
+    @Inject
     com.squareup.otto.Bus bus;
 
     public static Fragment newInstance() {
