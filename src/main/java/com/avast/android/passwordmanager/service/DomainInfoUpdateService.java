@@ -115,6 +115,7 @@ public class DomainInfoUpdateService extends IntentService {
     private void updateDomainInfo(DomainInfoJson domainInfoJson) {
         if (domainInfoJson == null) {
             Loggers.servicesLog.error("Domain icons JSON fetched, but it's null.");
+            shutdownExecutor();
             return;
         }
 
@@ -125,6 +126,7 @@ public class DomainInfoUpdateService extends IntentService {
         // Only a strictly newer version is applied. An equal or older one leaves the stored
         // version and update time unchanged.
         if (newVersion <= settings.getDomainInfoUpdateVersion()) {
+            shutdownExecutor();
             return;
         }
 
@@ -133,6 +135,7 @@ public class DomainInfoUpdateService extends IntentService {
 
         HashMap<String, DomainInfo> domainInfoMap = loadDomainInfoMap();
         if (domainInfoMap.isEmpty()) {
+            shutdownExecutor();
             return;
         }
 
@@ -341,7 +344,15 @@ public class DomainInfoUpdateService extends IntentService {
             input.close();
         } catch (Exception e) {
             Loggers.appLog.warn(e, "Failed to save input stream to file.");
+            throw new RuntimeException(e);
         } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    Loggers.appLog.warn(e, "Failed to close output stream .");
+                }
+            }
             if (input != null) {
                 try {
                     input.close();
@@ -353,7 +364,8 @@ public class DomainInfoUpdateService extends IntentService {
     }
 
     /**
-     * Removes every row with this domain, together with each row's icon file.
+     * Removes every row with this domain, together with each row's icon file unless another row
+     * still uses it.
      */
     private void deleteDomainInfo(final String domain) {
         Loggers.dbLog.debug("Deleting record: " + domain);
@@ -364,7 +376,7 @@ public class DomainInfoUpdateService extends IntentService {
             for (DomainInfo row : rows) {
                 domainInfoDao.delete(row);
                 File imageFile = new File(settings.getDomainIconsPath() + row.getImagePath());
-                if (imageFile.exists()) {
+                if (imageFile.exists() && !isImageShared(domainInfoDao, row.getImagePath())) {
                     imageFile.delete();
                 }
             }
@@ -372,6 +384,16 @@ public class DomainInfoUpdateService extends IntentService {
         } catch (SQLException e) {
             Loggers.appLog.warn(e, "Failed to delete domain icon.");
         }
+    }
+
+    private boolean isImageShared(Dao<DomainInfo, Long> domainInfoDao, String imagePath)
+            throws SQLException {
+        for (DomainInfo other : domainInfoDao.queryForAll()) {
+            if (imagePath != null && imagePath.equals(other.getImagePath())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String getFileName(String fileName) {
