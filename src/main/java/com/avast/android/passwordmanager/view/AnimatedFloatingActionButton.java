@@ -83,7 +83,23 @@ public class AnimatedFloatingActionButton extends FloatingActionButton {
                 startAnimation(scaleInAnimation);
             }
         } else {
-            if(hidden) {
+            if (getVisibility() == View.VISIBLE) {
+                scaleOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
                 startAnimation(scaleOutAnimation);
             }
         }
