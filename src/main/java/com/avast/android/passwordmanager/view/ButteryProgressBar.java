@@ -114,6 +114,20 @@ public class ButteryProgressBar extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isShown() && !animator.isStarted()) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAnimation();
+        super.onDetachedFromWindow();
+    }
+
     private void startAnimation() {
         // animator is final, but it is still null if this runs from the super constructor before
         // it is assigned.
