@@ -46,7 +46,7 @@ public class ColorPickView extends ImageView {
         this.color = hexColor;
 
         // The cast requires shape_icon_background to be a GradientDrawable.
-        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.shape_icon_background);
+        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.shape_icon_background).mutate();
         // parseColor throws IllegalArgumentException for strings it cannot parse.
         gradientDrawable.setColor(Color.parseColor(this.color));
         if (pickIcon) {
