@@ -55,9 +55,9 @@ public class ObservableScrollView extends HorizontalScrollView {
         if (actionMasked == MotionEvent.ACTION_MOVE) {
             touching = true;
             moved = true;
-        } else if (actionMasked == MotionEvent.ACTION_UP) {
+        } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
             // Handles a finger held still after scrolling. The delayed check saw touching, so it
-            // reset moved without reporting, and the end is reported on lift instead.
+            // reset moved without reporting, and the end is reported on lift or cancel instead.
             if (touching && !moved && scrollListener != null) {
                 scrollListener.onScrollEnded(this);
             }
