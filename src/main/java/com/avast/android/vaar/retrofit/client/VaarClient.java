@@ -7,7 +7,10 @@ import com.avast.android.passwordmanager.di.StreamUtils;
 import com.avast.android.vaar.retrofit.converter.EnvelopeConverter;
 import com.avast.android.vaar.retrofit.converter.VaarConverter;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,9 +61,13 @@ public class VaarClient implements Client {
 
         // Non-200 responses are logged and returned without unwrapping.
         if (response.getStatus() != 200) {
+            String mimeType = response.getBody().mimeType();
+            byte[] bodyBytes = readBytes(response.getBody().in());
             Logs.LOG.warn("Received HTTP status [%d] with mime-type [%s] and content: %s",
-                    response.getStatus(), response.getBody().mimeType(),
-                    StreamUtils.readAsString(response.getBody().in()));
+                    response.getStatus(), mimeType,
+                    StreamUtils.readAsString(new ByteArrayInputStream(bodyBytes)));
+            response = new Response(response.getUrl(), response.getStatus(), response.getReason(),
+                    response.getHeaders(), new TypedByteArray(mimeType, bodyBytes));
         } else {
             Envelope.Response envelopeResponse;
             try {
@@ -97,6 +104,20 @@ public class VaarClient implements Client {
         }
 
         return response;
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
     }
 
     /**
