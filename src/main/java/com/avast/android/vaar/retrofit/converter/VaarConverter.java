@@ -60,7 +60,7 @@ public class VaarConverter implements EnvelopeConverter {
         if (body != null) {
             // length() only sets the initial capacity, and the buffer grows if more bytes are
             // written.
-            ByteArrayOutputStream data0 = new ByteArrayOutputStream((int) body.length());
+            ByteArrayOutputStream data0 = new ByteArrayOutputStream((int) Math.max(0, body.length()));
             body.writeTo(data0);
             data = data0.toByteArray();
         } else {
