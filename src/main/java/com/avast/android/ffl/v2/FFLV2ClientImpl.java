@@ -303,7 +303,7 @@ public class FFLV2ClientImpl extends AuthClient implements FFLV2Client {
 
             byte[] plain = null;
             if (body != null) {
-                ByteArrayOutputStream baos = new ByteArrayOutputStream((int) body.length());
+                ByteArrayOutputStream baos = new ByteArrayOutputStream((int) Math.max(0, body.length()));
                 body.writeTo(baos);
                 plain = baos.toByteArray();
             } else {

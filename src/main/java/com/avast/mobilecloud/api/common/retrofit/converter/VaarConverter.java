@@ -39,7 +39,7 @@ public class VaarConverter implements EnvelopeConverter {
 	public TypedOutput toBody(TypedOutput typedOutput, List<Header> headers) throws IOException {
 		byte[] byteArray;
 		if (typedOutput != null) {
-			ByteArrayOutputStream baos = new ByteArrayOutputStream((int) typedOutput.length());
+			ByteArrayOutputStream baos = new ByteArrayOutputStream((int) Math.max(0, typedOutput.length()));
 			typedOutput.writeTo(baos);
 			byteArray = baos.toByteArray();
 		} else {
