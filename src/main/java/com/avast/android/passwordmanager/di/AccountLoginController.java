@@ -21,14 +21,14 @@ import java.util.List;
  * skipped but the state changes still happen.
  */
 public class AccountLoginController implements ConnectListener, DisconnectListener, RevokeListener, CaptchaDialog.CaptchaListener {
-    private boolean registering = false;
-    private boolean backupInProgress = false;
+    private volatile boolean registering = false;
+    private volatile boolean backupInProgress = false;
     /**
      * Set by onBackupStarted. The next connect or ticket callback consumes it and closes the
      * activity instead of carrying on with the normal flow.
      */
     private volatile boolean skipNextConnect = false;
-    private boolean connecting = false;
+    private volatile boolean connecting = false;
     /**
      * Stored after tokenConverter.transform and passed through transform again in onBackupError
      * before use. Cleared after a single retry attempt.
