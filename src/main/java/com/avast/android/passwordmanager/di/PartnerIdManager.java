@@ -131,7 +131,8 @@ public class PartnerIdManager {
             }
 
             // Starts from the stored backup flag and clears it once the server returns a non-empty
-            // ID. If saving that ID fails, the IOException skips both flag writes, so the whole
+            // ID. If the fetch meets a network error or saving the ID fails, the IOException skips
+            // both flag writes and the default ID is not backed up, so the whole
             // restore is tried again later.
             private boolean restorePartnerIdBackup() {
                 boolean backupNeeded = !preferences.isBackupComplete();

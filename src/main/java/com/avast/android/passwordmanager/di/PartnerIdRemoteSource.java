@@ -8,6 +8,8 @@ import com.avast.android.partner.internal.api.PartnerIdApi;
 
 import retrofit.RetrofitError;
 
+import java.io.IOException;
+
 /**
  * Remote data source for Partner ID service.
  */
@@ -61,10 +63,13 @@ public class PartnerIdRemoteSource {
     /**
      * Fetches partner ID backup from backend for current device
      *
-     * @return partner ID from backup or NULL if there is no backup or the request failed
+     * @return partner ID from backup or NULL if there is no backup or the request failed other
+     * than by a network error
+     * @throws IOException on a network error, so the server's backup is not taken for missing
      */
-    public String fetchPartnerId() {
-        // The request carries no partner ID. Returns null on a request error or a null response.
+    public String fetchPartnerId() throws IOException {
+        // The request carries no partner ID. Returns null on a non-network request error or a null
+        // response.
         final PartnerIdMessages.Request.Builder requestBuilder = buildRequest();
 
         final PartnerIdMessages.Request request = requestBuilder.build();
@@ -83,6 +88,9 @@ public class PartnerIdRemoteSource {
             }
         } catch (RetrofitError error) {
             logRequestError(error);
+            if (RetrofitError.Kind.NETWORK.equals(error.getKind())) {
+                throw new IOException(error);
+            }
         }
 
         return partnerId;
