@@ -74,8 +74,10 @@ public class VaultActivity extends OnboardingBaseActivity {
         // Without a vault, onboarding starts with password entry. With one, this activity either
         // returns to restore or moves on to the account screen.
         if (!vaultStorageHelper.vaultExists()) {
-            // User doesn't have a storage, create it
-            showOnboardingFragment(OnboardingPasswordSetFragment.newInstance(), "onboarding_enter_password", false);
+            // User doesn't have a storage, create it; a resume keeps the screen already shown
+            if (fragmentManager.findFragmentById(R.id.onboarding_fragment_container) == null) {
+                showOnboardingFragment(OnboardingPasswordSetFragment.newInstance(), "onboarding_enter_password", false);
+            }
         } else if (startedFromRestore) {
             // Return to restore handler
             finish();
