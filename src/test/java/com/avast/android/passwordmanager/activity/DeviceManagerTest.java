@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 29: the device manager lists a new device as pending; approving it from its detail lets it join. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,30 @@ public class DeviceManagerTest {
             TestVault.pin(overlay, "2580");
             TestVault.await(overlay::isFinishing);
             approveAndJoin(b);
+        } finally {
+            sync.stop();
+        }
+    }
+
+    /** IDENTITY_APPROVED reaches the open device manager and the user leaves it within the refresh delay: no crash. */
+    @Test
+    public void approvalRefreshAfterLeavingDoesNotCrash() throws Exception {
+        SyncServer sync = new SyncServer(0);
+        try {
+            pendingDevice(sync);
+            PasswordManagerApplication app = TestVault.app();
+            Ffl2.getInstance().applicationInit(Ffl2Config.newBuilder().setApplicationContext(app)
+                    .setAuthServerUrl("http://127.0.0.1:" + sync.getPort()).setIsAccountAllowed(true).build());
+            app.startupTasks.register();
+            ActivityController<DeviceManagerActivity> screen = Robolectric.buildActivity(DeviceManagerActivity.class).setup();
+            String self = StringUtils.toUuidString(app.credentialStore.getIdentityId());
+            Bundle push = new Bundle();
+            push.putString("PAM_PUSH_COMMAND", "IDENTITY_APPROVED");
+            push.putString("PAM_IID_RECIPIENT", self);
+            push.putString("PAM_IID_APPROVED", self);
+            assertTrue(CloudMessagingStandIn.deliver("push", push));
+            screen.pause().saveInstanceState(new Bundle()).stop();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         } finally {
             sync.stop();
         }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 17: a secure note created, viewed, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,25 @@ public class SecureNoteDetailActivityTest {
         shadowOf(a).clickMenuItem(R.id.action_delete);
         confirmDialog();
         assertTrue(app().syncManager.getAllSecureNotes().isEmpty());
+    }
+
+    /** A note's detail recreated (as on rotation), then edit: the edit form holds that note. */
+    @Test
+    public void editAfterRecreateShowsTheOpenNote() throws Exception {
+        create("Master-pass1", false);
+        SecureNoteDetailActivity a = open(0);
+        type(a, R.id.secure_note_detail_editable_label, "Door");
+        type(a, R.id.secure_note_detail_editable_content, "4711");
+        shadowOf(a).clickMenuItem(R.id.action_done);
+        long id = app().syncManager.getAllSecureNotes().get(0).getRecordId();
+
+        ActivityController<SecureNoteDetailActivity> detail = Robolectric.buildActivity(SecureNoteDetailActivity.class,
+                SecureNoteDetailActivity.newIntent(app(), id)).setup();
+        idle();
+        a = detail.recreate().get();
+        idle();
+        shadowOf(a).clickMenuItem(R.id.action_edit);
+        idle();
+        assertEquals("4711", ((TextView) a.findViewById(R.id.secure_note_detail_editable_content)).getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaultActivityTest {
@@ -48,5 +49,18 @@ public class VaultActivityTest {
         click(vault, R.id.onboarding_enter_password_set);
         created(vault);
         assertEquals(1, app().accountService.getPasswordType());
+    }
+
+    /** The app backgrounded and brought back on the confirm screen: it is still the confirm screen. */
+    @Test
+    public void resumeKeepsTheConfirmScreen() throws Exception {
+        ActivityController<VaultActivity> controller = Robolectric.buildActivity(VaultActivity.class).setup();
+        VaultActivity vault = controller.get();
+        type(vault, R.id.onboarding_password, "Master-pass1");
+        click(vault, R.id.onboarding_enter_password_set);
+        assertEquals("onboarding_check_password", vault.getSupportFragmentManager().findFragmentById(R.id.onboarding_fragment_container).getTag());
+        controller.pause().resume();
+        idle();
+        assertEquals("onboarding_check_password", vault.getSupportFragmentManager().findFragmentById(R.id.onboarding_fragment_container).getTag());
     }
 }
