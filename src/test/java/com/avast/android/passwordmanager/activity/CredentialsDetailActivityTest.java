@@ -126,6 +126,9 @@ public class CredentialsDetailActivityTest {
         shadowOf(app().getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
         idle();
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // copied again, then another app clears the clipboard (no clip at all): the app goes on
+        click(a, R.id.credentials_detail_copy_password);
+        clipboard.clearPrimaryClip();
 
         click(a, R.id.credentials_detail_open_browser);
         Intent site = shadowOf(a).getNextStartedActivity();

@@ -2,8 +2,10 @@ package com.avast.android.passwordmanager.activity;
 
 import static com.avast.android.passwordmanager.TestVault.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -69,6 +71,21 @@ public class RecordsActivityTest {
         RecordsActivity a = vault();
         assertEquals("Mail", ((TextView) list(a, 0).getChildAt(0).findViewById(R.id.credentials_service)).getText());
         assertEquals(2, ((android.support.design.widget.TabLayout) a.findViewById(R.id.records_tabs)).getTabCount());
+    }
+
+    @Test
+    public void loginsWithoutAnIconShowTheirOwnColours() throws Exception {
+        for (long colour : new long[] {2, 3}) {
+            create("Master-pass1", false).syncManager.insertRecord(new Credentials("ann", "pw",
+                    "site" + colour + ".example", new ArrayList<>(), colour, 0, "Site" + colour, ""));
+        }
+        RecordsActivity a = Robolectric.buildActivity(RecordsActivity.class).setup().get();
+        await(() -> rows(a, 0) == 2);
+        assertNotEquals(iconColour(list(a, 0).getChildAt(0)), iconColour(list(a, 0).getChildAt(1)));
+    }
+
+    static int iconColour(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.credentials_icon).getBackground()).getColor().getDefaultColor();
     }
 
     @Test

@@ -26,6 +26,21 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class DomainInfoUpdateServiceTest {
 
+    /** Runs the update service the Application started (after others) until the CDN's catalogue is applied. */
+    static DomainInfoUpdateService update(Application app, CdnServer cdn) throws Exception {
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started.getComponent() == null
+                || !DomainInfoUpdateService.class.getName().equals(started.getComponent().getClassName()));
+        DomainInfoUpdateService service = Robolectric.buildService(DomainInfoUpdateService.class, started).create().get();
+        service.onHandleIntent(started);
+        for (int i = 0; i < 100 && service.settings.getDomainInfoUpdateVersion() != cdn.getJsonVersion(); i++) {
+            Thread.sleep(100);
+        }
+        return service;
+    }
+
     @Test
     public void catalogueComesFromTheCdnAndResolvesAlternativeDomains() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -36,17 +51,7 @@ public class DomainInfoUpdateServiceTest {
             cdn.putService("news.example", "News", "news.png", icon, 1, false,
                     Arrays.asList("com.example.news"), Arrays.asList("news.example.org"));
 
-            // the Application started the service (after others)
-            Intent started;
-            do {
-                started = shadowOf(app).getNextStartedService();
-            } while (started.getComponent() == null
-                    || !DomainInfoUpdateService.class.getName().equals(started.getComponent().getClassName()));
-            DomainInfoUpdateService service = Robolectric.buildService(DomainInfoUpdateService.class, started).create().get();
-            service.onHandleIntent(started);
-            for (int i = 0; i < 100 && service.settings.getDomainInfoUpdateVersion() != cdn.getJsonVersion(); i++) {
-                Thread.sleep(100);
-            }
+            DomainInfoUpdateService service = update(app, cdn);
 
             // the bundled catalogue's shop and bank are gone, mail is updated, news is new
             assertEquals(2, service.databaseHelper.getDomainInfoDao().countOf());
@@ -58,6 +63,23 @@ public class DomainInfoUpdateServiceTest {
             DomainInfoDao store = new DomainInfoDao();
             store.init();
             assertEquals(R.drawable.domain_mail, store.getIconResourceIdForDomain("mail.example"));
+        } finally {
+            cdn.stop();
+        }
+    }
+
+    @Test
+    public void removedServiceLeavesTheIconFileAKeptServiceShares() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CdnServer cdn = new CdnServer(Uri.parse(app.getString(R.string.catalog_cdn_url)).getPort());
+        try {
+            // mail now uses the icon file name of the bundled shop, which (like the bank) is gone
+            byte[] icon = {7, 8, 9};
+            cdn.putService("mail.example", "Mail", "shop.png", icon, 2, true, null, null);
+            DomainInfoUpdateService service = update(app, cdn);
+
+            assertEquals(1, service.databaseHelper.getDomainInfoDao().countOf());
+            assertArrayEquals(icon, Files.readAllBytes(new File(service.settings.getDomainIconsPath() + "shop.png").toPath()));
         } finally {
             cdn.stop();
         }
