@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -123,7 +124,12 @@ public class CredentialsDetailActivityTest {
         click(a, R.id.credentials_detail_copy_password);
         ClipboardManager clipboard = app().getSystemService(ClipboardManager.class);
         assertEquals("Old-pw1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        shadowOf(app().getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        // the clipboard's own alarm, not whichever alarm (the job scheduler's) comes first
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if ("clipboard-timeout-broadcast".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                alarm.operation.send();
+            }
+        }
         idle();
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         // copied again, then another app clears the clipboard (no clip at all): the app goes on
