@@ -2,6 +2,7 @@ package com.avast.android.passwordmanager.activity;
 
 import static com.avast.android.passwordmanager.TestVault.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.avast.android.passwordmanager.di.BurgerProto.VaultItemSaved;
 import com.avast.android.passwordmanager.di.RetryTest;
 import com.avast.android.standin.BurgerServer;
 import com.avast.android.standin.TranslationServer;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -25,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.stream.Collectors;
 
 /** Job 34: the rating dialog, due on the vault screen; five stars open the store, fewer send the text. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +41,37 @@ public class RateUsDialogActivityTest {
     }
 
     @Test
-    public void fiveStarsOpenTheStore() {
-        RateUsDialogActivity five = Robolectric.buildActivity(RateUsDialogActivity.class).setup().get();
+    public void fiveStarsOpenTheStore() throws Exception {
+        GoogleAnalytics.getInstance(app()).setDryRun(true);
+        ActivityController<RateUsDialogActivity> dialog = Robolectric.buildActivity(RateUsDialogActivity.class).setup();
+        RateUsDialogActivity five = dialog.get();
         five.findViewById(R.id.rate_dialog_star5).performClick();
         five.findViewById(R.id.rate_dialog_goto_store).performClick();
         Intent market = shadowOf(app()).getNextStartedActivity();
         assertEquals("market://details?id=" + app().getPackageName(), market.getDataString());
+
+        // Leaving the dialog reports the rating to Burger once, and no cancel besides the store.
+        BurgerServer burger = new BurgerServer(port(R.string.burger_analytics_url));
+        try {
+            shadowOf(app()).clearStartedServices();
+            dialog.pause().stop().destroy();
+            for (Intent recorded; (recorded = shadowOf(app()).getNextStartedService()) != null; ) {
+                BurgerMessageService service = Robolectric.buildService(BurgerMessageService.class, recorded).create().startCommand(0, 1).get();
+                await(() -> shadowOf(service).isStoppedBySelf());
+            }
+            RetryTest.run("BurgerJob");
+            assertEquals(1, burger.events.size());
+            assertEquals(5, VaultItemSaved.parseFrom(burger.events.get(0).getRecord().getData().newInput()).getDataType());
+        } finally {
+            burger.stop();
+        }
+        await(() -> analyticsHits().contains("ea=selected-go-to-store"));
+        assertFalse(analyticsHits().contains("ea=selected-cancel"));
+    }
+
+    /** The hits Google Analytics logs in its dry run. */
+    private static String analyticsHits() {
+        return ShadowLog.getLogsForTag("GAv4").stream().map(item -> item.msg).collect(Collectors.joining("\n"));
     }
 
     /** Runs second: telemetry reaches the stand-in from a later Application of the process too. */

@@ -26,7 +26,10 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 
-/** Job 42: a Burger send the server refuses (503) is retried by a "retry-" job, which sends it again. */
+/**
+ * Job 42: a Burger send the server refuses (503, with a Retry-After date) is retried by a "retry-"
+ * job, which sends it again; so is a send that meets a network error.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RetryTest {
@@ -37,6 +40,7 @@ public class RetryTest {
         int port = Uri.parse(app.getString(R.string.burger_analytics_url)).getPort();
         HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         busy.createContext("/", ex -> {
+            ex.getResponseHeaders().set("Retry-After", "Wed, 21 Oct 2015 07:28:00 GMT");
             ex.sendResponseHeaders(503, -1);
             ex.close();
         });
@@ -58,6 +62,16 @@ public class RetryTest {
         } finally {
             server.stop();
         }
+
+        // Nothing listens on the port now: a send meeting the network error is retried as well.
+        shadowOf(app).clearStartedServices();
+        queue.postEvent(new SearchEvent2(BurgerProto.Common.newBuilder().build(), "bank"));
+        BurgerMessageService stored = Robolectric.buildService(BurgerMessageService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        for (int i = 0; i < 100 && !shadowOf(stored).isStoppedBySelf(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Job.Result.RESCHEDULE, run("BurgerJob"));
+        assertEquals(1, JobManager.instance().getAllJobRequestsForTag("retry-BurgerJob").size());
     }
 
     /** Runs the pending job of a tag as android-job's job service does. */
