@@ -47,9 +47,7 @@ public class RetryTest {
         busy.start();
         JobManager.create(app).addJobCreator(new AppJobCreator());
         EventQueue queue = new TrackingModule().provideEventQueue(app, new AppConfig2(app, null, null));
-        shadowOf(app).clearStartedServices();
-        queue.postEvent(new SearchEvent2(BurgerProto.Common.newBuilder().build(), "bank"));
-        Robolectric.buildService(BurgerMessageService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        post(app, queue);
 
         assertEquals(Job.Result.RESCHEDULE, run("BurgerJob"));
         busy.stop(0);
@@ -64,14 +62,19 @@ public class RetryTest {
         }
 
         // Nothing listens on the port now: a send meeting the network error is retried as well.
+        post(app, queue);
+        assertEquals(Job.Result.RESCHEDULE, run("BurgerJob"));
+        assertEquals(1, JobManager.instance().getAllJobRequestsForTag("retry-BurgerJob").size());
+    }
+
+    /** Posts an event and waits until the message service has stored it. */
+    private static void post(Application app, EventQueue queue) throws InterruptedException {
         shadowOf(app).clearStartedServices();
         queue.postEvent(new SearchEvent2(BurgerProto.Common.newBuilder().build(), "bank"));
         BurgerMessageService stored = Robolectric.buildService(BurgerMessageService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         for (int i = 0; i < 100 && !shadowOf(stored).isStoppedBySelf(); i++) {
             Thread.sleep(100);
         }
-        assertEquals(Job.Result.RESCHEDULE, run("BurgerJob"));
-        assertEquals(1, JobManager.instance().getAllJobRequestsForTag("retry-BurgerJob").size());
     }
 
     /** Runs the pending job of a tag as android-job's job service does. */
