@@ -74,7 +74,7 @@ public class AutofillSetupActivity extends LockableActivity {
         // comes first so the views exist before they are set up.
         PasswordManagerApplication.getAppComponent().inject(this);
         setSupportActionBar(mToolbar);
-        onRemoveDeviceRequested();
+        setupViews();
     }
 
     @Override protected void onResume() {
@@ -82,10 +82,10 @@ public class AutofillSetupActivity extends LockableActivity {
         // The checklist is checked again each time the screen comes back, so a permission granted
         // in system settings shows on return. This also runs during step 0: if every requirement
         // is already met, the dashboard appears and the intro is skipped.
-        onOpenVault();
+        refreshChecklist();
     }
 
-    private void onRemoveDeviceRequested() {
+    private void setupViews() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -179,7 +179,7 @@ public class AutofillSetupActivity extends LockableActivity {
      * item stays disabled until the earlier ones are met. When all three pass, the screen moves to
      * the dashboard.
      */
-    private void onOpenVault() {
+    private void refreshChecklist() {
         if (overlayChecker.hasPermission()) {
             mOverlayPermissionCheck.setChecklistItem(true, null);
             if (autofillHelper.isAccessibilityEnabled()) {
@@ -191,20 +191,20 @@ public class AutofillSetupActivity extends LockableActivity {
                     mKeyboardCheck.setChecklistItem(true, null);
                     showStep(2);
                 } else {
-                    mKeyboardCheck.setChecklistItem(true, findLockScreenFragment());
+                    mKeyboardCheck.setChecklistItem(true, createKeyboardInfoClickListener());
                 }
             } else {
-                mAccessibilityCheck.setChecklistItem(true, closeActivity());
+                mAccessibilityCheck.setChecklistItem(true, createAccessibilityInfoClickListener());
                 mKeyboardCheck.disable();
             }
         } else {
-            mOverlayPermissionCheck.setChecklistItem(true, scheduleLockScreen());
+            mOverlayPermissionCheck.setChecklistItem(true, createOverlayInfoClickListener());
             mAccessibilityCheck.disable();
             mKeyboardCheck.disable();
         }
     }
 
-    private View.OnClickListener findLockScreenFragment() {
+    private View.OnClickListener createKeyboardInfoClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -216,7 +216,7 @@ public class AutofillSetupActivity extends LockableActivity {
         };
     }
 
-    private View.OnClickListener scheduleLockScreen() {
+    private View.OnClickListener createOverlayInfoClickListener() {
         return new View.OnClickListener() {
             @Override public void onClick(View view) {
                 AutofillSetupInfoActivity.start(context, 0);
@@ -224,7 +224,7 @@ public class AutofillSetupActivity extends LockableActivity {
         };
     }
 
-    private View.OnClickListener closeActivity() {
+    private View.OnClickListener createAccessibilityInfoClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
