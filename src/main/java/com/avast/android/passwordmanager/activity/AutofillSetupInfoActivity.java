@@ -77,41 +77,41 @@ public class AutofillSetupInfoActivity extends LockableActivity {
                 finish();
             }
         });
-        onRemoveDeviceRequested();
+        showRequirement();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Checked on every resume, because the user comes back here from system settings.
-        onOpenVault();
+        finishIfRequirementMet();
     }
 
-    private void onRemoveDeviceRequested() {
+    private void showRequirement() {
         mToolbar.setTitleTextColor(Color.WHITE);
         switch (requirementType) {
             case 0:
                 getSupportActionBar().setTitle(getString(R.string.autofill_overlay_title));
                 mDescription.setText(getString(R.string.autofill_checklist_overlay_description));
                 mIcon.setImageResource(R.drawable.overlay_ic_overlayperm);
-                mButton.setOnClickListener(scheduleLockScreen());
+                mButton.setOnClickListener(createOverlayPermissionClickListener());
                 break;
             case 1:
                 getSupportActionBar().setTitle(getString(R.string.autofill_accessibility_title));
                 mDescription.setText(getString(R.string.autofill_checklist_accessibility_description));
                 mIcon.setImageResource(R.drawable.overlay_ic_accessibility);
-                mButton.setOnClickListener(closeActivity());
+                mButton.setOnClickListener(createAccessibilityOverlayClickListener());
                 break;
             case 2:
                 getSupportActionBar().setTitle(getString(R.string.autofill_custom_ime_title));
                 mDescription.setText(getString(R.string.autofill_checklist_keyboard_description));
                 mIcon.setImageResource(R.drawable.overlay_ic_keyboard);
-                mButton.setOnClickListener(findLockScreenFragment());
+                mButton.setOnClickListener(createInputMethodSettingsClickListener());
                 break;
         }
     }
 
-    private void onOpenVault() {
+    private void finishIfRequirementMet() {
         boolean finished = false;
         switch (requirementType) {
             case 0:
@@ -138,7 +138,7 @@ public class AutofillSetupInfoActivity extends LockableActivity {
         }
     }
 
-    private View.OnClickListener findLockScreenFragment() {
+    private View.OnClickListener createInputMethodSettingsClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -150,7 +150,7 @@ public class AutofillSetupInfoActivity extends LockableActivity {
         };
     }
 
-    private View.OnClickListener scheduleLockScreen() {
+    private View.OnClickListener createOverlayPermissionClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,7 +159,7 @@ public class AutofillSetupInfoActivity extends LockableActivity {
         };
     }
 
-    private View.OnClickListener closeActivity() {
+    private View.OnClickListener createAccessibilityOverlayClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
