@@ -44,14 +44,14 @@ public class AirBondTransactionActivity extends LockableActivity {
             if ("com.avast.android.passwordmanager.airbond.ACTION_TRANSACTION_SENDING".equals(receivedAction)) {
                 // Hides the buttons and shows the progress bar while the transaction is being
                 // sent, so it cannot be confirmed twice.
-                onRemoveDeviceRequested();
+                showSendingProgress();
             } else if ("com.avast.android.passwordmanager.airbond.ACTION_TRANSACTION_SENT".equals(receivedAction)) {
                 // If the approval extra is missing, the result counts as not approved, which shows
                 // the failure toast.
                 showTransactionResult(intent.getBooleanExtra("com.avast.android.passwordmanager.airbond.EXTRA_APPROVED",
                         false));
             } else if ("com.avast.android.passwordmanager.airbond.ACTION_TRANSACTION_FAILED".equals(receivedAction)) {
-                onOpenVault();
+                showTransactionFailure();
             } else {
                 // The filter in onStart admits only the three actions above, so this branch only
                 // logs.
@@ -120,7 +120,7 @@ public class AirBondTransactionActivity extends LockableActivity {
         return false;
     }
 
-    private void onRemoveDeviceRequested() {
+    private void showSendingProgress() {
         mContainer.setVisibility(View.GONE);
         mTransactionProgress.setVisibility(View.VISIBLE);
     }
@@ -131,7 +131,7 @@ public class AirBondTransactionActivity extends LockableActivity {
         finish();
     }
 
-    private void onOpenVault() {
+    private void showTransactionFailure() {
         Toast.makeText(this, R.string.airbond_transaction_failure, Toast.LENGTH_SHORT).show();
         finish();
     }
