@@ -131,7 +131,7 @@ public class RateUsDialogActivity extends LockableActivity {
     private final View.OnClickListener laterClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Clearing deferOnExit makes onOpenVault skip markRateUsDialogShown, so the one-day
+            // Clearing deferOnExit makes recordDialogExit skip markRateUsDialogShown, so the one-day
             // delay set here is the only record this exit leaves.
             rateUsSettings.setRateUsDialogDelay(System.currentTimeMillis() + LATER_DELAY);
             deferOnExit = false;
@@ -145,7 +145,7 @@ public class RateUsDialogActivity extends LockableActivity {
     private final View.OnClickListener dismissClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Cancel is reported only for automatic starts, matching onOpenVault.
+            // Cancel is reported only for automatic starts, matching recordDialogExit.
             if (!manualStart) {
                 analytics.trackEvent(FeedbackEvents.selectedCancel());
                 exitTracked = true;
@@ -198,7 +198,7 @@ public class RateUsDialogActivity extends LockableActivity {
                 mFeedbackTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                         new String[]{String.valueOf(rating), mImprovement.getText().toString(), email});
 
-                // feedbackSent stops onOpenVault from sending a second, rating-only report.
+                // feedbackSent stops recordDialogExit from sending a second, rating-only report.
                 // deferOnExit, if still set, makes the exit mark the dialog as shown.
                 feedbackSent = true;
 
@@ -324,7 +324,7 @@ public class RateUsDialogActivity extends LockableActivity {
             mStar5.setImageResource(R.drawable.ic_rating_star_selected);
 
             // Five stars skip the form entirely, so confirm is hidden and the rating is reported
-            // only through onOpenVault.
+            // only through recordDialogExit.
             mForm.setVisibility(View.GONE);
             mDismissButton.setVisibility(View.GONE);
             mConfirmButton.setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class RateUsDialogActivity extends LockableActivity {
 
         // A finishing dialog reports its exit here.
         if (isFinishing()) {
-            onOpenVault();
+            recordDialogExit();
         }
     }
 
@@ -426,12 +426,12 @@ public class RateUsDialogActivity extends LockableActivity {
         // Also reports when the dialog stops without finishing, but only while deferOnExit is
         // still set.
         if (deferOnExit && !isFinishing()) {
-            onOpenVault();
+            recordDialogExit();
         }
     }
 
     // Records that the dialog was shown and reports how it was left.
-    private void onOpenVault() {
+    private void recordDialogExit() {
         // deferOnExit is cleared by "later", logout and manual start.
         if (deferOnExit) {
             rateUsSettings.markRateUsDialogShown();
