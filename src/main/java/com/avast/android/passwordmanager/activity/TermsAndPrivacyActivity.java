@@ -38,10 +38,10 @@ public class TermsAndPrivacyActivity extends LockableActivity {
             }
         });
         mToolbar.setTitleTextColor(Color.WHITE);
-        onRemoveDeviceRequested();
+        showTermsAndPrivacyFragment();
     }
 
-    private void onRemoveDeviceRequested() {
+    private void showTermsAndPrivacyFragment() {
         android.app.FragmentManager fragmentManager = getFragmentManager();
         // The transaction is on the back stack, so the first back press pops the fragment and a
         // later one finishes the activity.
