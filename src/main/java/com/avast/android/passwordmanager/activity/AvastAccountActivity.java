@@ -132,7 +132,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
      * PasswordScreenFragment already fills the container.
      */
     @Override
-    protected void hideKeyboard() {
+    protected void showScreenForCurrentState() {
         if (approvalManager.isSelfIdentityApproved()
                 && !(approvalManager.isSelfIdentityApproved() && approvalManager.checkIdentityState(true))) {
             RecordsActivity.startRecords(this);

@@ -70,7 +70,7 @@ public class VaultActivity extends OnboardingBaseActivity {
     }
 
     @Override
-    protected void hideKeyboard() {
+    protected void showScreenForCurrentState() {
         // Without a vault, onboarding starts with password entry. With one, this activity either
         // returns to restore or moves on to the account screen.
         if (!vaultStorageHelper.vaultExists()) {

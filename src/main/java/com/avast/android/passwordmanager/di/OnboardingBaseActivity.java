@@ -93,7 +93,7 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
             // after resume lets it add the fragment now.
             eventBus2.post(new ProgressArgs(progressInfo.getMessage()));
         } else {
-            hideKeyboard();
+            showScreenForCurrentState();
         }
     }
 
@@ -195,7 +195,7 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
         return startedFromRestore;
     }
 
-    protected abstract void hideKeyboard();
+    protected abstract void showScreenForCurrentState();
 
     /**
      * Handles backup progress display.
