@@ -373,12 +373,12 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     }
 
     @Override
-    public void onRemoveDeviceRequested() {
+    public void onBackupAuthorized() {
         postStatus(getString(R.string.backup_sending_mail));
     }
 
     @Override
-    public void onOpenVault() {
+    public void onBackupSent() {
         postStatus(getString(R.string.backup_clean_up));
     }
 
@@ -389,20 +389,20 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     }
 
     @Override
-    public void findLockScreenFragment() {
+    public void onRegistrationSucceeded() {
         // Handled by onEverythingSuccessfulEvent in this class.
         eventBus2.post(new EverythingSuccessfulEvent());
         hideProgress(false);
     }
 
     @Override
-    public void scheduleLockScreen() {
+    public void onPinRequired() {
         // Handled by onPinNeeded in this class, which shows the passcode fragment.
         eventBus2.post(new PinNeededEvent());
     }
 
     @Override
-    public void closeActivity() {
+    public void onConnectionCanceled() {
         hideProgress(true);
     }
 

@@ -57,7 +57,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
             // skipNextConnect is consumed only when a listener is present. With no listener it
             // stays set for the next callback.
             if (skipNextConnect) {
-                listener.closeActivity();
+                listener.onConnectionCanceled();
                 skipNextConnect = false;
             } else {
                 listener.onAccountConnected(avastAccount, tickets);
@@ -168,7 +168,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
                         // and registration ends without registering this identity.
                         if (skipNextConnect) {
                             if (listener != null) {
-                                listener.closeActivity();
+                                listener.onConnectionCanceled();
                             }
                             skipNextConnect = false;
                             return endRegistration();
@@ -192,7 +192,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
                         if ("".equals(settings.getPin())) {
                             pendingTicket = tokenConverter.transform(ticket.getValue()); // kept for the later backup vault creation
                             if (listener != null) {
-                                listener.scheduleLockScreen();
+                                listener.onPinRequired();
                             }
                             return null;
                         }
@@ -259,7 +259,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
                     reportBackupError(context.getString(R.string.backup_authorize_backup_fail));
                 } else {
                     if (listener != null) {
-                        listener.onRemoveDeviceRequested();
+                        listener.onBackupAuthorized();
                     }
                     // send the backup vault by email
                     if (!backup.sendBackup(pin)) {
@@ -267,7 +267,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
                         reportBackupError(context.getString(R.string.backup_sending_mail_fail));
                     } else {
                         if (listener != null) {
-                            listener.onOpenVault();
+                            listener.onBackupSent();
                         }
 
                         // The ticket is revoked only after the backup mail has been sent.
@@ -321,15 +321,15 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
     }
 
     /**
-     * Only an approved identity triggers lockController.refreshRegistration and the lock-screen
-     * lookup.
+     * Only an approved identity triggers lockController.refreshRegistration and the
+     * onRegistrationSucceeded call.
      */
     private boolean onOpenVault() {
         boolean ret = false;
         if (backup.isSelfIdentityApproved()) {
             lockController.refreshRegistration();
             if (listener != null) {
-                listener.findLockScreenFragment();
+                listener.onRegistrationSucceeded();
             }
             ret = true;
         }
@@ -369,14 +369,14 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
 
         void onBackupError(String text);
 
-        void onRemoveDeviceRequested();
+        void onBackupAuthorized();
 
-        void onOpenVault();
+        void onBackupSent();
 
-        void findLockScreenFragment();
+        void onRegistrationSucceeded();
 
-        void scheduleLockScreen();
+        void onPinRequired();
 
-        void closeActivity();
+        void onConnectionCanceled();
     }
 }
