@@ -203,7 +203,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
                         }
                     }
                     // finish and open vault in case it was approved
-                    if (!onOpenVault()) {
+                    if (!completeRegistrationIfApproved()) {
                         return endRegistration();
                     }
 
@@ -300,7 +300,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
                 protected Void doInBackground(Void... voids) {
                     if (!TextUtils.isEmpty(pendingTicket)) {
                         if (createBackupVault(tokenConverter.transform(pendingTicket), password)) {
-                            onOpenVault();
+                            completeRegistrationIfApproved();
                         }
                     }
                     pendingTicket = null;
@@ -324,7 +324,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
      * Only an approved identity triggers lockController.refreshRegistration and the
      * onRegistrationSucceeded call.
      */
-    private boolean onOpenVault() {
+    private boolean completeRegistrationIfApproved() {
         boolean ret = false;
         if (backup.isSelfIdentityApproved()) {
             lockController.refreshRegistration();
