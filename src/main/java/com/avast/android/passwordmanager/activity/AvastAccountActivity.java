@@ -422,9 +422,9 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
             postStatus(getString(R.string.onboarding_canceling));
             presenter.onBackupStarted();
             restartRequired = true;
-        } else if (presenter.onRemoveDeviceRequested()) {
+        } else if (presenter.isRegistering()) {
             messageDisplayer.showToast(R.string.onboarding_avast_account_cancel_registration);
-        } else if (presenter.onBackupVaultCreated()) {
+        } else if (presenter.isBackupInProgress()) {
             messageDisplayer.showToast(R.string.onboarding_avast_account_cancel_backup);
         } else if (lockManager.vaultExists()) {
             finish();

@@ -174,7 +174,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
                             return endRegistration();
                         }
 
-                        // True only while registerIdentity runs. onRemoveDeviceRequested reports
+                        // True only while registerIdentity runs. isRegistering reports
                         // this flag.
                         registering = true;
                         boolean result = backup.registerIdentity(ticket.getValue());
@@ -344,7 +344,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
      * Returns backupInProgress, which is true from the start of createBackupVault until it
      * succeeds or reports an error.
      */
-    public boolean onBackupVaultCreated() {
+    public boolean isBackupInProgress() {
         return backupInProgress;
     }
 
@@ -352,7 +352,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
         return connecting;
     }
 
-    public boolean onRemoveDeviceRequested() {
+    public boolean isRegistering() {
         return registering;
     }
 
