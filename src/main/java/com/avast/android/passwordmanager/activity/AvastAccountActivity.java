@@ -285,7 +285,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     @Subscribe
     public void onPinGoodEvent(PinGoodEvent event) {
         // The entered PIN goes back to the presenter.
-        presenter.onBackupError(event.getPin());
+        presenter.onPinEntered(event.getPin());
     }
 
     @Override
@@ -420,7 +420,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
         // Once the vault exists, the activity simply finishes.
         if (presenter.isConnecting()) {
             postStatus(getString(R.string.onboarding_canceling));
-            presenter.onBackupStarted();
+            presenter.requestCancel();
             restartRequired = true;
         } else if (presenter.isRegistering()) {
             messageDisplayer.showToast(R.string.onboarding_avast_account_cancel_registration);

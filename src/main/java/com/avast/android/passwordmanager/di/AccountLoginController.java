@@ -24,13 +24,13 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
     private volatile boolean registering = false;
     private volatile boolean backupInProgress = false;
     /**
-     * Set by onBackupStarted. The next connect or ticket callback consumes it and closes the
-     * activity instead of carrying on with the normal flow.
+     * Set by requestCancel. The next connect or ticket callback consumes it and reports
+     * onConnectionCanceled instead of carrying on with the normal flow.
      */
     private volatile boolean skipNextConnect = false;
     private volatile boolean connecting = false;
     /**
-     * Stored after tokenConverter.transform and passed through transform again in onBackupError
+     * Stored after tokenConverter.transform and passed through transform again in onPinEntered
      * before use. Cleared after a single retry attempt.
      */
     private String pendingTicket;
@@ -164,8 +164,8 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
                     Loggers.onboardingLog.debug("Received ticket " + ticket.getType());
                     // check whether the identity is already registered
                     if (!backup.isSelfIdentityApproved()) {
-                        // If a backup was started meanwhile, it takes over: the activity closes
-                        // and registration ends without registering this identity.
+                        // If a cancel was requested meanwhile, it takes over: onConnectionCanceled
+                        // is reported and registration ends without registering this identity.
                         if (skipNextConnect) {
                             if (listener != null) {
                                 listener.onConnectionCanceled();
@@ -188,7 +188,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
                     // check whether the connecting device requires approval and examine whether it was or can be approved now
                     if (backup.isSelfIdentityPending() && backup.checkIdentityState(true)) {
                         // An empty-string PIN parks the transformed ticket and asks for the lock
-                        // screen. onBackupError later resumes with the entered password.
+                        // screen. onPinEntered later resumes with the entered password.
                         if ("".equals(settings.getPin())) {
                             pendingTicket = tokenConverter.transform(ticket.getValue()); // kept for the later backup vault creation
                             if (listener != null) {
@@ -223,7 +223,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
         }
     }
 
-    public void onBackupStarted() {
+    public void requestCancel() {
         skipNextConnect = true;
     }
 
@@ -291,7 +291,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
      * with the given password, and the vault opens on success. pendingTicket is cleared whether or
      * not a retry ran.
      */
-    public void onBackupError(final String password) {
+    public void onPinEntered(final String password) {
         if (skipNextConnect) {
             skipNextConnect = false;
         } else {
