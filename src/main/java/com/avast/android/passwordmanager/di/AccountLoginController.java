@@ -38,7 +38,7 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
     SyncFacade backup;
     AppSettings2 settings;
     AvastAccountManager accountManager;
-    PushManager lockController;
+    PushManager pushManager;
     StringTransform tokenConverter;
     Context context;
     private AccountLoginListener listener;
@@ -321,13 +321,13 @@ public class AccountLoginController implements ConnectListener, DisconnectListen
     }
 
     /**
-     * Only an approved identity triggers lockController.refreshRegistration and the
+     * Only an approved identity triggers pushManager.refreshRegistration and the
      * onRegistrationSucceeded call.
      */
     private boolean completeRegistrationIfApproved() {
         boolean ret = false;
         if (backup.isSelfIdentityApproved()) {
-            lockController.refreshRegistration();
+            pushManager.refreshRegistration();
             if (listener != null) {
                 listener.onRegistrationSucceeded();
             }

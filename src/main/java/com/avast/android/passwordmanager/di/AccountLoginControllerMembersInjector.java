@@ -16,19 +16,19 @@ public final class AccountLoginControllerMembersInjector implements MembersInjec
   private final Provider<SyncFacade> backupProvider;
   private final Provider<AppSettings2> settingsProvider;
   private final Provider<AvastAccountManager> accountManagerProvider;
-  private final Provider<PushManager> lockProvider;
+  private final Provider<PushManager> pushManagerProvider;
   private final Provider<StringTransform> tokenProvider;
   private final Provider<Context> contextProvider;
   
-  public static MembersInjector<AccountLoginController> create(Provider<LoginController> vaultProvider, Provider<SyncFacade> backupProvider, Provider<AppSettings2> settingsProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<PushManager> lockProvider, Provider<StringTransform> tokenProvider, Provider<Context> contextProvider){
-    return new AccountLoginControllerMembersInjector(vaultProvider, backupProvider, settingsProvider, accountManagerProvider, lockProvider, tokenProvider, contextProvider);}
+  public static MembersInjector<AccountLoginController> create(Provider<LoginController> vaultProvider, Provider<SyncFacade> backupProvider, Provider<AppSettings2> settingsProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<PushManager> pushManagerProvider, Provider<StringTransform> tokenProvider, Provider<Context> contextProvider){
+    return new AccountLoginControllerMembersInjector(vaultProvider, backupProvider, settingsProvider, accountManagerProvider, pushManagerProvider, tokenProvider, contextProvider);}
 
 
   /**
    * The asserts run only with assertions enabled. Otherwise a null provider surfaces as a
    * NullPointerException on the first injectMembers call.
    */
-  public AccountLoginControllerMembersInjector(Provider<LoginController> vaultProvider, Provider<SyncFacade> backupProvider, Provider<AppSettings2> settingsProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<PushManager> lockProvider, Provider<StringTransform> tokenProvider, Provider<Context> contextProvider)
+  public AccountLoginControllerMembersInjector(Provider<LoginController> vaultProvider, Provider<SyncFacade> backupProvider, Provider<AppSettings2> settingsProvider, Provider<AvastAccountManager> accountManagerProvider, Provider<PushManager> pushManagerProvider, Provider<StringTransform> tokenProvider, Provider<Context> contextProvider)
   {
     assert vaultProvider != null;
     this.vaultProvider = vaultProvider;
@@ -38,8 +38,8 @@ public final class AccountLoginControllerMembersInjector implements MembersInjec
     this.settingsProvider = settingsProvider;
     assert accountManagerProvider != null;
     this.accountManagerProvider = accountManagerProvider;
-    assert lockProvider != null;
-    this.lockProvider = lockProvider;
+    assert pushManagerProvider != null;
+    this.pushManagerProvider = pushManagerProvider;
     assert tokenProvider != null;
     this.tokenProvider = tokenProvider;
     assert contextProvider != null;
@@ -60,7 +60,7 @@ public final class AccountLoginControllerMembersInjector implements MembersInjec
     instance.backup = backupProvider.get();
     instance.settings = settingsProvider.get();
     instance.accountManager = accountManagerProvider.get();
-    instance.lockController = lockProvider.get();
+    instance.pushManager = pushManagerProvider.get();
     instance.tokenConverter = tokenProvider.get();
     instance.context = contextProvider.get();
   }
