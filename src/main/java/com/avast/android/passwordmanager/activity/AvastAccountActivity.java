@@ -121,7 +121,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
 
         vaultManager2.attachActivity(this);
         // The bus registration and account listener are removed again in onDestroy.
-        eventBus2.register(this);
+        onboardingEventBus.register(this);
         accountManager.registerListener(presenter);
 
     }
@@ -158,7 +158,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        eventBus2.unregister(this);
+        onboardingEventBus.unregister(this);
         accountManager.unregisterListener(presenter);
     }
 
@@ -271,7 +271,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     public void onBackupFailed(BackupFailedEvent event) {
         // Returns to registration and broadcasts the failed backup state before showing the error.
         showRegistrationFragment();
-        eventBus2.post(new BackupStateEvent(true));
+        onboardingEventBus.post(new BackupStateEvent(true));
         Toast.makeText(getApplicationContext(), event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -305,7 +305,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
                     .setPositiveButton(R.string.ok, null)
                     .show();
             syncHelper.trackSignUp(freshStart);
-            eventBus2.post(new AccountRefreshEvent(true));
+            onboardingEventBus.post(new AccountRefreshEvent(true));
         } else {
             postStatus(getString(R.string.avast_account_connect_sync_server));
 
@@ -317,7 +317,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     public void onAccountConnectionFailed(AvastAccount account, int errorCode) {
         hideProgress(true);
         messageDisplayer.showToast(ErrorMessageProvider.getErrorMessage(context, errorCode));
-        eventBus2.post(new AccountRefreshEvent(true));
+        onboardingEventBus.post(new AccountRefreshEvent(true));
     }
 
     @Override
@@ -326,7 +326,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
         settings2.setConnectedAccountUsername("");
         hideProgress(true);
         messageDisplayer.showToast(R.string.my_avast_disconnect_success);
-        eventBus2.post(new AccountRefreshEvent(true));
+        onboardingEventBus.post(new AccountRefreshEvent(true));
     }
 
     @Override
@@ -385,20 +385,20 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     @Override
     public void onBackupError(String error) {
         // Goes through the bus so onBackupFailed in this class does the UI handling.
-        eventBus2.post(new BackupFailedEvent(error));
+        onboardingEventBus.post(new BackupFailedEvent(error));
     }
 
     @Override
     public void onRegistrationSucceeded() {
         // Handled by onEverythingSuccessfulEvent in this class.
-        eventBus2.post(new EverythingSuccessfulEvent());
+        onboardingEventBus.post(new EverythingSuccessfulEvent());
         hideProgress(false);
     }
 
     @Override
     public void onPinRequired() {
         // Handled by onPinNeeded in this class, which shows the passcode fragment.
-        eventBus2.post(new PinNeededEvent());
+        onboardingEventBus.post(new PinNeededEvent());
     }
 
     @Override

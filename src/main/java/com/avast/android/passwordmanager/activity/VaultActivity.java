@@ -60,13 +60,13 @@ public class VaultActivity extends OnboardingBaseActivity {
         super.onResume();
         // Subscribed only while resumed, so events posted while paused do not reach these
         // handlers.
-        eventBus2.register(this);
+        onboardingEventBus.register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        eventBus2.unregister(this);
+        onboardingEventBus.unregister(this);
     }
 
     @Override

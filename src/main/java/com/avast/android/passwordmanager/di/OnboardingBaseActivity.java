@@ -38,7 +38,7 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
 
     public FragmentManager fragmentManager;
 
-    public MainThreadBus eventBus2;
+    public MainThreadBus onboardingEventBus;
 
     public boolean restartRequired;
 
@@ -62,7 +62,7 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // LockableActivity.onCreate has already injected its own fields; this call adds eventBus2.
+        // LockableActivity.onCreate has already injected its own fields; this call adds onboardingEventBus.
         PasswordManagerApplication.getAppComponent().inject(this);
 
         // retrieve onboarding source
@@ -76,7 +76,7 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
         freshStart = isFreshStart();
 
         // Registered from create to destroy, paired with the unregister in onDestroy.
-        eventBus2.register(progressEventHandler);
+        onboardingEventBus.register(progressEventHandler);
 
         fragmentManager = getSupportFragmentManager();
         // Created in onCreate, so the handler posts to the main thread's looper.
@@ -91,7 +91,7 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
         if (progressShowing && progressInfo != null) {
             // onShowProgress skips the fragment while not resumed. Reposting the stored message
             // after resume lets it add the fragment now.
-            eventBus2.post(new ProgressArgs(progressInfo.getMessage()));
+            onboardingEventBus.post(new ProgressArgs(progressInfo.getMessage()));
         } else {
             showScreenForCurrentState();
         }
@@ -100,7 +100,7 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        eventBus2.unregister(progressEventHandler);
+        onboardingEventBus.unregister(progressEventHandler);
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class OnboardingBaseActivity extends LockableActivity {
      * @param status status string
      */
     public void postStatus(String status) {
-        eventBus2.post(new StatusEvent(status));
+        onboardingEventBus.post(new StatusEvent(status));
     }
 
     /**

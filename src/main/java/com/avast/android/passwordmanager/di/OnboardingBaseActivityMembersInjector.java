@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Adds eventBus2 after the LockableActivity injector has filled the inherited fields.
+ * Adds onboardingEventBus after the LockableActivity injector has filled the inherited fields.
  */
 public final class OnboardingBaseActivityMembersInjector implements MembersInjector<OnboardingBaseActivity> {
   private final MembersInjector<LockableActivity> parentInjector;
@@ -24,8 +24,8 @@ public final class OnboardingBaseActivityMembersInjector implements MembersInjec
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    // eventBus2 receives its own provider call, separate from LockableActivity's eventBus.
-    instance.eventBus2 = eventBusProvider.get();
+    // onboardingEventBus receives its own provider call, separate from LockableActivity's eventBus.
+    instance.onboardingEventBus = eventBusProvider.get();
   }
 
   public static MembersInjector<OnboardingBaseActivity> create(MembersInjector<LockableActivity> parentInjector, Provider<MainThreadBus> eventBusProvider) {  
