@@ -24,7 +24,7 @@ implements MembersInjector<RecordsActivity> {
 
   private final Provider<TrackingDispatcher> trackerProvider;
 
-  private final Provider<LoginController> sessionManager2Provider;
+  private final Provider<LoginController> loginControllerProvider;
 
   public RecordsActivityInjector(
       MembersInjector<LockableActivity> baseInjector,
@@ -33,7 +33,7 @@ implements MembersInjector<RecordsActivity> {
       Provider<PushManager> injectorProvider,
       Provider<AutoFillPresenter> dialogHelperProvider,
       Provider<TrackingDispatcher> trackerProvider,
-      Provider<LoginController> sessionManager2Provider) {
+      Provider<LoginController> loginControllerProvider) {
     // Asserts act only with assertions enabled. Without them a null provider is kept and surfaces
     // as a NullPointerException on the first injection.
     assert baseInjector != null;
@@ -48,8 +48,8 @@ implements MembersInjector<RecordsActivity> {
     this.dialogHelperProvider = dialogHelperProvider;
     assert trackerProvider != null;
     this.trackerProvider = trackerProvider;
-    assert sessionManager2Provider != null;
-    this.sessionManager2Provider = sessionManager2Provider;
+    assert loginControllerProvider != null;
+    this.loginControllerProvider = loginControllerProvider;
   }
 
   @Override
@@ -61,12 +61,12 @@ implements MembersInjector<RecordsActivity> {
     // Superclass fields first; the own fields follow in declaration order, with one get() call
     // each per injection.
     baseInjector.injectMembers(instance);
-    instance.eventBus3 = eventBusProvider.get();
+    instance.recordsEventBus = eventBusProvider.get();
     instance.packageUtils = packageUtilsProvider.get();
     instance.injector = injectorProvider.get();
     instance.dialogHelper = dialogHelperProvider.get();
     instance.tracker = trackerProvider.get();
-    instance.sessionManager2 = sessionManager2Provider.get();
+    instance.loginController = loginControllerProvider.get();
   }
 
   public static MembersInjector<RecordsActivity> create(
@@ -76,7 +76,7 @@ implements MembersInjector<RecordsActivity> {
       Provider<PushManager> injectorProvider,
       Provider<AutoFillPresenter> dialogHelperProvider,
       Provider<TrackingDispatcher> trackerProvider,
-      Provider<LoginController> sessionManager2Provider) {  
-      return new RecordsActivityInjector(baseInjector, eventBusProvider, packageUtilsProvider, injectorProvider, dialogHelperProvider, trackerProvider, sessionManager2Provider);
+      Provider<LoginController> loginControllerProvider) {  
+      return new RecordsActivityInjector(baseInjector, eventBusProvider, packageUtilsProvider, injectorProvider, dialogHelperProvider, trackerProvider, loginControllerProvider);
   }
 }
