@@ -312,13 +312,13 @@ public class CredentialsDetailActivity extends EventedActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        eventBus4.register(busListener);
+        detailEventBus.register(busListener);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        eventBus4.unregister(busListener);
+        detailEventBus.unregister(busListener);
     }
 
 

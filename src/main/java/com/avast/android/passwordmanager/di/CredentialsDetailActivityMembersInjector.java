@@ -7,7 +7,7 @@ import com.avast.android.passwordmanager.activity.CredentialsDetailActivity;
 import com.avast.android.passwordmanager.database.AppDatabaseHelper;
 
 /**
- * Chains through the EventedActivity injector, so LockableActivity and eventBus4 fields are set
+ * Chains through the EventedActivity injector, so LockableActivity and detailEventBus fields are set
  * before these four.
  */
 public final class CredentialsDetailActivityMembersInjector implements MembersInjector<CredentialsDetailActivity> {

@@ -14,7 +14,7 @@ public abstract class EventedActivity extends LockableActivity {
      * Separate bus field, filled by EventedActivityMembersInjector after the LockableActivity
      * fields.
      */
-    public MainThreadBus eventBus4;
+    public MainThreadBus detailEventBus;
 
     public boolean lockEnabled;
 
@@ -27,7 +27,7 @@ public abstract class EventedActivity extends LockableActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Injects this class's eventBus4 field through the app component.
+        // Injects this class's detailEventBus field through the app component.
         PasswordManagerApplication.getAppComponent().inject(this);
     }
 
@@ -37,6 +37,6 @@ public abstract class EventedActivity extends LockableActivity {
      */
     @Override
     public void onBackPressed() {
-        eventBus4.post(new BackPressedEvent());
+        detailEventBus.post(new BackPressedEvent());
     }
 }

@@ -20,7 +20,7 @@ public final class EventedActivityMembersInjector implements MembersInjector<Eve
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    instance.eventBus4 = eventBusProvider.get();
+    instance.detailEventBus = eventBusProvider.get();
   }
 
   public static MembersInjector<EventedActivity> create(MembersInjector<LockableActivity> parentInjector, Provider<MainThreadBus> eventBusProvider) {  
