@@ -49,7 +49,7 @@ public final class CredentialsCreateOrUpdateFragmentMembersInjector implements M
     // Base injection runs first. Each provider's get is then called once per injection.
     baseInjector.injectMembers(instance);
     instance.context = contextProvider.get();
-    instance.eventBus8 = eventBusProvider.get();
+    instance.formEventBus = eventBusProvider.get();
     instance.domainInfoDao = serviceProvider.get();
     instance.historyManager = storageProvider.get();
     instance.visibilityTracker = vaultProvider.get();

@@ -32,7 +32,7 @@ public final class SecureNoteCreateOrUpdateFragmentMembersInjector implements Me
     }
     // Parent first, so a field set by both injectors keeps the value assigned below.
     injector.injectMembers(instance);
-    instance.eventBus10 = eventBusProvider.get();
+    instance.formEventBus = eventBusProvider.get();
     instance.tracker = settingsProvider.get();
   }
 

@@ -99,7 +99,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
     public TrackingDispatcher historyManager;
 
     @Inject
-    public MainThreadBus eventBus8;
+    public MainThreadBus formEventBus;
 
     @Inject
     public PausableOverlay visibilityTracker;
@@ -244,7 +244,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
         super.onResume();
         // Events arrive only while resumed, and each register is paired with the unregister in
         // onPause.
-        eventBus8.register(this);
+        formEventBus.register(this);
         // Paused while this form is in the foreground and resumed in onPause.
         visibilityTracker.pause();
     }
@@ -252,7 +252,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
     @Override
     public void onPause() {
         super.onPause();
-        eventBus8.unregister(this);
+        formEventBus.unregister(this);
         visibilityTracker.resume();
     }
 
@@ -573,7 +573,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
     public void onFocusChange(View v, boolean hasFocus) {
         // The cast requires that only EditTexts register this listener.
         focusedEditText = (EditText) v;
-        eventBus8.post(new FocusChangedEvent(hasFocus));
+        formEventBus.post(new FocusChangedEvent(hasFocus));
     }
 
     /**
@@ -619,7 +619,7 @@ public class CredentialsCreateOrUpdateFragment extends SaveFormFragment implemen
     public void afterTextChanged(Editable s) {
         // Sends both values on any change to either field, with an empty string standing in for
         // null text.
-        eventBus8.post(new CredentialsChangedEvent(
+        formEventBus.post(new CredentialsChangedEvent(
                 mNameEditText.getText() != null ? mNameEditText.getText().toString() : "",
                 mDomainEditText.getText() != null ? mDomainEditText.getText().toString() : ""));
     }

@@ -49,7 +49,7 @@ public class SecureNoteCreateOrUpdateFragment extends SaveFormFragment implement
     private long customIconGroupId;
 
     private EditText focusedEditText;
-    public MainThreadBus eventBus10;
+    public MainThreadBus formEventBus;
     public TrackingDispatcher tracker;
 
     /**
@@ -67,7 +67,7 @@ public class SecureNoteCreateOrUpdateFragment extends SaveFormFragment implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection happens in onCreate so eventBus10 and tracker are set before onResume uses
+        // Injection happens in onCreate so formEventBus and tracker are set before onResume uses
         // them.
         PasswordManagerApplication.getAppComponent().inject(this);
     }
@@ -111,13 +111,13 @@ public class SecureNoteCreateOrUpdateFragment extends SaveFormFragment implement
         super.onResume();
         // The fragment is registered only while resumed, so the @Subscribe handlers get nothing
         // while paused. onPause must undo this to keep registration balanced.
-        eventBus10.register(this);
+        formEventBus.register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        eventBus10.unregister(this);
+        formEventBus.unregister(this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class SecureNoteCreateOrUpdateFragment extends SaveFormFragment implement
         // whose focus changed, not necessarily the one focused now. The cast holds only because
         // this listener is set on the two EditTexts alone.
         focusedEditText = (EditText) v;
-        eventBus10.post(new FocusChangedEvent(hasFocus));
+        formEventBus.post(new FocusChangedEvent(hasFocus));
     }
 
     /**
