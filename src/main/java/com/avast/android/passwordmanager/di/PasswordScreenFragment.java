@@ -50,7 +50,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
         return fragment;
     }
 
-    Context context3;
+    Context appContext;
 
     LoginController authManager;
 
@@ -163,7 +163,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
             passcodeTextView.setTextColor(getResources().getColor(R.color.text_color));
             dotDrawable = getResources().getDrawable(R.drawable.passcode_dot_full_light);
         } else {
-            containerView.setBackgroundColor(ContextCompat.getColor(context3, R.color.toolbar_background));
+            containerView.setBackgroundColor(ContextCompat.getColor(appContext, R.color.toolbar_background));
             passcodeTextView.setText(R.string.passcode_screen_enter_password);
             passcodeTextView.setTextColor(getResources().getColor(R.color.pin_screen_text_color));
             dotDrawable = getResources().getDrawable(R.drawable.passcode_dot_full);
@@ -437,7 +437,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
 
         @Override
         public void onDeleted() {
-            Toast.makeText(context3, context3.getString(R.string.account_deleted), Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext, appContext.getString(R.string.account_deleted), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -446,7 +446,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
      * still added.
      */
     private void shakePasscode() {
-        Animation shakeAnimation = AnimationUtils.loadAnimation(context3, R.anim.shake);
+        Animation shakeAnimation = AnimationUtils.loadAnimation(appContext, R.anim.shake);
 
         shakeAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -553,8 +553,8 @@ public class PasswordScreenFragment extends PasscodeFragment {
         Loggers.appLog.debug("Authorize identity using backup restore failed due to invalid passcode.");
 
         // The offline toast is only a hint. The try is still counted.
-        if (!NetworkUtils.isNetworkAvailable(context3)) {
-            Toast.makeText(context3, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
+        if (!NetworkUtils.isNetworkAvailable(appContext)) {
+            Toast.makeText(appContext, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
         }
 
         final int triesLeft = backupState.getRestoreTriesLeft();

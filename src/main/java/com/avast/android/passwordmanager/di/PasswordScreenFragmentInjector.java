@@ -63,7 +63,7 @@ public final class PasswordScreenFragmentInjector implements MembersInjector<Pas
     // Inherited members are injected first. The seven fields below come after and are independent
     // of one another.
     superInjector.injectMembers(instance);
-    instance.context3 = contextProvider.get();
+    instance.appContext = contextProvider.get();
     instance.eventBus12 = eventBusProvider.get();
     instance.authManager = authManagerProvider.get();
     instance.backupState = backupStateProvider.get();

@@ -36,7 +36,7 @@ public class PinScreenFragment extends PasscodeFragment {
 
     TrackingDispatcher tracker;
 
-    Context context4;
+    Context appContext;
 
     EventBusSubscriber keyboardHelper;
 
@@ -106,12 +106,12 @@ public class PinScreenFragment extends PasscodeFragment {
             passcodeTextView.setText(R.string.passcode_screen_enter_current_passcode);
             passcodeTextView.setTextColor(getResources().getColor(R.color.text_color));
             lockableBackground.setVisibility(View.GONE);
-            pinHelper = new PinViewHelper(context4, eventBus13, settings4, R.drawable.passcode_dot_full_light);
+            pinHelper = new PinViewHelper(appContext, eventBus13, settings4, R.drawable.passcode_dot_full_light);
         } else {
-            containerView.setBackgroundColor(ContextCompat.getColor(context4, R.color.toolbar_background));
+            containerView.setBackgroundColor(ContextCompat.getColor(appContext, R.color.toolbar_background));
             passcodeTextView.setText(R.string.passcode_screen_enter_password);
             passcodeTextView.setTextColor(getResources().getColor(R.color.pin_screen_text_color));
-            pinHelper = new PinViewHelper(context4, eventBus13, settings4);
+            pinHelper = new PinViewHelper(appContext, eventBus13, settings4);
         }
         pinHelper.attach(view);
         keyboardHelper.subscribe(pinHelper);
@@ -286,7 +286,7 @@ public class PinScreenFragment extends PasscodeFragment {
      * Only shakes the dots. Clearing the PIN is left to hideProgress.
      */
     private void hideToolbar() {
-        Animation shakeAnimation = AnimationUtils.loadAnimation(context4, R.anim.shake);
+        Animation shakeAnimation = AnimationUtils.loadAnimation(appContext, R.anim.shake);
         dotsContainer.startAnimation(shakeAnimation);
     }
 

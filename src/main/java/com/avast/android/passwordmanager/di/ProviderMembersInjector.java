@@ -47,7 +47,7 @@ public final class ProviderMembersInjector implements MembersInjector<PinScreenF
     // get() is called once per field on every injection, so each instance receives whatever the
     // provider hands out at that moment.
     instance.authManager = adsProvider.get();
-    instance.context4 = contextProvider.get();
+    instance.appContext = contextProvider.get();
     instance.tracker = settingsProvider.get();
     instance.settings4 = clipboardProvider.get();
     instance.keyboardHelper = secureNoteProvider.get();
