@@ -60,7 +60,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
 
     TrackingDispatcher tracker;
 
-    MainThreadBus eventBus12;
+    MainThreadBus passcodeEventBus;
 
     EventBusSubscriber keyboardHelper;
 
@@ -203,7 +203,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
             passcodeInput.setSoftKeyboardListener(new EditTextWithCustomBackButton.SoftKeyboardListener() {
                 @Override
                 public void onBackPressed() {
-                    eventBus12.post(new SoftKeyboardBackEvent());
+                    passcodeEventBus.post(new SoftKeyboardBackEvent());
                 }
             });
             hideToolbar();
@@ -239,7 +239,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
         }
 
         // Registration on every resume is paired with unregister in onPause.
-        eventBus12.register(this);
+        passcodeEventBus.register(this);
     }
 
     /**
@@ -270,7 +270,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
             KeyboardUtils.hideKeyboardLater(getActivity());
         }
 
-        eventBus12.unregister(this);
+        passcodeEventBus.unregister(this);
     }
 
     @Override
@@ -405,11 +405,11 @@ public class PasswordScreenFragment extends PasscodeFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        eventBus12.post(new LoginEvent());
+                        passcodeEventBus.post(new LoginEvent());
                     }
                 }, 100);
             } else {
-                eventBus12.post(new PinGoodEvent(password));
+                passcodeEventBus.post(new PinGoodEvent(password));
             }
 
             // Runs before the delayed LoginEvent fires.
@@ -432,7 +432,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
 
             shakePasscode();
 
-            eventBus12.post(new FingerprintLockoutEvent());
+            passcodeEventBus.post(new FingerprintLockoutEvent());
         }
 
         @Override
@@ -491,18 +491,18 @@ public class PasswordScreenFragment extends PasscodeFragment {
                 try {
                     // RestoreStartedEvent and RestoreStoppedEvent are posted from the background
                     // thread.
-                    eventBus12.post(new RestoreStartedEvent());
+                    passcodeEventBus.post(new RestoreStartedEvent());
 
                     authorized = credentialChecker.restoreIdentityFromBackup(password, getBackupData());
 
                     // Let UI know
-                    eventBus12.post(new RestoreStoppedEvent(authorized));
+                    passcodeEventBus.post(new RestoreStoppedEvent(authorized));
 
                     return authorized;
                 } catch (RestoreInvalidEmailException e) {
                     // On the invalid-email path, RestoreStoppedEvent(true) is posted while the
                     // task returns null.
-                    eventBus12.post(new RestoreStoppedEvent(true));
+                    passcodeEventBus.post(new RestoreStoppedEvent(true));
                     return null;
                 }
 
@@ -533,7 +533,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
         }
         // Restore tries are reset even when the fragment is no longer added.
         backupState.resetRestoreTries();
-        eventBus12.post(new RestoreSuccessEvent());
+        passcodeEventBus.post(new RestoreSuccessEvent());
     }
 
     private void onBackupAuthWrongEmail() {
@@ -542,7 +542,7 @@ public class PasswordScreenFragment extends PasscodeFragment {
             attemptsLabel.setText("");
             setToolbarTitle();
         }
-        eventBus12.post(new RestoreInvalidEmailEvent());
+        passcodeEventBus.post(new RestoreInvalidEmailEvent());
     }
 
     /**

@@ -64,7 +64,7 @@ public final class PasswordScreenFragmentInjector implements MembersInjector<Pas
     // of one another.
     superInjector.injectMembers(instance);
     instance.appContext = contextProvider.get();
-    instance.eventBus12 = eventBusProvider.get();
+    instance.passcodeEventBus = eventBusProvider.get();
     instance.authManager = authManagerProvider.get();
     instance.backupState = backupStateProvider.get();
     instance.credentialChecker = credentialCheckerProvider.get();

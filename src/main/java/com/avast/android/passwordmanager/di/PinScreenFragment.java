@@ -40,7 +40,7 @@ public class PinScreenFragment extends PasscodeFragment {
 
     EventBusSubscriber keyboardHelper;
 
-    MainThreadBus eventBus13;
+    MainThreadBus passcodeEventBus;
 
     AppSettings settings4;
 
@@ -106,12 +106,12 @@ public class PinScreenFragment extends PasscodeFragment {
             passcodeTextView.setText(R.string.passcode_screen_enter_current_passcode);
             passcodeTextView.setTextColor(getResources().getColor(R.color.text_color));
             lockableBackground.setVisibility(View.GONE);
-            pinHelper = new PinViewHelper(appContext, eventBus13, settings4, R.drawable.passcode_dot_full_light);
+            pinHelper = new PinViewHelper(appContext, passcodeEventBus, settings4, R.drawable.passcode_dot_full_light);
         } else {
             containerView.setBackgroundColor(ContextCompat.getColor(appContext, R.color.toolbar_background));
             passcodeTextView.setText(R.string.passcode_screen_enter_password);
             passcodeTextView.setTextColor(getResources().getColor(R.color.pin_screen_text_color));
-            pinHelper = new PinViewHelper(appContext, eventBus13, settings4);
+            pinHelper = new PinViewHelper(appContext, passcodeEventBus, settings4);
         }
         pinHelper.attach(view);
         keyboardHelper.subscribe(pinHelper);
@@ -142,7 +142,7 @@ public class PinScreenFragment extends PasscodeFragment {
 
         // Hides the keyboard after 500 ms and clears any partial PIN on every resume.
         KeyboardUtils.hideKeyboardDelayed(getActivity(), 500);
-        eventBus13.register(this);
+        passcodeEventBus.register(this);
         pinHelper.clear();
     }
 
@@ -150,7 +150,7 @@ public class PinScreenFragment extends PasscodeFragment {
     @Override
     public void onPause() {
         super.onPause();
-        eventBus13.unregister(this);
+        passcodeEventBus.unregister(this);
     }
 
     @Override
@@ -225,9 +225,9 @@ public class PinScreenFragment extends PasscodeFragment {
                 @Override
                 public void run() {
                     if (!startedFromBackup) {
-                        eventBus13.post(new LoginEvent());
+                        passcodeEventBus.post(new LoginEvent());
                     } else {
-                        eventBus13.post(new PinGoodEvent(password));
+                        passcodeEventBus.post(new PinGoodEvent(password));
                     }
                     hideProgress();
                 }
@@ -262,7 +262,7 @@ public class PinScreenFragment extends PasscodeFragment {
                 @Override
                 public void run() {
                     hideProgress();
-                    eventBus13.post(new FingerprintLockoutEvent());
+                    passcodeEventBus.post(new FingerprintLockoutEvent());
                 }
             });
         }

@@ -51,7 +51,7 @@ public final class ProviderMembersInjector implements MembersInjector<PinScreenF
     instance.tracker = settingsProvider.get();
     instance.settings4 = clipboardProvider.get();
     instance.keyboardHelper = secureNoteProvider.get();
-    instance.eventBus13 = eventBusProvider.get();
+    instance.passcodeEventBus = eventBusProvider.get();
   }
 
   /**
