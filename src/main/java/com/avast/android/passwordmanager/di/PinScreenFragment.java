@@ -42,7 +42,7 @@ public class PinScreenFragment extends PasscodeFragment {
 
     MainThreadBus passcodeEventBus;
 
-    AppSettings settings4;
+    AppSettings pinViewSettings;
 
     private Toolbar toolbarView;
 
@@ -106,12 +106,12 @@ public class PinScreenFragment extends PasscodeFragment {
             passcodeTextView.setText(R.string.passcode_screen_enter_current_passcode);
             passcodeTextView.setTextColor(getResources().getColor(R.color.text_color));
             lockableBackground.setVisibility(View.GONE);
-            pinHelper = new PinViewHelper(appContext, passcodeEventBus, settings4, R.drawable.passcode_dot_full_light);
+            pinHelper = new PinViewHelper(appContext, passcodeEventBus, pinViewSettings, R.drawable.passcode_dot_full_light);
         } else {
             containerView.setBackgroundColor(ContextCompat.getColor(appContext, R.color.toolbar_background));
             passcodeTextView.setText(R.string.passcode_screen_enter_password);
             passcodeTextView.setTextColor(getResources().getColor(R.color.pin_screen_text_color));
-            pinHelper = new PinViewHelper(appContext, passcodeEventBus, settings4);
+            pinHelper = new PinViewHelper(appContext, passcodeEventBus, pinViewSettings);
         }
         pinHelper.attach(view);
         keyboardHelper.subscribe(pinHelper);

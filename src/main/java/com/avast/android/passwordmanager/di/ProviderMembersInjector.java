@@ -49,7 +49,7 @@ public final class ProviderMembersInjector implements MembersInjector<PinScreenF
     instance.authManager = adsProvider.get();
     instance.appContext = contextProvider.get();
     instance.tracker = settingsProvider.get();
-    instance.settings4 = clipboardProvider.get();
+    instance.pinViewSettings = clipboardProvider.get();
     instance.keyboardHelper = secureNoteProvider.get();
     instance.passcodeEventBus = eventBusProvider.get();
   }
