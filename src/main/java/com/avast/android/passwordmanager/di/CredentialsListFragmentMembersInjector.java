@@ -47,7 +47,7 @@ public final class CredentialsListFragmentMembersInjector implements MembersInje
     instance.context = contextProvider.get();
     instance.credentialsCache = accountProvider.get();
     instance.adapter = adapterProvider.get();
-    instance.settings3 = trackerProvider.get();
+    instance.syncFacade = trackerProvider.get();
   }
 
   public static MembersInjector<CredentialsListFragment> create(MembersInjector<BaseListFragment<CredentialsLite>> baseInjector, Provider<Context> contextProvider, Provider<EventBusSubscriber> accountProvider, Provider<CredentialsListAdapter> adapterProvider, Provider<SyncFacade> trackerProvider) {

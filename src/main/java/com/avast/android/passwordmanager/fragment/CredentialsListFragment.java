@@ -54,7 +54,7 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
 
     public CredentialsListAdapter adapter;
     public Context context;
-    public SyncFacade settings3;
+    public SyncFacade syncFacade;
     @BindView(R.id.passwords_list)
     RecyclerView mPasswordsRecyclerView;
 
@@ -150,7 +150,7 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Must run first: credentialsCache, adapter, context and settings3 are used below but
+        // Must run first: credentialsCache, adapter, context and syncFacade are used below but
         // never assigned in this class.
         PasswordManagerApplication.getAppComponent().inject(this);
         super.onCreate(savedInstanceState);
@@ -195,12 +195,12 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
         super.onResume();
         eventBus.register(eventListener);
         eventBus.post(new ScreenViewEvent(CredentialsListFragment.class));
-        // Swipe-to-refresh starts enabled only when settings3.isSelfIdentityPending() is true;
+        // Swipe-to-refresh starts enabled only when syncFacade.isSelfIdentityPending() is true;
         // AppBarOffsetEvent later overrides it.
-        mSwipeRefresh.setEnabled(settings3.isSelfIdentityPending());
+        mSwipeRefresh.setEnabled(syncFacade.isSelfIdentityPending());
         // SyncStartedEvent is missed while unregistered, so the spinner state is taken from the
         // current sync state on resume.
-        setLoading(settings3.isSyncing());
+        setLoading(syncFacade.isSyncing());
         loadRecords(false, this);
     }
 
@@ -213,7 +213,7 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
     @Override
     public void onRefresh() {
         eventBus.post(new RefreshRequestEvent());
-        settings3.syncNow();
+        syncFacade.syncNow();
     }
 
     /**
@@ -229,7 +229,7 @@ public class CredentialsListFragment extends BaseListFragment implements SwipeRe
                 mProgressBar.setVisibility(View.VISIBLE);
         } else {
             mProgressBar.setVisibility(View.GONE);
-            if (!settings3.isSyncing()) {
+            if (!syncFacade.isSyncing()) {
                 mSwipeRefresh.setRefreshing(false);
                 this.refreshing = false;
             }
