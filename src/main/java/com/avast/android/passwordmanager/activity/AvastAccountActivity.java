@@ -74,7 +74,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
     public ToastPresenter messageDisplayer;
 
     @Inject
-    public PushManager vaultManager2;
+    public PushManager pushManager;
 
     @Inject
     public MyAvastOnboardingEvents syncHelper;
@@ -119,7 +119,7 @@ public class AvastAccountActivity extends OnboardingBaseActivity implements Acco
             settings2.setOnboardingIntroFinished(true);
         }
 
-        vaultManager2.attachActivity(this);
+        pushManager.attachActivity(this);
         // The bus registration and account listener are removed again in onDestroy.
         onboardingEventBus.register(this);
         accountManager.registerListener(presenter);

@@ -8,7 +8,7 @@ import com.avast.android.passwordmanager.activity.AvastAccountActivity;
 
 /**
  * Injects OnboardingBaseActivity fields first, then six fields of its own. The PushManager lands
- * in vaultManager2, the AccountLoginController in presenter, the MyAvastOnboardingEvents in
+ * in pushManager, the AccountLoginController in presenter, the MyAvastOnboardingEvents in
  * syncHelper and the ToastPresenter in messageDisplayer.
  */
 public final class AvastAccountActivityMembersInjector implements MembersInjector<AvastAccountActivity> {
@@ -61,7 +61,7 @@ public final class AvastAccountActivityMembersInjector implements MembersInjecto
     activityInjector.injectMembers(instance);
     instance.settings2 = deviceInfoProvider.get();
     // Each injection gets a new PushManager from its factory, separate from any other instance.
-    instance.vaultManager2 = pushManagerProvider.get();
+    instance.pushManager = pushManagerProvider.get();
     instance.accountManager = accountManagerProvider.get();
     instance.presenter = accountControllerProvider.get();
     instance.syncHelper = analyticsProvider.get();
