@@ -321,7 +321,7 @@ public abstract class LockableActivity extends AppBaseActivity {
             lockManager.scheduleAutoLock();
         } else if (isLockRequired()) {
             // show lock fragment
-            onOpenVault();
+            showLockScreen();
         } else {
             // The session is locked but this screen needs no lock, so the activity goes away
             // instead.
@@ -332,7 +332,7 @@ public abstract class LockableActivity extends AppBaseActivity {
     /**
      * Show lock fragment, fingerprint unlock allowed.
      */
-    private void onOpenVault() {
+    private void showLockScreen() {
         showLockFragment(true);
     }
 
@@ -441,7 +441,7 @@ public abstract class LockableActivity extends AppBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            onOpenVault();
+                            showLockScreen();
                         }
                     });
                 }
