@@ -27,18 +27,23 @@ public class SecureNoteDetailActivityTest {
         return a;
     }
 
-    @Test
-    public void createViewEditDelete() throws Exception {
-        create("Master-pass1", false);
+    /** Creates the note "Door" / "4711" through the create screen, which closes on done. */
+    private static SecureNote saveDoorNote() {
         SecureNoteDetailActivity a = open(0);
         type(a, R.id.secure_note_detail_editable_label, "Door");
         type(a, R.id.secure_note_detail_editable_content, "4711");
         shadowOf(a).clickMenuItem(R.id.action_done);
         assertTrue(a.isFinishing());
-        SecureNote note = app().syncManager.getAllSecureNotes().get(0);
+        return app().syncManager.getAllSecureNotes().get(0);
+    }
+
+    @Test
+    public void createViewEditDelete() throws Exception {
+        create("Master-pass1", false);
+        SecureNote note = saveDoorNote();
         assertEquals("Door 4711", note.getLabel() + " " + note.getNote());
 
-        a = open(note.getRecordId());
+        SecureNoteDetailActivity a = open(note.getRecordId());
         assertEquals("4711", ((TextView) a.findViewById(R.id.secure_note_detail_content)).getText().toString());
         shadowOf(a).clickMenuItem(R.id.action_edit);
         idle();
@@ -56,16 +61,12 @@ public class SecureNoteDetailActivityTest {
     @Test
     public void editAfterRecreateShowsTheOpenNote() throws Exception {
         create("Master-pass1", false);
-        SecureNoteDetailActivity a = open(0);
-        type(a, R.id.secure_note_detail_editable_label, "Door");
-        type(a, R.id.secure_note_detail_editable_content, "4711");
-        shadowOf(a).clickMenuItem(R.id.action_done);
-        long id = app().syncManager.getAllSecureNotes().get(0).getRecordId();
+        long id = saveDoorNote().getRecordId();
 
         ActivityController<SecureNoteDetailActivity> detail = Robolectric.buildActivity(SecureNoteDetailActivity.class,
                 SecureNoteDetailActivity.newIntent(app(), id)).setup();
         idle();
-        a = detail.recreate().get();
+        SecureNoteDetailActivity a = detail.recreate().get();
         idle();
         shadowOf(a).clickMenuItem(R.id.action_edit);
         idle();
