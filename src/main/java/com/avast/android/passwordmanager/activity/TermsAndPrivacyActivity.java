@@ -43,11 +43,9 @@ public class TermsAndPrivacyActivity extends LockableActivity {
 
     private void showTermsAndPrivacyFragment() {
         android.app.FragmentManager fragmentManager = getFragmentManager();
-        // The transaction is on the back stack, so the first back press pops the fragment and a
-        // later one finishes the activity.
+        // Not on the back stack, so the first back press finishes the activity.
         fragmentManager.beginTransaction()
                 .replace(R.id.content_fragment_container, new TermsAndPrivacyFragment(), "terms_and_privacy_fragment")
-                .addToBackStack(null)
                 .commit();
     }
 

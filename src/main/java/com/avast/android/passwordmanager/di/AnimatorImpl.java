@@ -26,10 +26,14 @@ class AnimatorImpl extends AnimatorWrapper.AnimatorImpl {
 
 	/**
 	 * addUpdateListener adds another listener, so calling this repeatedly stacks listeners instead
-	 * of replacing the earlier one.
+	 * of replacing the earlier one. A null listener removes them all.
 	 */
 	@Override
 	public void setUpdateListener(final NativeUpdateListener listener) {
+		if (listener == null) {
+			animator.removeAllUpdateListeners();
+			return;
+		}
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animator) {
@@ -39,10 +43,15 @@ class AnimatorImpl extends AnimatorWrapper.AnimatorImpl {
 	}
 
 	/**
-	 * Also adds rather than replaces. onAnimationRepeat is not forwarded.
+	 * Also adds rather than replaces, and a null listener removes them all. onAnimationRepeat is
+	 * not forwarded.
 	 */
 	@Override
 	public void setListener(final NativeAnimationListener listener) {
+		if (listener == null) {
+			animator.removeAllListeners();
+			return;
+		}
 		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationStart(Animator animation) { listener.onAnimationStart(); }

@@ -52,12 +52,12 @@ public class AnimatorWrapper {
             delegate.setListener(new AnimatorImpl.NativeAnimationListener() {
                 @Override
                 public void onAnimationStart() {
-                    listener.onAnimationEnd(AnimatorWrapper.this);
+                    listener.onAnimationStart(AnimatorWrapper.this);
                 }
 
                 @Override
                 public void onAnimationEnd() {
-                    listener.onAnimationStart(AnimatorWrapper.this);
+                    listener.onAnimationEnd(AnimatorWrapper.this);
                 }
 
                 @Override

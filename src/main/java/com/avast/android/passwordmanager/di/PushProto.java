@@ -121,7 +121,8 @@ public final class PushProto {
     }
 
     public static final class RegistrationRequest extends LiteMessage {
-        private static final Object[] KINDS = {INT32, STRING, Platform.class, PushType.class, STRING, STRING, STRING, STRING, STRING, STRING};
+        private static final Object[] KINDS = {INT32, STRING, Platform.class, PushType.class, STRING, STRING, STRING, STRING, STRING, STRING,
+                rep(AvastId.getDefaultInstance())};
 
         public static final Parser<RegistrationRequest> PARSER = new AbstractParser<RegistrationRequest>() {
             @Override
@@ -214,6 +215,10 @@ public final class PushProto {
             return (String) get(9);
         }
 
+        public java.util.List<AvastId> getAvastIdsList() {
+            return (java.util.List<AvastId>) get(10);
+        }
+
         public static final class Builder extends LiteMessage.Builder<RegistrationRequest, Builder> {
             private Builder() {
                 super(defaultInstance);
@@ -257,6 +262,10 @@ public final class PushProto {
 
             public Builder setSimCountry(String value) {
                 return set(9, value);
+            }
+
+            public Builder addAllAvastIds(Iterable<? extends AvastId> values) {
+                return addAll(10, values);
             }
         }
     }

@@ -60,6 +60,7 @@ public class PushRegistrar {
         requestBuilder.setGuid(settings.getGuid());
         requestBuilder.setPartnerId(settings.getPartnerId());
         requestBuilder.setInstallationId(settings.getInstallationId());
+        requestBuilder.addAllAvastIds(settings.getAvastIds());
 
         String packageName;
         Context context = settings.getContext();

@@ -86,7 +86,7 @@ public class FingerprintScreenFragment extends PasscodeFragment implements Finge
     FingerprintManager.CryptoObject cryptoObject;
     /**
      * True once CipherTask has produced a cipher. A screen-off event clears it, and onResume then
-     * no longer authenticates with the held crypto object.
+     * builds a new cipher instead of authenticating with the held crypto object.
      */
     private boolean cryptoReady;
     /**
@@ -197,8 +197,8 @@ public class FingerprintScreenFragment extends PasscodeFragment implements Finge
         if (!cryptoReady) {
             clearState();
 
-            // CipherTask is created at most once per instance, so only one cipher build ever runs.
-            if (cipherTask == null) {
+            // A new CipherTask starts only when none is running, so two cipher builds never overlap.
+            if (cipherTask == null || cipherTask.getStatus() == AsyncTask.Status.FINISHED) {
                 cipherTask = new CipherTask();
                 cipherTask.execute();
             }

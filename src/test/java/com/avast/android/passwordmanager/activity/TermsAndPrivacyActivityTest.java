@@ -27,6 +27,9 @@ public class TermsAndPrivacyActivityTest {
         assertEquals("Privacy policy", fragment.findPreference(terms.getString(R.string.key_privacy_policy)).getTitle().toString());
         eula.getOnPreferenceClickListener().onPreferenceClick(eula);
         assertEquals("https://www.vendor.example/eula", shadowOf(terms).getNextStartedActivity().getDataString());
+        // one Back leaves the screen: no fragment is left on the back stack for it to pop first
+        // (Robolectric's Back finishes at once, so the stack is what shows it)
+        assertEquals(0, terms.getFragmentManager().getBackStackEntryCount());
 
         OpenSourceLibrariesActivity licences = Robolectric.buildActivity(OpenSourceLibrariesActivity.class).setup().get();
         ListFragment list = (ListFragment) licences.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /** Job 37: the app registers with the push stand-in, confirms a heartbeat and handles a push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -42,6 +44,12 @@ public class PushTest {
             }
             assertEquals(PushSdk.getRegistrationId(app), server.registrations.get(0).getRegistrationId());
             assertEquals("PAM", server.registrations.get(0).getProductId());
+            // with the module ids: the installation (2) and the GUID (3)
+            List<PushProto.AvastId> ids = server.registrations.get(0).getAvastIdsList();
+            assertEquals(2, ids.get(0).getModule());
+            assertEquals(server.registrations.get(0).getInstallationId(), ids.get(0).getId());
+            assertEquals(3, ids.get(1).getModule());
+            assertEquals(server.registrations.get(0).getGuid(), ids.get(1).getId());
 
             Bundle heartbeat = new Bundle();
             heartbeat.putString("heartbeatId", "hb-1");

@@ -4,6 +4,7 @@ import static com.avast.android.passwordmanager.TestVault.*;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.security.keystore.KeyGenParameterSpec;
 import android.support.v7.preference.PreferenceFragmentCompat;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.spongycastle.jce.provider.BouncyCastleProvider;
@@ -112,10 +114,17 @@ public class FingerprintScreenFragmentTest {
         await(enrol::isFinishing);
         assertTrue(app.accountService.isFingerprintEnabled());
 
-        // The locked vault opens on the fingerprint screen; a touch unlocks it.
+        // The locked vault opens on the fingerprint screen, which listens again after the screen
+        // goes off and on; a touch unlocks it.
         assertTrue(app.credentialStore.lockSession());
-        RecordsActivity vault = Robolectric.buildActivity(RecordsActivity.class).setup().get();
-        assertTrue(vault.getSupportFragmentManager().findFragmentByTag("LockScreen") instanceof FingerprintScreenFragment);
+        ActivityController<RecordsActivity> vault = Robolectric.buildActivity(RecordsActivity.class).setup();
+        assertTrue(vault.get().getSupportFragmentManager().findFragmentByTag("LockScreen") instanceof FingerprintScreenFragment);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        vault.pause().stop();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+        vault.restart().resume();
         touchSensor(sensor);
         await(app.credentialStore::isLoggedIn);
     }

@@ -109,6 +109,7 @@ public class PmCustomImeService extends InputMethodService {
 
         Handler handler;
         private int attemptCount = 0;
+        private int usernameAttemptCount = 0;
 
         @Override
         protected void onPreExecute() {
@@ -136,8 +137,9 @@ public class PmCustomImeService extends InputMethodService {
 
                     LogTags.autofillLog.debug("Autofill process Focusing username result = " + focusResult);
 
-                    // Fill runs 100 ms after focus, 200 ms per cycle. A failed fill retries
-                    // without limit, and a null input connection ends the chain.
+                    // Fill runs 100 ms after focus, 200 ms per cycle. A failed fill retries, at
+                    // most 5 attempts as for the password, and a null input connection ends the
+                    // chain.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -148,7 +150,7 @@ public class PmCustomImeService extends InputMethodService {
                                 if (setValueResult) {
                                     //fill password now
                                     focusPasswordAndFill();
-                                } else {
+                                } else if (++usernameAttemptCount < 5) {
                                     focusUsernameAndFill();
                                 }
                             }
